@@ -1,0 +1,39 @@
+package app.add;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.add.AddFragment;
+import com.dalrovio.extensions.ImageExtensions;
+import com.dalrovio.extensions.ViewExtensions;
+
+import app.ui.binding.AddBinding;
+
+/**
+ * Switches between two states. With an image, the image and its delete button are shown. Without
+ * one, only the add button is shown.
+ */
+public final class ImagePathObserver implements Observer {
+    public final AddFragment fragment;
+
+    public ImagePathObserver(final AddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final AddFragment fragment = this.fragment;
+        final String imagePath = (String)o;
+        final int default_ID = AddFragment.DEFAULT_ID;
+        // Only null counts as no image. An empty string still goes to the load branch.
+        if (imagePath != null) {
+            ImageExtensions.load(((AddBinding)fragment.binding).itemImage, imagePath, 0, 0);
+            ViewExtensions.gone(((AddBinding)fragment.binding).addImageButton, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).itemImage, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).deleteImageButton, true);
+        } else {
+            ViewExtensions.gone(((AddBinding)fragment.binding).itemImage, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).addImageButton, true);
+            ViewExtensions.gone(((AddBinding)fragment.binding).deleteImageButton, true);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.add;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.ui.feature.add.AddFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import ji.common.ui.BaseFragment;
+
+import y5.b_2;
+
+/**
+ * Base for AddFragment that wraps the context, creates one component and injects once. Any other
+ * subclass fails the AddFragment casts on attach.
+ */
+public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment<VM> implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectedFlag = false;
+
+    public InjectableFragment() {
+    }
+
+    public InjectableFragment(final int n) {
+        super(n);
+    }
+
+    /**
+     * Double-checked locking. The field is volatile, and the second check under the lock ensures
+     * only one manager is ever created, even with concurrent callers.
+     */
+    @Override
+    public final Object a() {
+        if (this.componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager((Fragment)this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    /**
+     * Creates the wrapper once and reuses it, storing the u5.a_2.a result that getContext relies
+     * on.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            final Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
+            this.injected = u5.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Returns null before attach unless injected is set, so callers must handle null.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return (Context)this.contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        boolean b = true;
+        // The check gets false when a wrapper already exists around a different activity. Its
+        // message gives the rule that these fragments must not be retained.
+        if (contextWrapper != null && FragmentComponentManager.c(contextWrapper) != activity) {
+            b = false;
+        }
+        d1.a_2.b(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        // The flag keeps injection to one time, even when both onAttach overloads run.
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            final FragmentInjector injector = (FragmentInjector)this.a();
+            final AddFragment fragment = (AddFragment)this;
+            injector.injectAddFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            final FragmentInjector injector = (FragmentInjector)this.a();
+            final AddFragment fragment = (AddFragment)this;
+            injector.injectAddFragment();
+        }
+    }
+
+    /**
+     * Wraps the inflater so inflated views get a context tied to this fragment.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from((Context)new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, (Fragment)this));
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,39 @@
+package app.add;
+
+import android.util.Pair;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavOptions;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.feature.add.AddFragment;
+
+/**
+ * Runs after a save. The pair's first value is the saved item; the second says whether to simply
+ * go back.
+ */
+public final class ResultObserver implements Observer {
+    public final AddFragment fragment;
+
+    public ResultObserver(final AddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final AddFragment fragment = this.fragment;
+        final Pair pair = (Pair)o;
+        final int default_ID = AddFragment.DEFAULT_ID;
+        Toast.makeText(fragment.requireContext(), R.string.success, Toast.LENGTH_SHORT).show();
+        if ((Boolean)pair.second) {
+            fragment.popBackStack();
+        } else {
+            // Otherwise opens the item view with the item under "extrasData". It pops up to and
+            // including the add screen, so Back does not return here. The -1 values set no
+            // animations.
+            fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", pair.first)),
+                    new NavOptions(false, R.id.addFragment, true, -1, -1, -1, -1));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import data.DataSource;
+
+import java.util.List;
+
+import o1.e_2;
+
+import app.vault.VaultItem;
+
+public abstract class ItemDao implements DataSource {
+
+    public abstract int countByTypeAndStatus(String uid, int status);
+
+    public abstract int countFavouritesByType(String uid);
+
+    public abstract List<VaultItem> queryItems(e_2 query);
+
+    public abstract void deleteByCreatedAt(long createdAt);
+
+    public abstract void deleteItems(List<VaultItem> deleted);
+
+    /**
+     * Empty by default; ItemDaoImpl does not override it.
+     */
+    public void onRowChanged(long id) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.dortetor;
+
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+
+import app.ui.binding.FragmentDorteTorBinding;
+
+/**
+ * Loads items for the layout mode the recycler view has when this runs, not when it was created.
+ */
+public final class ApplyLayoutRunnable implements Runnable {
+    public final DorteTorFragment fragment;
+
+    public ApplyLayoutRunnable(DorteTorFragment dorteTorFragment) {
+        this.fragment = dorteTorFragment;
+    }
+
+    @Override
+    public final void run() {
+        DorteTorFragment dorteTorFragment = this.fragment;
+        dorteTorFragment.viewModel.loadItems(((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.layoutMode);
+    }
+}

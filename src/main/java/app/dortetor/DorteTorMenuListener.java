@@ -1,0 +1,96 @@
+package app.dortetor;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+
+import app.drivesync.SyncHelper;
+import app.home.actions.FragmentRunnable;
+import app.home.actions.ToolbarMenuListener;
+import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.dialog.SortTooltip;
+
+import java.util.Objects;
+
+import ji.common.entity.State;
+
+/**
+ * Shared listener, and the type of fragment depends on the caller. It is a DorteTorFragment for
+ * menu clicks, a SessionReportingCoordinator for then(), and a SyncFragment for onSyncFinished.
+ */
+public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListener, SyncHelper.SyncCallback, Continuation {
+    public final Object fragment;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
+        int i = DorteTorFragment.INITIAL_STATE;
+        Objects.requireNonNull(dorteTorFragment);
+        int itemId = menuItem.getItemId();
+        // Menu ids other than change-view and sort fall through and do nothing.
+        if (itemId != R.id.menuChangeView) {
+            if (itemId == R.id.menuSort) {
+                // The tooltip anchors on the sort menu view in the activity and starts from the
+                // current sort type.
+                SortTooltip sortTooltip = new SortTooltip(dorteTorFragment.requireActivity().findViewById(R.id.menuSort), dorteTorFragment.viewModel.sortOption.getSortType(), new ToolbarMenuListener(dorteTorFragment));
+                sortTooltip.show();
+            }
+        } else if (((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.layoutMode == MultiItemRecyclerView.LayoutMode.LINEAR) {
+            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.GRID, true);
+            dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", true);
+            // Grid items are loaded only once. On later toggles gridLoaded skips the load;
+            // otherwise the load is posted 300 ms after the animated switch.
+            if (dorteTorFragment.viewModel.gridLoaded) {
+                return false;
+            }
+            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.postDelayed(new FragmentRunnable(dorteTorFragment, 1), 300L);
+        } else {
+            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.LINEAR, true);
+            dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", false);
+            // Same rule for linear: the load is skipped once linearLoaded is set, otherwise
+            // DelayedRunnable kind 0 loads linear items after 300 ms.
+            if (dorteTorFragment.viewModel.linearLoaded) {
+                return false;
+            }
+            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.postDelayed(new DelayedRunnable(dorteTorFragment, 0), 300L);
+        }
+        // Always returns false, so the click is never reported as consumed.
+        return false;
+    }
+
+    public DorteTorMenuListener(Object obj) {
+        this.fragment = obj;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return SessionReportingCoordinator.a((SessionReportingCoordinator) this.fragment, task);
+    }
+
+    /**
+     * The state is posted as SUCCESS whether or not sync succeeded. Only the toast text and the
+     * last-sync label depend on z.
+     */
+    public final void onSyncFinished(boolean z) {
+        int i;
+        SyncFragment syncFragment = (SyncFragment) this.fragment;
+        syncFragment.viewModel.eventStateExecute.postValue(State.SUCCESS);
+        if (z) {
+            syncFragment.updateLastSyncText();
+            i = R.string.sync_success;
+        } else {
+            i = R.string.unknow_error;
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(syncFragment.requireContext(), i, 0).show();
+    }
+}

@@ -1,0 +1,73 @@
+package app.dortetor;
+
+import android.text.TextUtils;
+
+import app.vault.DeletedRecord;
+import app.vault.VaultItem;
+import app.data.dao.DeletedDiaryDao;
+import app.data.dao.DeletedDiaryDaoImpl;
+import app.adapter.BaseFlexibleItem;
+import app.adapter.NoteItem;
+import app.data.AppPreferences;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Background job behind DeleteSelectedRequest. It permanently removes the selected notes and
+ * records each removal. It returns TRUE, and failures surface as exceptions rather than FALSE.
+ */
+public final class EmptyBinTask implements Callable {
+    public final DeleteSelectedRequest request;
+    public final List items;
+    public final Collection selectedIds;
+
+    @Override
+    public final Object call() {
+        DeleteSelectedRequest request = this.request;
+        List items = this.items;
+        Collection selectedIds = this.selectedIds;
+        Objects.requireNonNull(request);
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < items.size(); i++) {
+            // Here i is boxed to an Integer, so selectedIds must hold Integer positions. Ids at or
+            // past items.size() never match, so they are ignored instead of throwing.
+            if (selectedIds.contains(i)) {
+                BaseFlexibleItem baseFlexibleItem = (BaseFlexibleItem) items.get(i);
+                // Selected rows that are not a NoteItem are skipped.
+                if (baseFlexibleItem instanceof NoteItem) {
+                    arrayList.add(((NoteItem) baseFlexibleItem).item);
+                }
+            }
+        }
+        AppPreferences store = request.viewModel.store;
+        // All items are deleted in one batch before the loop. If this call throws, no
+        // DeletedRecord rows are written.
+        store.database.itemDao().delete(arrayList);
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            VaultItem vaultItem = (VaultItem) it.next();
+            DeletedDiaryDao deletedDiaryDao = store.database.deletedDiaryDao();
+            // Each removal is logged by the item's creation time.
+            DeletedRecord[] deletedRecordArr = {new DeletedRecord(vaultItem.getCreatedAt())};
+            ((DeletedDiaryDaoImpl) deletedDiaryDao).insert(deletedRecordArr);
+            // Only items with a non-empty image path get the extra call on that path.
+            if (!TextUtils.isEmpty(vaultItem.getImagePath())) {
+                androidx.navigation.fragment.c_2.b(vaultItem.getImagePath());
+            }
+        }
+        // Listeners are notified once, after every delete and record write.
+        store.changeNotifier.notifyChanged();
+        return Boolean.TRUE;
+    }
+
+    public EmptyBinTask(DeleteSelectedRequest request, List list, Collection collection) {
+        this.request = request;
+        this.items = list;
+        this.selectedIds = collection;
+    }
+}

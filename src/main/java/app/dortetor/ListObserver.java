@@ -1,0 +1,30 @@
+package app.dortetor;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+
+import java.util.List;
+
+import app.ui.binding.FragmentDorteTorBinding;
+import ji.common.ui.BaseFragment;
+
+/**
+ * Passes each loaded list to the recycler view's load-more completion. The observed value must be
+ * a List.
+ */
+public final class ListObserver implements Observer {
+    public final DorteTorFragment fragment;
+
+    public ListObserver(DorteTorFragment dorteTorFragment) {
+        this.fragment = dorteTorFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BaseFragment baseFragment = this.fragment;
+        List list = (List) obj;
+        int i = DorteTorFragment.INITIAL_STATE;
+        ((FragmentDorteTorBinding) baseFragment.binding).recyclerView.loadMoreComplete(list);
+    }
+}

@@ -1,0 +1,35 @@
+package app.dortetor;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+
+import java.util.Objects;
+
+import app.ui.binding.FragmentDorteTorBinding;
+
+/**
+ * Reacts to a Boolean result. On true it clears the selection and refreshes the view, and action
+ * mode is closed in both cases.
+ */
+public final class RefreshObserver implements Observer {
+    public final DorteTorFragment fragment;
+
+    public RefreshObserver(DorteTorFragment dorteTorFragment) {
+        this.fragment = dorteTorFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DorteTorFragment dorteTorFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        int i = DorteTorFragment.INITIAL_STATE;
+        Objects.requireNonNull(dorteTorFragment);
+        // On false the selection stays, but action mode still ends below.
+        if (bool.booleanValue()) {
+            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.removeAllSelected();
+            dorteTorFragment.changeView();
+        }
+        ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.destroyActionMode();
+    }
+}

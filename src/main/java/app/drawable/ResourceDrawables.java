@@ -1,0 +1,44 @@
+package app.drawable;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import h0.f_2;
+
+public final class ResourceDrawables {
+
+    public static volatile boolean vectorEnabled = true;
+
+    /**
+     * Tries the vector-aware loader first and falls back to a plain resource lookup. A missing
+     * class turns that loader off for every later call in the process.
+     */
+    public static Drawable loadDrawable(Context iContext, Context context, int resId, Resources.Theme theme) {
+        try {
+            if (vectorEnabled) {
+                return g.a_2.c(theme != null ? new k.c_2(context, theme) : context, resId);
+            }
+        } catch (NoClassDefFoundError e) {
+            vectorEnabled = false;
+        } catch (IllegalStateException e) {
+            // An IllegalStateException is rethrown only when both contexts report the same package
+            // name. Otherwise a second loader returns the result.
+            if (iContext.getPackageName().equals(context.getPackageName())) {
+                throw e;
+            }
+            // Static read that makes sure the helper class is initialised.
+            Object lock = f0.a_2.a;
+            return f0.a_2.c_2.b(context, resId);
+        } catch (Resources.NotFoundException ignored) {
+        }
+
+        // With no theme given, the context's own theme is used.
+        Resources.Theme theme1 = theme == null ? context.getTheme() : theme;
+        Resources resources = context.getResources();
+        // Static read that makes sure the helper class is initialised.
+        ThreadLocal<TypedValue> typedValue = f_2.a;
+        return resources.getDrawable(resId, theme1);
+    }
+}

@@ -1,0 +1,28 @@
+package app.drivesync;
+
+import android.util.Log;
+
+import app.dortetor.DorteTorMenuListener;
+import v6.c_2;
+
+/**
+ * Error handler that reports false to the listener and logs the error. The argument must be a
+ * Throwable, and the listener must be a DorteTorMenuListener.
+ */
+public final class SyncErrorConsumer implements c_2 {
+    public final SyncSession.Callback listener;
+
+    public SyncErrorConsumer(SyncSession.Callback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void accept(Object o) {
+        SyncSession.Callback myConsumer = listener;
+        Throwable throwable = (Throwable) o;
+        if (myConsumer != null) {
+            ((DorteTorMenuListener) myConsumer).onSyncFinished(false);
+        }
+        Log.e("Sync..........", " failed: " + throwable.toString());
+    }
+}

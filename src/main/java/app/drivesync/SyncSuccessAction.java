@@ -1,0 +1,34 @@
+package app.drivesync;
+
+import android.util.Log;
+
+import app.dortetor.DorteTorMenuListener;
+import v6.a_2;
+
+/**
+ * Runs on success. It sets success, records the current time as prefLastSync, then reports true.
+ * The listener must be a DorteTorMenuListener.
+ */
+public final class SyncSuccessAction implements a_2 {
+    public final SyncSession helper;
+    public final SyncSession.Callback listener;
+
+    public SyncSuccessAction(SyncSession helper, SyncSession.Callback listener) {
+        this.helper = helper;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        SyncSession syncSession = helper;
+        SyncSession.Callback myConsumer = listener;
+        syncSession.success = true;
+        // SyncTask compares this value with the remote config lastTime to decide whether a later
+        // pass has anything new.
+        syncSession.prefs.putLong("prefLastSync", System.currentTimeMillis());
+        if (myConsumer != null) {
+            ((DorteTorMenuListener) myConsumer).onSyncFinished(true);
+        }
+        Log.e("Sync..........", " Success");
+    }
+}

@@ -1,0 +1,74 @@
+package app.home.actions;
+
+import android.util.Pair;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
+import com.zalnotec.mypassword.ui.norvodex.NorvoDexFragment;
+import com.zalnotec.mypassword.ui.premium.PremiumActivity;
+
+import java.util.Objects;
+
+import app.ui.binding.SyncBinding;
+import app.vault.ItemType;
+
+import ji.common.ui.BaseFragment;
+import ji.purchase.BillingProcessor;
+
+/**
+ * kind 0 expects a HomeFragment, 1 a DorteTorFragment, 2 a SyncFragment, and any other value a
+ * NorvoDexFragment.
+ */
+public final class FragmentActionListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public FragmentActionListener(BaseFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        BaseFragment baseFragment = this.fragment;
+        switch (i) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) baseFragment;
+                int homeDefault = HomeFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(homeFragment);
+                // The navigation argument is built from the pair extrasId to ItemType.LOGIN.
+                homeFragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasId", ItemType.LOGIN)));
+                return;
+            case 1:
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
+                int binInitialState = DorteTorFragment.INITIAL_STATE;
+                dorteTorFragment.handleBack();
+                return;
+            case 2:
+                SyncFragment syncFragment = (SyncFragment) baseFragment;
+                int syncDefault = SyncFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(syncFragment);
+                // Without a purchase, the Wi-Fi switch stays as it is and the premium screen opens
+                // instead.
+                if (!BillingProcessor.isPurchased()) {
+                    PremiumActivity.start(syncFragment.requireContext());
+                    return;
+                }
+                SwitchCompat wifiSwitch = ((SyncBinding) syncFragment.binding).swWifi;
+                // Only the switch state changes here; this method saves nothing.
+                wifiSwitch.setChecked(!wifiSwitch.isChecked());
+                return;
+            default:
+                NorvoDexFragment norvoDexFragment = (NorvoDexFragment) baseFragment;
+                int lockDefault = NorvoDexFragment.DEFAULT_VALUE;
+                norvoDexFragment.startQuestionFlow(true);
+                return;
+        }
+    }
+}

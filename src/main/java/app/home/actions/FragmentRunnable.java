@@ -1,0 +1,46 @@
+package app.home.actions;
+
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.dalrovio.iflexible.common.FlexibleItemAnimator;
+
+/**
+ * kind 0 expects a HomeFragment, 1 a DorteTorFragment, and any other value a
+ * FlexibleItemAnimator.
+ */
+public final class FragmentRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public FragmentRunnable(Object owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.owner;
+        switch (i) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) obj;
+                int homeDefault = HomeFragment.DEFAULT_VALUE;
+                homeFragment.handleBackPress();
+                return;
+            case 1:
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) obj;
+                DorteTorViewModel viewModel = dorteTorFragment.viewModel;
+                MultiItemRecyclerView.LayoutMode gridMode = MultiItemRecyclerView.LayoutMode.GRID;
+                // The recycler bin always reloads in GRID mode here, whatever layout its list
+                // currently shows.
+                viewModel.loadItems(gridMode);
+                return;
+            default:
+                FlexibleItemAnimator animator = (FlexibleItemAnimator) obj;
+                FlexibleItemAnimator.a(animator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.actions;
+
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
+import com.google.firebase.installations.FirebaseInstallations;
+
+import app.ui.binding.HomeBinding;
+
+/**
+ * kind 0 reloads home items in the layout mode read at run time; any other kind hands a
+ * FirebaseInstallations owner to FirebaseInstallations.b.
+ */
+public final class FragmentTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public FragmentTaskRunnable(Object owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.owner;
+        switch (i) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeViewModel viewModel = homeFragment.viewModel;
+                viewModel.loadItems(((HomeBinding) homeFragment.binding).rvContent.layoutMode);
+                return;
+            default:
+                FirebaseInstallations installations = (FirebaseInstallations) obj;
+                FirebaseInstallations.b(installations);
+                return;
+        }
+    }
+}

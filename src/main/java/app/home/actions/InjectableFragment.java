@@ -1,0 +1,115 @@
+package app.home.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import ji.common.ui.BaseFragment;
+
+/**
+ * The context, inflater and view model factory are wrapped here, and the fragment is injected on
+ * its first attach.
+ */
+public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextAvailable;
+
+    public InjectableFragment() {
+    }
+
+    public InjectableFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wrapping the inflater's context lets views inflated from it reach this fragment through
+        // their context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when no base context exists and the availability check never
+        // succeeded.
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails if a later attach targets a different activity than the existing wrapper was built
+        // for, as happens when a fragment is retained.
+        d1.a_2.b(this.contextWrapper == null || FragmentComponentManager.c(this.contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+
+        ensureContextWrapper();
+        // Both onAttach overloads can run for a single attach, so this flag keeps injection to one
+        // call.
+        if (!injected) {
+            injected = true;
+            ((HomeFragmentConsumer) a()).accept((HomeFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((HomeFragmentConsumer) a()).accept((HomeFragment) this);
+        }
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Availability is computed once, together with the wrapper, and is not refreshed
+            // afterwards.
+            contextAvailable = u5.a_2.a(super.getContext());
+        }
+    }
+
+    // Creates the component manager once, with double-checked locking.
+    @Override
+    public final Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    public final Object componentLock = new Object();
+    /**
+     * Volatile, so the unlocked first check in a() sees either null or a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected = false;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,48 @@
+package app.home.actions;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
+
+import java.util.List;
+
+import app.ui.binding.HomeBinding;
+import app.ui.binding.DorteTorBinding;
+
+import ji.common.entity.State;
+import ji.common.ui.BaseFragment;
+
+/**
+ * kind 0 expects a HomeFragment receiving a State; any other kind expects a DorteTorFragment
+ * receiving a List.
+ */
+public final class LiveDataObserver implements Observer {
+    public final int kind;
+    public final BaseFragment fragment;
+
+    public LiveDataObserver(BaseFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        BaseFragment baseFragment = this.fragment;
+        switch (i) {
+            case 0:
+                HomeFragment homeFragment = (HomeFragment) baseFragment;
+                State state = (State) obj;
+                int homeDefault = HomeFragment.DEFAULT_VALUE;
+                ((HomeBinding) homeFragment.binding).stateLayout.updateUI(state);
+                return;
+            default:
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
+                List list = (List) obj;
+                int binInitialState = DorteTorFragment.INITIAL_STATE;
+                ((DorteTorBinding) dorteTorFragment.binding).rvContent.bindItems(list);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.home.actions;
+
+import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
+
+import java.util.ArrayList;
+
+import app.adapter.BaseFlexibleItem;
+import app.adapter.HomeGridItem;
+import app.vault.ItemType;
+
+/**
+ * kind 0 expects a HomeItemListener owner and a HomeGridItem item; any other kind passes the item
+ * as an ArrayList to AbtIntegrationHelper.a.
+ */
+public final class ViewModelRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object item;
+
+    public ViewModelRunnable(Object owner, Object item, int i) {
+        this.kind = i;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.item;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 0:
+                HomeItemListener listener = (HomeItemListener) obj2;
+                BaseFlexibleItem flexibleItem = (BaseFlexibleItem) obj;
+                HomeViewModel viewModel = listener.fragment.viewModel;
+                ItemType itemType = ((HomeGridItem) flexibleItem).item.getItemType();
+                // The count and category are set before the request is executed, so it starts from
+                // a zero DETAIL_GRID count for the tapped item's type.
+                viewModel.viewCounts.put(MultiItemRecyclerView.LayoutMode.DETAIL_GRID, 0);
+                viewModel.category = itemType;
+                viewModel.execute(new LoadDetailItemsRequest(viewModel));
+                return;
+            default:
+                AbtIntegrationHelper.a((AbtIntegrationHelper) obj2, (ArrayList) obj);
+                return;
+        }
+    }
+}

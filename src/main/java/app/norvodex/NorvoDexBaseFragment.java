@@ -1,0 +1,108 @@
+package app.norvodex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.ui.norvodex.NorvoDexFragment;
+
+import checks.Preconditions2;
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import factories.ViewModelFactories;
+import flags.SystemCheck;
+import ji.common.ui.BaseFragment;
+import viewmodel.BaseViewModel2;
+
+public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends BaseFragment<VM> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentHolder;
+    public final Object componentLock = new Object();
+    
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean disableContextFix;
+    
+    public NorvoDexBaseFragment() {
+        super();
+    }
+    
+    public NorvoDexBaseFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+    
+    public final void initContextWrapper() {
+        if (componentManager == null) {
+            componentManager =
+                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableContextFix = SystemCheck.isContextFixDisabled(super.getContext());
+        }
+    }
+    
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return componentManager;
+    }
+    
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+        Preconditions2.checkState(wrapper == null
+                                       || FragmentComponentManager.findActivity(wrapper) == activity,
+                              "onAttach called multiple times with different Context! "
+                              + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((NorvoDexInjector) generatedComponent()).injectNorvoDexFragment((NorvoDexFragment) this);
+        }
+    }
+    
+    @Override
+    public final Object generatedComponent() {
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentHolder.generatedComponent();
+    }
+    
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+    
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((NorvoDexInjector) generatedComponent()).injectNorvoDexFragment((NorvoDexFragment) this);
+        }
+    }
+    
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

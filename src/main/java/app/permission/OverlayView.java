@@ -1,0 +1,68 @@
+package app.permission;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.WindowManager;
+
+import overlay.OverlayDialog;
+
+/**
+ * Holds at most one overlay window, added to and removed from the system window manager.
+ */
+public final class OverlayView {
+    public Context context;
+    public OverlayDialog overlay;
+    public WindowManager windowManager;
+    public int yOffset;
+
+
+
+    public OverlayView(Context context) {
+        this.context = context;
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    }
+
+    public final void show() {
+        try {
+            // Only one overlay is added. Repeated show() calls do nothing until dismiss() clears
+            // the field.
+            if (this.overlay == null) {
+                this.overlay = new OverlayDialog(this.context);
+                this.overlay.setCallBack(new OverlayCallBack(this));
+
+                WindowManager windowManager = this.windowManager;
+                OverlayDialog overlay2 = this.overlay;
+                // The window type depends on the platform level: 2038 from API 26 on, 2002 below
+                // it.
+                int overlayTypeOreo = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                        -1, //MATCH_PARENT
+                        -1, //MATCH_PARENT
+                        10,
+                        yOffset,
+                        overlayTypeOreo,
+                        134219528, //NOT_FOCUSABLE | LAYOUT_IN_SCREEN | LAYOUT_NO_LIMITS | FULLSCREEN | TRANSLUCENT_NAVIGATION
+                        -2); //TRANSPARENT
+                windowManager.addView(overlay2, params);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static void dismiss(OverlayView owner) {
+        try {
+            WindowManager owner_windowManager = owner.windowManager;
+            OverlayDialog overlay = owner.overlay;
+            if (overlay != null) {
+                owner_windowManager.removeViewImmediate(overlay);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Cleared even when removal throws, so the next show() builds and adds a fresh overlay.
+        owner.overlay = null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.reactive;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Subscriptions that keep their state in the inherited int. offer always throws.
+ */
+public abstract class AbstractIntegerSubscription<T> extends AtomicInteger implements y6.f_2<T> {
+    @Override
+    public final boolean offer(T t) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+}

@@ -1,0 +1,10 @@
+package app.splash;
+
+import com.zalnotec.mypassword.ui.splash.SplashActivity;
+
+public interface SplashInjector {
+    /**
+     * The object from HiltComponentActivity.a() is cast to this type.
+     */
+    void inject(SplashActivity activity);
+}

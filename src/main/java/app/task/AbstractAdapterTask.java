@@ -1,0 +1,32 @@
+package app.task;
+
+import com.dalrovio.iflexible.adapter.AbstractFlexibleAdapter;
+
+import java.util.Collections;
+
+/**
+ * Id 0 invokes the CursorHolder callback; any other id passes the target to
+ * AbstractFlexibleAdapter.c, so target must match.
+ */
+public final class AbstractAdapterTask implements Runnable {
+    public final int id;
+    public final Object target;
+
+    public AbstractAdapterTask(Object obj, int i) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                Collections.emptyList();
+                ((CursorHolder) this.target).item.invoke();
+                return;
+            default:
+                AbstractFlexibleAdapter.c((AbstractFlexibleAdapter) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.task;
+
+import com.dalrovio.iflexible.adapter.FlexibleAdapter;
+
+import java.util.Collections;
+
+/**
+ * Id 0 invokes the CursorHolder callback; any other id passes the target to FlexibleAdapter.g, so
+ * target must match.
+ */
+public final class FlexibleAdapterTask implements Runnable {
+    public final int id;
+    public final Object target;
+
+    public FlexibleAdapterTask(Object obj, int i) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                Collections.emptyList();
+                ((CursorHolder) this.target).item.invoke();
+                return;
+            default:
+                FlexibleAdapter.g((FlexibleAdapter) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Root-only binding: the ConstraintLayout is both the stored field and getRoot's result.
+ */
+public final class ConstraintBinding implements x1.a_2 {
+    public final ConstraintLayout rootLayout;
+
+    public ConstraintBinding(final ConstraintLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

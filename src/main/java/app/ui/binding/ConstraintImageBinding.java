@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a ConstraintLayout root and one image view; both references are final and fixed at
+ * construction.
+ */
+public final class ConstraintImageBinding implements x1.a_2 {
+    public final ConstraintLayout rootLayout;
+    public final AppCompatImageView imageView;
+
+    public ConstraintImageBinding(final ConstraintLayout rootLayout, final AppCompatImageView imageView) {
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds a FrameLayout root to its RecyclerView; getRoot always returns the FrameLayout, never the
+ * list.
+ */
+public final class FrameButtonRecyclerBinding implements x1.a_2 {
+    public final FrameLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    public FrameButtonRecyclerBinding(final FrameLayout rootLayout, final MaterialButton button, final RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

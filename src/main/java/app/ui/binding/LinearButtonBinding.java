@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Keeps a LinearLayout root and one MaterialButton; getRoot always returns the root layout, not
+ * the button.
+ */
+public final class LinearButtonBinding implements x1.a_2 {
+    public final LinearLayout rootLayout;
+    public final MaterialButton button;
+
+    public LinearButtonBinding(final LinearLayout rootLayout, final MaterialButton button, final MaterialButton button2) {
+        this.rootLayout = rootLayout;
+        this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+import app.ui.widget.FieldCallbackAdapter;
+import ji.common.utils.DateFormatUtils;
+
+public final class DatePickerConfirmListener implements View.OnClickListener {
+   public final SortDateDialog dialog;
+   public final NumberPicker monthPicker;
+   public final NumberPicker yearPicker;
+   public final SortDateDialog.SortDateListener callBack;
+
+   public DatePickerConfirmListener(SortDateDialog dialog, NumberPicker monthPicker, NumberPicker yearPicker, SortDateDialog.SortDateListener callback) {
+      this.dialog = dialog;
+      this.monthPicker = monthPicker;
+      this.yearPicker = yearPicker;
+      this.callBack = callback;
+   }
+
+   public final void onClick(View view) {
+      // `callBack` must be a FieldCallbackAdapter, or the cast below throws.
+      Dialog dialog = this.dialog;
+      NumberPicker month = this.monthPicker;
+      NumberPicker year = this.yearPicker;
+      SortDateDialog.SortDateListener callback = this.callBack;
+      Objects.requireNonNull(dialog);
+      Calendar calendar = Calendar.getInstance();
+      // Calendar field 2 is MONTH and is 0-based, while the picker shows 1 to 12. A picker value
+      // of 3 becomes 2 (March) and formats as "03". Field 1 is YEAR.
+      calendar.set(2, month.getValue() - 1);
+      calendar.set(1, year.getValue());
+      ((FieldCallbackAdapter)callback).fieldView.binding.dateText.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,54 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.google.android.datatransport.Transport;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.database.android.AndroidAuthTokenProvider;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
+import com.google.firebase.inappmessaging.internal.injection.modules.TransportClientModule;
+
+import functions.Action;
+
+/**
+ * Each interface method casts target to a different type. The wrapped object must match the method
+ * that gets called, or a ClassCastException is thrown.
+ */
+public final class DelegatingCallback implements Action, BreadcrumbSource, OnSuccessListener,
+        MetricsLoggerClient.EngagementMetricsLoggerInterface {
+
+    public final Object target;
+
+    public DelegatingCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        AndroidAuthTokenProvider.b((TokenProvider.GetTokenCompletionListener) this.target, (GetTokenResult) obj);
+    }
+
+    @Override
+    public final void logEvent(byte[] bytes) {
+        TransportClientModule.b((Transport) this.target, bytes);
+    }
+
+    @Override
+    public final void registerBreadcrumbHandler(BreadcrumbHandler handler) {
+        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, handler);
+    }
+
+    /**
+     * Used as the final step of the app-list load. target must be an AppPickerDialog, and this
+     * hides its progress bar.
+     */
+    @Override
+    public final void run() {
+        ((AppPickerDialog) target).binding.progress.setVisibility(View.GONE);
+    }
+}

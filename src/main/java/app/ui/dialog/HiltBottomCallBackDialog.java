@@ -1,0 +1,114 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.R;
+import com.dalrovio.ui.dialog.BaseBottomCallBackDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallBackDialog<CallBack> implements y5.b_2 {
+
+    // Component manager, created lazily.
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    /**
+     * Returns the generated component used to inject dependencies into this class.
+     */
+    @Override
+    public final Object a() {
+        // The field is volatile, so the unlocked read can skip the lock once a manager is set. The
+        // second check under the lock stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    // Context wrapper backed by the generated component, lazily initialized.
+    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+
+    // Whether getContext() returns the wrapper even when the fragment has no context.
+    public boolean injected;
+
+    @Override
+    public final Context getContext() {
+        // With no fragment context and the injected flag clear, this returns null rather than
+        // building a wrapper around a null context.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        injectContext();
+        return componentContextWrapper;
+    }
+
+    public final void injectContext() {
+        // The wrapper and the injected flag are set only on the first call. Later calls keep the
+        // first wrapper.
+        if (componentContextWrapper == null) {
+            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            injected = u5.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectContext();
+        // Both onAttach overloads can run, and this flag makes the component callback fire at most
+        // once per instance.
+        if (!injectedFlag) {
+            injectedFlag = true;
+            ((AppPickerObserver) a()).onDialogAttached((AppPickerDialog) this);
+        }
+    }
+
+    // Set once dependencies have been injected.
+    public boolean injectedFlag = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only when no wrapper exists yet, or when the existing wrapper
+        // belongs to this same activity.
+        d1.a_2.b(
+                componentContextWrapper == null
+                        || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        injectContext();
+        if (!injectedFlag) {
+            injectedFlag = true;
+            ((AppPickerObserver) a()).onDialogAttached((AppPickerDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh component-backed wrapper is built around the inflater for each call.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w5.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The layout is fixed, so every subclass inflates the app-picker layout.
+     */
+    public HiltBottomCallBackDialog() {super(R.layout.dialog_choose_app);}
+}

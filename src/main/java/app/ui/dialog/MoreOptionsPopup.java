@@ -1,0 +1,93 @@
+package app.ui.dialog;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zalnotec.mypassword.App;
+import com.zalnotec.mypassword.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.icon.IconHolder;
+import app.vault.ItemStatus;
+
+/**
+ * Popup of edit, archive, info and delete actions for one item, shown next to `anchorView`.
+ */
+public final class MoreOptionsPopup {
+   public View anchorView;
+   public PopupWindow popupWindow;
+   public MoreOptionsPopup.MoreOptionsListener listener;
+   public ItemStatus item;
+
+   public final void show() {
+      if(this.anchorView != null && this.anchorView.getContext() != null) {
+         View view = LayoutInflater.from(this.anchorView.getContext()).inflate(R.layout.dialog_more_option, (ViewGroup)null);
+         view.findViewById(R.id.btnEdit).setOnClickListener(new ActionClickListener(this, 0));
+         view.findViewById(R.id.btnArchive).setOnClickListener(new NavClickListener(this, 0));
+         view.findViewById(R.id.btnInfo).setOnClickListener(new HomeClickListener(this, 0));
+         view.findViewById(R.id.btnDelete).setOnClickListener(new TrashClickListener(this));
+         TextView button;
+         // Only TRASH and ARCHIVE change the layout. TRASH relabels delete as "delete forever".
+         // ARCHIVE swaps the archive button's icon and label to un-archive. Other statuses keep
+         // the layout defaults.
+         switch(this.item) {
+         case TRASH:
+            button = (MaterialButton)view.findViewById(R.id.btnDelete);
+            int labelRes = R.string.delete_forever;
+            button.setText(labelRes);
+            break;
+         case ARCHIVE:
+            button = (MaterialButton)view.findViewById(R.id.btnArchive);
+            App app = App.instance;
+            Object iconLock = IconHolder.LOCK;
+            button.setCompoundDrawables((Drawable)null, (Drawable)null, IconHolder.IconLoader.getDrawable(app, R.drawable.ic_baseline_first_page_24), (Drawable)null);
+            labelRes = R.string.un_archive;
+            button.setText(labelRes);
+         }
+
+         // -2 is WRAP_CONTENT for width and height. `true` makes the popup focusable.
+         this.popupWindow = new PopupWindow(view, -2, -2, true);
+         this.popupWindow.setTouchable(true);
+         this.popupWindow.setOutsideTouchable(true);
+      }
+
+      int[] location = new int[2];
+      this.anchorView.getLocationInWindow(location);
+      int height = App.instance.getResources().getDisplayMetrics().heightPixels;
+      int mHeightTwoThird = height * 2 / 3;
+      int mLocationY = location[1];
+      PopupWindow popup = this.popupWindow;
+      if(popup != null) {
+         // An anchor in the bottom third of the screen opens the dropdown shifted up by a third of
+         // the screen height. On a 1800 px screen, an anchor below y=1200 gets a y offset of -600.
+         if(mLocationY > mHeightTwoThird) {
+            popup.showAsDropDown(this.anchorView, 0, -height / 3);
+         } else {
+            popup.showAsDropDown(this.anchorView, 0, 0);
+         }
+
+         this.popupWindow.showAtLocation(this.anchorView, 48, 0, 0);
+      }
+
+   }
+
+   public MoreOptionsPopup(View anchor, ItemStatus item, MoreOptionsPopup.MoreOptionsListener listener) {
+      this.anchorView = anchor;
+      this.listener = listener;
+      this.item = item;
+   }
+
+   public interface MoreOptionsListener {
+      void onEdit();
+
+      void onArchive();
+
+      void onInfo();
+
+      void onDelete(ItemStatus status);
+   }
+}

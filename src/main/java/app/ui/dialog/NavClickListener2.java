@@ -1,0 +1,79 @@
+package app.ui.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.place.PlaceActivity;
+import com.zalnotec.mypassword.ui.policy.PolicyActivity;
+import com.zalnotec.mypassword.ui.widget.NewContentsView;
+
+import java.util.Objects;
+
+import app.sort.SortField;
+import app.ui.widget.NewFieldView;
+
+/**
+ * Shared click listener: `mode` picks the branch, and `target` must match that branch's cast. Any
+ * mode above 2 expects a NewContentsView.
+ */
+public final class NavClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public NavClickListener2( Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public final void onClick(View view) {
+        switch(this.mode) {
+            case 0:
+               SortTooltip sortTooltip = (SortTooltip)this.target;
+               sortTooltip.callback.onSortSelected(SortField.NEWEST);
+               sortTooltip.tooltip.dismiss();
+               break;
+            case 1:
+               HomeFragment homeFragment = (HomeFragment)this.target;
+               int homeDefault = HomeFragment.DEFAULT_VALUE;
+               homeFragment.navigate(R.id.toMoveSettingFragment);
+               break;
+            case 2:
+                PolicyActivity policyActivity = (PolicyActivity)this.target;
+                int policyDefault = PolicyActivity.DEFAULT_FLAG;
+                Intent intent;
+                // "data" is true only when settings opened this screen, and then accepting just
+                // closes it. Otherwise this is the first-run path.
+                if(policyActivity.getIntent() != null && policyActivity.getIntent().getBooleanExtra("data", false)) {
+                    policyActivity.finish();
+                } else {
+                    // Clearing the first-install flag before leaving keeps this screen from being
+                    // shown again as the first-run step.
+                    policyActivity.prefs.putBoolean("PREF_FIRST_TIME_INSTALL_APP", false);
+                    intent = new Intent(policyActivity, PlaceActivity.class);
+                    // 335577088 is NEW_TASK, CLEAR_TOP and CLEAR_TASK combined, so Back cannot
+                    // return to the policy screen.
+                    intent.addFlags(335577088);
+                    policyActivity.startActivity(intent);
+                }
+                break;
+            default:
+                NewContentsView contentsView = (NewContentsView)this.target;
+                int contentsDefault = NewContentsView.DEFAULT_FLAG;
+                Objects.requireNonNull(contentsView);
+                // The clicked view must be a NewFieldView. At most one chip stays selected: the
+                // previous one is cleared before the new one is marked.
+                NewFieldView chip = (NewFieldView)view;
+                View selectedChip = contentsView.selectedChip;
+                if (selectedChip != null) {
+                    selectedChip.setSelected(false);
+                }
+                if (chip != null) {
+                    chip.setSelected(true);
+                    contentsView.selectedChip = chip;
+                }
+       }
+
+    }
+}

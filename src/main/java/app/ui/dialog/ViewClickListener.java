@@ -1,0 +1,65 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.norvodex.SetQuestionActivity;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+
+import app.ui.binding.HomeBinding;
+
+/**
+ * Shared click listener: `mode` picks the branch, and `target` must match that branch's cast. Any
+ * mode above 2 expects a SetQuestionActivity.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+   public final int mode;
+   public final Object target;
+
+   public ViewClickListener(Object target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   public final void onClick(View view) {
+      switch(this.mode) {
+         case 0:
+            SortDateDialog sortDateDialog = (SortDateDialog)this.target;
+            sortDateDialog.dismiss();
+            break;
+         case 1:
+            FavoriteFragment favoriteFragment = (FavoriteFragment)this.target;
+            int favoriteDefault = FavoriteFragment.DEFAULT_FLAG;
+            favoriteFragment.setSearchMode(true);
+            break;
+         case 2:
+            HomeFragment homeFragment = (HomeFragment)this.target;
+            int homeDefault = HomeFragment.DEFAULT_VALUE;
+            HomeBinding homeBinding = (HomeBinding)homeFragment.binding;
+            // In the search layout the button acts as back. Otherwise it works on the drawer.
+            if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.LayoutMode.SEARCH) {
+               homeFragment.handleBackPress();
+            } else {
+               DrawerLayout drawerLayout = homeBinding.drawerLayout;
+               // 8388611 is Gravity.START.
+               View drawer = drawerLayout.d(8388611);
+               // A layout without a start drawer makes the click throw instead of doing nothing.
+               if(drawer == null) {
+                  throw new IllegalArgumentException(android.support.v4.media.b_2.a("No drawer view found with gravity ")
+                          .append(DrawerLayout.i(8388611)).toString());
+               }
+
+               drawerLayout.n(drawer);
+            }
+            break;
+         default:
+            SetQuestionActivity activity = (SetQuestionActivity)this.target;
+            int questionDefault = SetQuestionActivity.DEFAULT_POSITION;
+            activity.finish();
+      }
+
+   }
+}

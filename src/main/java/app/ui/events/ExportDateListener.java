@@ -1,0 +1,47 @@
+package app.ui.events;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
+import com.zalnotec.mypassword.ui.feature.export.ExportViewModel;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Writes the picked date into the shared calendar and posts it as the export start or end date.
+ */
+public final class ExportDateListener implements DatePickerDialog.OnDateSetListener {
+    public final ExportFragment fragment;
+    public final Calendar calendar;
+    public final boolean isStartDate;
+
+    public ExportDateListener(ExportFragment fragment, Calendar calendar, boolean isStartDate) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+        this.isStartDate = isStartDate;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        ExportFragment it = fragment;
+        Calendar cal = calendar;
+        Boolean bl = isStartDate;
+        int n = ExportFragment.INITIAL_STATE;
+        Objects.requireNonNull(it);
+        // Fields 1, 2 and 5 are the Calendar YEAR, MONTH and DAY_OF_MONTH constants, and the
+        // picker's zero-based month matches Calendar.MONTH.
+        cal.set(1, year);
+        cal.set(2, month);
+        cal.set(5, dayOfMonth);
+        ExportViewModel viewModel = it.viewModel;
+        // The same calendar instance is posted, so observers receive the mutated object rather
+        // than a copy.
+        if (bl) {
+            viewModel.startDate.postValue(cal);
+        } else {
+            viewModel.endDate.postValue(cal);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.events;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.binding.ExportFragmentBinding;
+import app.ui.binding.HomeBinding;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+
+import java.util.Objects;
+
+import ji.common.ui.BaseFragment;
+
+import app.vault.SortOption;
+
+/**
+ * One observer class for several LiveData streams; kind fixes the target's type and the value's
+ * type.
+ */
+public final class ExportObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                ExportFragment fragment = (ExportFragment) target;
+                SortOption so = (SortOption) value;
+                int n = ExportFragment.INITIAL_STATE;
+                Objects.requireNonNull(fragment);
+                // Ascending order is shown as "oldest" and descending as "newest".
+                int resId = so.isAsc() ? R.string.oldest : R.string.newest;
+                ((ExportFragmentBinding) fragment.binding).textSortOrder.setText(resId);
+                break;
+            case 1:
+                HomeFragment homeFragment = (HomeFragment) target;
+                int flags = HomeFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(homeFragment);
+                // A null value would throw on unboxing; true also resets the layout and toggles
+                // the view mode before the refresh.
+                if ((Boolean) value) {
+                    ((HomeBinding) homeFragment.binding).itemList.resetLayout();
+                    homeFragment.toggleViewMode();
+                }
+                ((HomeBinding) homeFragment.binding).itemList.refresh();
+                break;
+            default:
+                // Here target must itself be an Observer, and the value is passed on to it.
+                BaseFragment.dispatchNotNull((Observer) target, value);
+        }
+    }
+
+    public ExportObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

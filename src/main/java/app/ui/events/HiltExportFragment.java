@@ -1,0 +1,112 @@
+package app.ui.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import ji.common.ui.BaseFragment;
+
+public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object lock = new Object();
+    public boolean hasInjected = false;
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. componentManager is volatile, so a thread that skips the lock
+        // sees a fully built manager, and only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once, so later calls keep the first wrapper. injected records
+     * u5.a_2.a for the base context as it was at that time.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            injected = u5.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no base context and injected is false. Once injected is
+        // true, the wrapper is returned even when the base context is null.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // A wrapper left from an earlier attach must resolve to this same activity.
+        d1.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // hasInjected is shared by both onAttach overloads, so inject runs once even if both are
+        // called.
+        if (!hasInjected) {
+            hasInjected = true;
+            ExportFragmentInjector injector = (ExportFragmentInjector) a();
+            ExportFragment fragment = (ExportFragment) this;
+            injector.inject();
+        }
+    }
+
+    public HiltExportFragment() {
+    }
+
+    public HiltExportFragment(int i) {
+        super(i);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater containerView = super.onGetLayoutInflater(bundle);
+        // Each call wraps the inflater's own context in a new wrapper rather than reusing
+        // contextWrapper.
+        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(containerView, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!hasInjected) {
+            hasInjected = true;
+            ExportFragmentInjector injector = (ExportFragmentInjector) a();
+            ExportFragment fragment = (ExportFragment) this;
+            injector.inject();
+        }
+    }
+}

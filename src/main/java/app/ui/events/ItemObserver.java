@@ -1,0 +1,58 @@
+package app.ui.events;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.binding.ExportFragmentBinding;
+
+import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
+import com.zalnotec.mypassword.ui.feature.view.ViewItemFragment;
+import com.zalnotec.mypassword.ui.premium.PremiumActivity;
+
+import java.util.Calendar;
+
+import ji.common.entity.State;
+import ji.common.ui.BaseFragment;
+import ji.common.utils.DateFormatUtils;
+
+/**
+ * kind selects the target's type and how the value is read.
+ */
+public final class ItemObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 0:
+                ExportFragment ff = (ExportFragment) target;
+                Calendar calendar = (Calendar) value;
+                int n = ExportFragment.INITIAL_STATE;
+                ((ExportFragmentBinding) ff.binding).textDateFrom.setText(
+                        DateFormatUtils.formatDate(calendar, "dd/MM/yyyy"));
+                break;
+            case 1:
+                ViewItemFragment vi = (ViewItemFragment) target;
+                int f = ViewItemFragment.DEFAULT_VALUE;
+                // Any change, whatever its value, closes the item screen.
+                vi.popBackStack();
+                break;
+            case 2:
+                PremiumActivity pa = (PremiumActivity) target;
+                int d = PremiumActivity.DEFAULT_FLAGS;
+                // Purchase state is updated before prices.
+                pa.updatePurchaseState();
+                pa.updatePrices();
+                break;
+            default:
+                // Here target must be a BaseFragment and the value a State.
+                BaseFragment.onStateExecute((BaseFragment) target, (State) value);
+        }
+    }
+
+    public ItemObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.content.Context;
+
+import com.zalnotec.mypassword.ui.MainActivity;
+
+/**
+ * Registered as a context-available listener; hands the main activity to its component for
+ * injection.
+ */
+public final class MainActivityInjector implements c.b_2 {
+  public final ComponentActivityBase activity;
+
+  public MainActivityInjector(ComponentActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(Context context) {
+      ComponentActivityBase activity = this.activity;
+      // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
+      if (activity.injected) {
+          return;
+      }
+      
+      activity.injected = true;
+      MainActivityInjectionTarget mainActivityInjectionTarget = (MainActivityInjectionTarget) activity.a();
+      mainActivityInjectionTarget.injectMainActivity((MainActivity) activity);
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.content.Context;
+
+import com.zalnotec.mypassword.ui.PromptActivity;
+
+/**
+ * Registered as a context-available listener; hands the prompt activity to its component for
+ * injection.
+ */
+public final class PromptActivityInjector implements c.b_2 {
+    public final InjectablePromptActivity activity;
+
+    public PromptActivityInjector(InjectablePromptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        InjectablePromptActivity activity = this.activity;
+        // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
+        if (activity.injected) {
+            return;
+        }
+      
+        activity.injected = true;
+        PromptActivityInjectionTarget injectionTarget = (PromptActivityInjectionTarget) activity.a();
+        injectionTarget.injectPromptActivity((PromptActivity) activity);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import app.ui.search.SearchBar;
+
+import com.zalnotec.mypassword.ui.PromptActivity;
+
+/**
+ * Runs the search with the submitted key, scoped to the activity's target package.
+ */
+public final class PromptSubmitListener implements SearchBar.OnSearchListener {
+    public final PromptActivity activity;
+
+    public PromptSubmitListener(PromptActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSearch(String key) {
+        PromptActivity act = this.activity;
+        act.viewModel.search(key, act.targetPackage);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import app.util.AppUtils;
+
+import com.zalnotec.mypassword.ui.MainActivity;
+
+/**
+ * Opens this app's package through AppUtils, clears the first-run flag, then closes every activity
+ * in the task.
+ */
+public final class ResetFirstRunListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ResetFirstRunListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dlg, int which) {
+        MainActivity act = this.activity;
+        AppUtils.open(act, act.getPackageName());
+        SharedPreferences sharedPref = act.getSharedPreferences("my-password", 0);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        // commit() writes synchronously, so the flag is stored before finishAffinity closes the
+        // task.
+        editor.putBoolean("check_first1", false);
+        editor.commit();
+        act.finishAffinity();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.widget;
+
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.dalrovio.iflexible.adapter.FlexibleAdapter;
+import com.dalrovio.iflexible.listener.OnUpdateListener;
+
+/**
+ * Reports the item count only in DETAIL_GRID mode.
+ */
+public final class MultiItemDetailEmptyViewListener implements OnUpdateListener {
+
+    public final MultiItemRecyclerView recyclerView;
+
+    public MultiItemDetailEmptyViewListener(MultiItemRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onUpdateEmptyView(FlexibleAdapter adapter, int size) {
+        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.DETAIL_GRID) {
+            MultiItemRecyclerView.ItemListener itemListener = recyclerView.itemListener;
+            // Without an itemListener the update is dropped.
+            if (itemListener != null) {
+                itemListener.onUpdateEmptyView(size);
+            }
+        }
+    }
+}

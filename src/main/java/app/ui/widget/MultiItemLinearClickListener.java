@@ -1,0 +1,33 @@
+package app.ui.widget;
+
+import android.view.View;
+
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.dalrovio.iflexible.adapter.FlexibleAdapter;
+import com.dalrovio.iflexible.listener.OnItemClickListener;
+
+/**
+ * Handles clicks only in LINEAR mode. In other modes the click is ignored here.
+ */
+public final class MultiItemLinearClickListener implements OnItemClickListener {
+
+    public final MultiItemRecyclerView recyclerView;
+
+    public MultiItemLinearClickListener(MultiItemRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final boolean onItemClick(FlexibleAdapter adapter, View view, int position) {
+        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.LINEAR) {
+            // During action mode the click goes to actionModeHelper instead of opening the item.
+            if (recyclerView.actionModeHelper.isActionModeStarted()) {
+                recyclerView.actionModeHelper.onItemClick(position);
+            } else {
+                // Not null-checked, so itemListener must be set before clicks arrive in this mode.
+                recyclerView.itemListener.onItemClick(adapter, view, position);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.widget;
+
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.dalrovio.iflexible.adapter.FlexibleAdapter;
+import com.dalrovio.iflexible.listener.OnUpdateListener;
+
+/**
+ * Reports the item count only in SEARCH mode.
+ */
+public final class MultiItemSearchEmptyViewListener implements OnUpdateListener {
+
+    public final MultiItemRecyclerView recyclerView;
+
+    public MultiItemSearchEmptyViewListener(MultiItemRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onUpdateEmptyView(FlexibleAdapter adapter, int size) {
+        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.SEARCH) {
+            MultiItemRecyclerView.ItemListener itemListener = recyclerView.itemListener;
+            // Without an itemListener the update is dropped.
+            if (itemListener != null) {
+                itemListener.onUpdateEmptyView(size);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package archive;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
+
+import binding.ArchiveBinding;
+
+public final class ArchiveRefreshObserver implements Observer {
+    public final ArchiveFragment fragment;
+
+    public ArchiveRefreshObserver(ArchiveFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        ArchiveFragment archiveFragment = fragment;
+        Boolean changed = (Boolean) t;
+        // Unboxing a null value throws. Selection clears only on a change, but the refresh
+        // indicator always stops.
+        if (changed) {
+            ((ArchiveBinding) archiveFragment.binding).recyclerView.clearSelection();
+            archiveFragment.updateToolbar();
+        }
+        ((ArchiveBinding) archiveFragment.binding).recyclerView.finishRefresh();
+    }
+}

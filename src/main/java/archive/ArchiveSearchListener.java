@@ -1,0 +1,53 @@
+package archive;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
+import com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.Utils;
+
+import app.ui.dialog.SortTooltip;
+
+import binding.ArchiveBinding;
+import sort.SortField;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One object serves three interfaces. target must be an ArchiveFragment, a HomeFragment or a
+ * CountDownLatch, depending on which method is called.
+ */
+public final class ArchiveSearchListener implements SortTooltip.OnSortSelectListener, SearchView.k_2, Continuation {
+    public final Object target;
+
+    @Override
+    public final void onSortSelected(SortField sortField) {
+        // Reload only when the sort type actually changes
+        ArchiveFragment fragment = (ArchiveFragment) target;
+        ArchiveViewModel viewModel = fragment.viewModel;
+        // The reload uses whatever view mode the list shows now, not a fixed mode.
+        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).recyclerView.viewMode;
+        if (viewModel.settings.getSortType() != sortField) {
+            viewModel.settings.setSortType(sortField);
+            viewModel.loadItems(viewMode);
+        }
+    }
+
+    public ArchiveSearchListener(Object target){
+        this.target = target;
+    }
+
+    @Override
+    public final void onClose() {
+        ((HomeFragment) target).onSearchClosed();
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return Utils.c((CountDownLatch) target, task);
+    }
+}

@@ -1,0 +1,107 @@
+package archive;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import ji.common.ui.BaseFragment;
+
+/**
+ * Base for the archive fragment. It builds its component lazily and injects the fragment once, on
+ * first attach.
+ */
+public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean attached = false;
+
+    public HiltArchiveFragment() {}
+
+    public HiltArchiveFragment(int layoutResID){
+        super(layoutResID);
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. componentManager is volatile, so other threads see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper(){
+        // Built once; later calls reuse the same wrapper.
+        if (contextWrapper == null) {
+            Context base = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            injected = u5.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach, unless injected is already set, rather than wrapping a null
+        // base context.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity){
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // The condition holds on first attach, or when the existing wrapper belongs to this same
+        // activity.
+        d1.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // attached stops a second inject, because both onAttach overloads can run for one attach.
+        if (!attached) {
+            attached = true;
+            ((ArchiveFragmentInjector) a()).inject((ArchiveFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater's context with this fragment, so views inflated here see the
+        // fragment's component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!attached) {
+            attached = true;
+            ((ArchiveFragmentInjector) a()).inject((ArchiveFragment) this);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package billing;
+
+import android.os.SystemClock;
+
+import androidx.lifecycle.y_2;
+
+import com.android.billingclient.api.SkuDetails;
+
+public final class SkuDetailsLiveData extends y_2<SkuDetails> {
+    @Override
+    public final void onActive() {
+        if (SystemClock.elapsedRealtime() - BillingManager.lastSkuFetch > 14400000L) {
+            BillingManager.lastSkuFetch = SystemClock.elapsedRealtime();
+            BillingManager.INSTANCE.logMessage("Skus not fresh, re-querying ...");
+            BillingManager.INSTANCE.querySkuDetails();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dalrovio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalrovio.R;
+
+import java.util.Objects;
+
+import x1.a_2;
+
+public final class LibraryFastScrollerLayoutBinding implements a_2 {
+
+    private final View rootView;
+
+    public final View fastScrollerBar;
+
+    public final TextView fastScrollerBubble;
+
+    public final ImageView fastScrollerHandle;
+
+    private LibraryFastScrollerLayoutBinding(View view, View view2, TextView textView, ImageView imageView) {
+        this.rootView = view;
+        this.fastScrollerBar = view2;
+        this.fastScrollerBubble = textView;
+        this.fastScrollerHandle = imageView;
+    }
+
+    /**
+     * Lookups search the given view's subtree, and that view itself becomes the root.
+     */
+    public static LibraryFastScrollerLayoutBinding bind(View view) {
+        // id is updated before each lookup so the exception names the first missing view.
+        int id = R.id.fast_scroller_bar;
+        View findViewById = view.findViewById(id);
+        if (findViewById != null) {
+            id = R.id.fast_scroller_bubble;
+            TextView textView = (TextView) view.findViewById(id);
+            if (textView != null) {
+                id = R.id.fast_scroller_handle;
+                ImageView imageView = (ImageView) view.findViewById(id);
+                if (imageView != null) {
+                    return new LibraryFastScrollerLayoutBinding(view, findViewById, textView, imageView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static LibraryFastScrollerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // The layout is attached straight into the parent, so a parent is required and becomes the
+        // binding's root.
+        Objects.requireNonNull(viewGroup, "parent");
+        layoutInflater.inflate(R.layout.library_fast_scroller_layout, viewGroup);
+        return bind(viewGroup);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnotec.mypassword;
+
+import app.norvodex.PasscodeInjector;
+import app.norvodex.SetQuestionInjector;
+import app.place.PlaceInjector;
+import app.policy.PolicyInjector;
+import app.purchase.PurchaseInjector;
+import app.splash.SplashInjector;
+import app.ui.listeners.MainActivityInjectionTarget;
+import app.ui.listeners.PromptActivityInjectionTarget;
+
+// Component type that aggregates the activity injectors.
+public abstract class ActivityEntryPoint implements
+        MainActivityInjectionTarget,
+        PromptActivityInjectionTarget,
+        PasscodeInjector,
+        SetQuestionInjector,
+        PlaceInjector,
+        PolicyInjector
+        , PurchaseInjector ,
+        SplashInjector
+        , w5.a_2.a_3,
+        dagger.hilt.android.internal.managers.f_2.a_2
+        ,
+        y5.a_2 {
+}

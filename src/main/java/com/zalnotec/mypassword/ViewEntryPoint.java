@@ -1,0 +1,32 @@
+package com.zalnotec.mypassword;
+
+import app.category.CategoryFragmentInjector;
+import app.create.CreateFragmentInjector;
+import app.detail.DetailFragmentInjector;
+import app.detail.FieldFragmentInjector;
+import app.detail.NoteFragmentInjector;
+import favorite.ui.FavoriteFragmentInjector;
+import app.fragment.FragmentInjector;
+import app.generator.GeneratorFragmentInjector;
+import app.home.actions.HomeFragmentConsumer;
+import app.list.ListFragmentInjector;
+import app.norvodex.NorvoDexInjector;
+import app.search.SearchFragmentInjector;
+import app.settings.SettingInjector;
+import app.viewitem.ViewItemInjector;
+
+// Component type that aggregates the fragment injectors.
+public abstract class ViewEntryPoint implements
+         app.ui.dialog.AppPickerObserver,
+        app.ui.dialog.FieldEditDialogListener, FragmentInjector,
+         CategoryFragmentInjector ,
+        CreateFragmentInjector , FavoriteFragmentInjector,
+         GeneratorFragmentInjector,
+        HomeFragmentConsumer
+        , ListFragmentInjector, SettingInjector, SearchFragmentInjector,
+        DetailFragmentInjector, FieldFragmentInjector,
+        NoteFragmentInjector, ViewItemInjector,
+        NorvoDexInjector, w5.a_2.b_2
+        ,
+        y5.a_2 {
+}

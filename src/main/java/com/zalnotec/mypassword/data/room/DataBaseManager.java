@@ -1,0 +1,19 @@
+package com.zalnotec.mypassword.data.room;
+
+import app.data.dao.DeletedDiaryDao;
+import app.data.dao.ItemDao;
+import app.task.c0_2;
+
+/**
+ * Abstract database with one accessor per DAO.
+ */
+public abstract class DataBaseManager extends c0_2 {
+
+    /**
+     * Static shared handle. Nothing in these files assigns it, so readers must allow for null.
+     */
+    public static DataBaseManager instance;
+
+    public abstract DeletedDiaryDao getDeletedDiaryDao();
+    public abstract ItemDao getItemDao();
+}

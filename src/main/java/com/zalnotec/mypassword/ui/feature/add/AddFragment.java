@@ -1,0 +1,337 @@
+package com.zalnotec.mypassword.ui.feature.add;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnotec.mypassword.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.dalrovio.extensions.FragmentExtensions;
+import com.dalrovio.helper.KeyboardHelper;
+import com.dalrovio.iflexible.adapter.FlexibleAdapter;
+
+import clicks.FragmentActionListener;
+import clicks.FragmentButtonListener;
+
+import app.add.ActionClickListener;
+import app.add.FragmentClickListener;
+import app.add.FragmentObserver;
+import app.add.ImagePathObserver;
+import app.add.InjectableFragment;
+import app.add.ItemActionCallback;
+import addscreen.ItemMoveCallback;
+import app.add.ItemsObserver;
+import app.add.ResultObserver;
+import app.add.SaveItemRequest;
+
+import app.ui.listeners.RoutedLiveDataObserver;
+
+import app.adapter.DragFieldItem;
+
+import bindings.AddBinding;
+import bindings.IncludeAddFieldBinding;
+
+import app.vault.FieldId;
+import app.vault.FieldType;
+import app.vault.FormField;
+import app.vault.ItemType;
+import app.vault.VaultItem;
+
+import views.ViewFinder;
+
+import viewbase.BaseBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ji.common.extensions.ViewExtKt;
+import ji.common.ui.ConfirmDialog;
+
+/**
+ * Screen for creating a vault item or editing an existing one. Its fields are shown as a list
+ * whose rows can be reordered by their drag handles.
+ */
+public class AddFragment extends InjectableFragment {
+    public AddViewModel viewModel;
+    public FlexibleAdapter<DragFieldItem> adapter;
+
+    public AddFragment() {
+        super(R.layout.fragment_add);
+    }
+
+    /**
+     * Looks up the views in a fixed order. missingId always holds the id being checked, so the
+     * exception names the first view that is absent.
+     */
+    @Override
+    public final BaseBinding createBinding() {
+        View view = requireView();
+        // Id of the view that is looked up next, reported when it is missing
+        int missingId = R.id.buttonAddImage;
+        CardView buttonAddImage = (CardView) ViewFinder.findChildViewById(view, R.id.buttonAddImage);
+        if (buttonAddImage != null) {
+            missingId = R.id.buttonClose;
+            FrameLayout buttonClose = (FrameLayout) ViewFinder.findChildViewById(view, R.id.buttonClose);
+            if (buttonClose != null) {
+                missingId = R.id.button_delete;
+                AppCompatImageView buttonDelete = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                        R.id.button_delete);
+                if (buttonDelete != null) {
+                    missingId = R.id.buttonDone;
+                    FrameLayout buttonDone = (FrameLayout) ViewFinder.findChildViewById(view, R.id.buttonDone);
+                    if (buttonDone != null) {
+                        missingId = R.id.editTitle;
+                        EditText editTitle = (EditText) ViewFinder.findChildViewById(view, R.id.editTitle);
+                        if (editTitle != null) {
+                            missingId = R.id.image_add;
+                            AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                                    R.id.image_add);
+                            if (imageAdd != null) {
+                                missingId = R.id.image_preview;
+                                AppCompatImageView imagePreview = (AppCompatImageView) ViewFinder
+                                        .findChildViewById(view, R.id.image_preview);
+                                if (imagePreview != null) {
+                                    missingId = R.id.include_add_field;
+                                    View includeView = ViewFinder.findChildViewById(view, R.id.include_add_field);
+                                    if (includeView != null) {
+                                        MaterialButton buttonAddField = (MaterialButton) ViewFinder
+                                                .findChildViewById(includeView, R.id.buttonAddField);
+                                        // A missing button inside the included layout is reported
+                                        // by its own id, not by include_add_field.
+                                        if (buttonAddField == null) {
+                                            String resourceName = includeView.getResources()
+                                                    .getResourceName(R.id.buttonAddField);
+                                            throw new NullPointerException("Missing required view with ID: "
+                                                    .concat(resourceName));
+                                        }
+                                        // The include root serves as both the root and the
+                                        // container argument of IncludeAddFieldBinding.
+                                        FrameLayout includeRoot = (FrameLayout) includeView;
+                                        IncludeAddFieldBinding includeAddField = new IncludeAddFieldBinding(
+                                                includeRoot, buttonAddField, includeRoot);
+                                        missingId = R.id.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                R.id.recyclerView);
+                                        if (recyclerView != null) {
+                                            missingId = R.id.toolbar;
+                                            // The toolbar is only checked for presence. It is not
+                                            // passed to AddBinding.
+                                            if ((MaterialToolbar) ViewFinder.findChildViewById(view,
+                                                    R.id.toolbar) != null) {
+                                                missingId = R.id.tv_error_title;
+                                                TextView tvErrorTitle = (TextView) ViewFinder.findChildViewById(view,
+                                                        R.id.tv_error_title);
+                                                if (tvErrorTitle != null) {
+                                                    return new AddBinding((ConstraintLayout) view, buttonAddImage,
+                                                            buttonClose, buttonDelete, buttonDone, editTitle,
+                                                            imageAdd, imagePreview, includeAddField, recyclerView,
+                                                            tvErrorTitle);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Saving needs a non-empty title and at least one field row. Otherwise only error_title_empty
+     * is posted. The title is not trimmed, so a title of spaces passes. isPop travels with the
+     * request unchanged.
+     */
+    public final void saveItem(boolean isPop) {
+        String title = ((AddBinding) binding).editTitle.getText().toString();
+        if (title.isEmpty() || adapter.getItemCount() <= 0) {
+            viewModel.errorEvent.postValue(R.string.error_title_empty);
+        } else {
+            viewModel.execute(new SaveItemRequest(viewModel, adapter.getListData(), title, isPop));
+        }
+    }
+
+    /**
+     * Closing asks for confirmation only when something has been typed: a non-empty title or any
+     * field with a value. Otherwise the screen closes at once.
+     */
+    public final void handleBackPress() {
+        boolean isEdit = !TextUtils.isEmpty(((AddBinding) binding).editTitle.getText().toString());
+        for (DragFieldItem item : adapter.getListData()) {
+            if (!TextUtils.isEmpty(item.field.getValue())) {
+                isEdit = true;
+                break;
+            }
+        }
+        if (isEdit) {
+            new ConfirmDialog.Builder(requireContext()).setTitle(R.string.confirm_title)
+                    .setMessage(R.string.confirm_save_exit).setConfirmText(R.string.save)
+                    .setCancelText(R.string.exit)
+                    .setCallBack(new ConfirmDialog.CallBack() {
+                        // "Save" saves with isPop true.
+                        @Override
+                        public void onConfirmClicked() {
+                            saveItem(true);
+                        }
+
+                        // "Exit" discards the input and closes the screen.
+                        @Override
+                        public void onCancelClicked() {
+                            popBackStack();
+                        }
+                    }).build().show(getChildFragmentManager());
+        } else {
+            popBackStack();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(Bundle savedInstanceState) {
+        viewModel = viewModels(AddViewModel.class);
+        // The adapter is created and attached before the observers are registered, so an observer
+        // that uses it finds it set.
+        adapter = new FlexibleAdapter<>(new ArrayList<>(), false);
+        ((AddBinding) binding).recyclerView.setAdapter(adapter);
+        adapter.setHandleDragEnabled(true);
+        adapter.setOnItemClickListener(new ItemActionCallback(this));
+        adapter.setOnItemMoveListener(new ItemMoveCallback());
+
+        FragmentExtensions.onBackPressOverride(this, this::handleBackPress);
+
+        ViewExtKt.doAfterTextChange(((AddBinding) binding).editTitle, new androidx.emoji2.text.k_2(this, 1));
+
+        ((AddBinding) binding).buttonClose.setOnClickListener(view -> handleBackPress());
+        ((AddBinding) binding).buttonDone.setOnClickListener(new FragmentButtonListener(this, 1));
+        ((AddBinding) binding).buttonAddImage.setOnClickListener(new FragmentClickListener(this, 0));
+        ((AddBinding) binding).includeAddField.buttonAddField.setOnClickListener(new ActionClickListener(this, 0));
+        ((AddBinding) binding).buttonDelete.setOnClickListener(new FragmentActionListener(this, 1));
+
+        // Observers are registered before the arguments are read below, so the values posted there
+        // reach them.
+        observeNotNull(viewModel.fields, new ItemsObserver(this));
+
+        observeNotNull(viewModel.saveEvent, new ResultObserver(this));
+
+        observeNotNull(viewModel.errorEvent, new RoutedLiveDataObserver(this, 1));
+
+        observe(viewModel.imagePath, new ImagePathObserver(this));
+
+        observeNotNull(viewModel.item, new FragmentObserver(this, 0));
+
+        // Without arguments there is nothing to create or edit. The screen closes and no fields
+        // are posted.
+        if (getArguments() == null) {
+            popBackStack();
+        } else {
+            AddViewModel model = viewModel;
+            Context context = requireContext();
+            Bundle arguments = getArguments();
+            List<FormField> contents = null;
+            // "extrasId" is checked first, so it wins when both keys are present. valueOf throws
+            // if the string is not an ItemType name.
+            if (arguments.containsKey("extrasId")) {
+                // A new item: start with the default fields of its type
+                model.itemType = ItemType.valueOf(arguments.getString("extrasId"));
+                switch (model.itemType) {
+                    // Default fields are marked as not deletable.
+                    case LOGIN:
+                        contents = Arrays.asList(
+                                new FormField().setCanDelete(false).setFieldType(FieldType.TEXT)
+                                        .setFieldId(FieldId.USERNAME)
+                                        .setTitle(context.getString(R.string.title_username))
+                                        .setIcon(R.drawable.ic_user),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.PASSWORD)
+                                        .setFieldId(FieldId.PASSWORD)
+                                        .setTitle(context.getString(R.string.title_password))
+                                        .setIcon(R.drawable.ic_key));
+                        break;
+                    case CARD:
+                        contents = Arrays.asList(
+                                new FormField().setCanDelete(false).setFieldType(FieldType.NUMBER)
+                                        .setFieldId(FieldId.CARD_NO)
+                                        .setTitle(context.getString(R.string.title_card_no))
+                                        .setIcon(R.drawable.ic_card_no),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.TEXT)
+                                        .setFieldId(FieldId.CARD_NAME)
+                                        .setTitle(context.getString(R.string.title_card_holdername))
+                                        .setIcon(R.drawable.ic_info),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.NUMBER_PASSWORD)
+                                        .setFieldId(FieldId.CARD_PIN)
+                                        .setTitle(context.getString(R.string.title_pin))
+                                        .setIcon(R.drawable.ic_pattern),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.NUMBER_PASSWORD)
+                                        .setFieldId(FieldId.CARD_CCY)
+                                        .setTitle(context.getString(R.string.title_ccy))
+                                        .setIcon(R.drawable.ic_pattern),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.SHORT_DATE)
+                                        .setFieldId(FieldId.CARD_CREATE_DATE)
+                                        .setTitle(context.getString(R.string.title_create_date))
+                                        .setIcon(R.drawable.ic_calendar),
+                                new FormField().setCanDelete(false).setFieldType(FieldType.SHORT_DATE)
+                                        .setFieldId(FieldId.CARD_EXPIRED_DATE)
+                                        .setTitle(context.getString(R.string.title_expiry_date))
+                                        .setIcon(R.drawable.ic_calendar));
+                        break;
+                    case NOTES:
+                        // The notes field is the only default field without a FieldId.
+                        contents = Arrays.asList(
+                                new FormField().setCanDelete(false).setFieldType(FieldType.MULTI_TEXT)
+                                        .setTitle(context.getString(R.string.title_description))
+                                        .setIcon(R.drawable.ic_sticky_note));
+                        break;
+                    // Other item types start with no fields.
+                    default:
+                        break;
+                }
+            } else if (arguments.containsKey("extrasData")) {
+                // An existing item is edited
+                VaultItem data = (VaultItem) arguments.getParcelable("extrasData");
+                model.itemType = data.getItemType();
+                model.item.setValue(data);
+                if (!TextUtils.isEmpty(data.getImagePath())) {
+                    model.imagePath.postValue(Uri.fromFile(new File(data.getImagePath())).toString());
+                }
+                // Field order comes from the item itself.
+                contents = data.getContents();
+            }
+            ArrayList<DragFieldItem> items = new ArrayList<>();
+            // Null contents yield an empty list.
+            if (contents != null) {
+                for (FormField field : contents) {
+                    items.add(new DragFieldItem(field));
+                }
+            }
+            // The list is posted even when empty.
+            model.fields.postValue(items);
+        }
+    }
+
+    public static final int DEFAULT_ID = 0;
+
+    /**
+     * The keyboard is hidden whenever the screen pauses, so it does not stay open over the next
+     * screen.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        KeyboardHelper.hideKeyboard(this);
+    }
+}

@@ -1,0 +1,291 @@
+package com.zalnotec.mypassword.ui.feature.dortetor;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SearchView;
+
+import app.home.actions.FragmentActionListener;
+import app.home.actions.LiveDataObserver;
+
+import app.dortetor.ApplyLayoutRunnable;
+import app.dortetor.CallbackAdapter;
+import app.dortetor.HiltFragment;
+import app.dortetor.ListObserver;
+import app.dortetor.DorteTorItemListener;
+import app.dortetor.DorteTorMenuListener;
+import app.dortetor.ReloadRunnable;
+import app.dortetor.RefreshObserver;
+import app.dortetor.StateObserver;
+
+import databinding.FragmentRecyclerBinBinding;
+import app.ui.binding.FrameAdsBinding;
+
+import app.ui.dialog.NavClickListener;
+
+import archive.ArchiveChangeObserver;
+
+import callbacks.RecyclerBinMenuHandler;
+
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView.LayoutMode;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.dalrovio.extensions.FragmentExtensions;
+import com.dalrovio.extensions.ImageExtensions;
+import com.dalrovio.pref.SharePref;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+import ji.common.ui.BaseViewModel;
+import ji.common.ui.StateView;
+
+import search.SearchViewHelper;
+
+import core.BaseViewModel2;
+
+import utils.AppUtils;
+import utils.DialogUtils;
+
+/**
+ * Displays password trash
+ */
+public class DorteTorFragment extends HiltFragment {
+
+    public DorteTorViewModel viewModel;
+    public SearchView searchView;
+    public SearchViewHelper searchHelper;
+    public SharePref prefs;
+
+    public static final int INITIAL_STATE = 0;
+
+    public DorteTorFragment() {
+        super(R.layout.fragment_recycler_bin);
+    }
+
+
+    @Override
+    public final void onViewCreated(Bundle savedInstanceState) {
+        viewModel = viewModels(DorteTorViewModel.class);
+        // Binds the ad container from the included ads layout before the rest of the screen is
+        // wired.
+        DialogUtils.bindAds(requireContext(), ((FragmentRecyclerBinBinding) binding).includeAds.contentLayout,
+                ((FragmentRecyclerBinBinding) binding).includeAds.adsGroup);
+        DialogUtils.setup(this);
+        searchHelper = new SearchViewHelper();
+        searchHelper.listener = new RecyclerBinMenuHandler(this);
+        // Set up state network view
+        ((FragmentRecyclerBinBinding) binding).stateNetworkView.setRefreshCallback(new ApplyLayoutRunnable(this));
+        ((FragmentRecyclerBinBinding) binding).toolbar.setNavigationOnClickListener(new FragmentActionListener(this, 1));
+        ((FragmentRecyclerBinBinding) binding).toolbar.setOnMenuItemClickListener(new DorteTorMenuListener(this));
+        // The search view comes from the toolbar's menu item. It must be found before attach and
+        // before the listeners below, which use it directly.
+        searchView = ((FragmentRecyclerBinBinding) binding).toolbar.findViewById(R.id.menuSearch);
+        searchHelper.attach(searchView);
+        searchView.setOnCloseListener(new CallbackAdapter(this, 0));
+        searchView.setOnSearchClickListener(new NavClickListener(this, 2));
+        // Tints the search and close icons with colorSecondary. Either icon may be absent, and
+        // only the ones found are tinted.
+        ArrayList<ImageView> imageViews = new ArrayList<>();
+        int color = AppUtils.getColorAttr(requireContext(), R.attr.colorSecondary);
+        ImageView imgSearchIcon = searchView.findViewById(R.id.search_button);
+        if (imgSearchIcon != null) imageViews.add(imgSearchIcon);
+        ImageView imgCloseIcon = searchView.findViewById(R.id.search_close_btn);
+        if (imgCloseIcon != null) imageViews.add(imgCloseIcon);
+        AppUtils.tintImages(color, imageViews);
+        EditText searchBox = searchView.findViewById(R.id.search_src_text);
+        // Text, hint and drawable colours are set only when the search text field exists inside
+        // the search view.
+        if (searchBox != null) {
+            searchBox.setTextColor(color);
+            searchBox.setHintTextColor(AppUtils.getColorAttr(requireContext(), R.attr.hintTextColor));
+            AppUtils.tintDrawables(color, searchBox.getCompoundDrawables());
+        }
+
+        // Back presses go through ReloadRunnable instead of the default pop, so handleBack can
+        // first leave search or detail mode.
+        FragmentExtensions.onBackPressOverride(this, new ReloadRunnable(this));
+        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.setRequireActivity(requireActivity());
+        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.setCallBack(new DorteTorItemListener(this));
+        // All observers are registered before the first loadItems call below.
+        observeOne(viewModel.itemsEvent, new LiveDataObserver(this, 1));
+        observeOne(viewModel.listEvent, new ListObserver(this));
+        observeOne(viewModel.deleteResult, new RefreshObserver(this));
+        observeOne(viewModel.countEvent, new ArchiveChangeObserver(this, 1));
+
+        // A background image is loaded only when the preference holds a non-empty value.
+        if (!TextUtils.isEmpty(prefs.getString("prefBackground", ""))) {
+            ImageExtensions.load(((FragmentRecyclerBinBinding) binding).imageBackground,
+                    prefs.getString("prefBackground", ""), 0, 0);
+        }
+        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(getViewType(), false);
+        viewModel.loadItems(((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode);
+        Menu menu = ((FragmentRecyclerBinBinding) binding).toolbar.getMenu();
+        if (menu != null) {
+            MenuItem menuChangeView = menu.findItem(R.id.menuChangeView);
+            if (menuChangeView != null) {
+                // The change-view icon follows the stored view type: lines for LINEAR, grid for
+                // GRID.
+                menuChangeView.setIcon((getViewType() == LayoutMode.LINEAR) ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
+            }
+        }
+    }
+
+    /**
+     * Reloads the current layout only if its loaded flag is false. SEARCH and DETAIL_GRID are
+     * never reloaded from here.
+     */
+    public final void reloadView() {
+        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+            case GRID:
+                if (!viewModel.gridLoaded) {
+                    viewModel.loadItems(LayoutMode.GRID);
+                }
+                break;
+            case LINEAR:
+                if (!viewModel.linearLoaded) {
+                    viewModel.loadItems(LayoutMode.LINEAR);
+                }
+                break;
+        }
+    }
+
+    public final LayoutMode getViewType() {
+        // With no stored preference the list shows LINEAR.
+        return prefs.getBoolean("PREF_GRID_VIEW", false) ? LayoutMode.GRID : LayoutMode.LINEAR;
+    }
+
+
+    /**
+     * Leaving search returns to the recycler's previous mode and clears the query, so later loads
+     * are not filtered by it.
+     */
+    public final void setSearchMode(boolean searchMode) {
+        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(searchMode ? LayoutMode.SEARCH
+                : ((FragmentRecyclerBinBinding) binding).multiRecyclerView.previousMode, true);
+        if (!searchMode) {
+            viewModel.query = "";
+        }
+    }
+
+    /**
+     * SEARCH and DETAIL_GRID each step back one level and then call reloadView. Any other mode
+     * leaves the fragment and returns without reloading.
+     */
+    public final void handleBack() {
+        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+            case SEARCH:
+                searchView.c();
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.SEARCH);
+                setSearchMode(false);
+                break;
+            case DETAIL_GRID:
+                // The category is cleared so later non-detail loads are not filtered by the
+                // category just left.
+                viewModel.category = null;
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(LayoutMode.GRID, true);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.DETAIL_GRID);
+                break;
+            default:
+                popBackStack();
+                return;
+        }
+
+        // Reached only after leaving search or detail mode. The layout now shown is fetched again
+        // only if it has not been loaded.
+        reloadView();
+    }
+
+    @Override
+    public final void initLoading(BaseViewModel baseViewModel) {
+        observe(baseViewModel.eventStateView, new StateObserver(this));
+    }
+
+
+    /**
+     * Clears both loaded flags, so the next reloadView fetches again whichever layout becomes
+     * active.
+     */
+    public final void changeView() {
+        viewModel.gridLoaded = false;
+        viewModel.linearLoaded = false;
+        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+            // There is no break here: from SEARCH both the GRID and LINEAR adapters are cleared.
+            case SEARCH:
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.GRID);
+            case GRID:
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.LINEAR);
+                break;
+            case DETAIL_GRID:
+            case LINEAR:
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.GRID);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The flags are reset with the view, so a recreated view loads again instead of trusting
+        // adapters that went away with the old one.
+        viewModel.linearLoaded = false;
+        viewModel.gridLoaded = false;
+        searchHelper.detach();
+        super.onDestroyView();
+    }
+
+
+
+    /**
+     * Looks up each required child in a fixed order: flBottom, image_background, include_ads,
+     * multiRecyclerView, stateNetworkView, toolbar. The binding is built only when all of them are
+     * found.
+     */
+    @Override
+    public final BaseViewModel2 createBinding() {
+        int no;
+        View view = requireView();
+        View flBottom = ViewFinder.findChildViewById(view, R.id.flBottom);
+        if (flBottom != null) {
+            View imageBackground = ViewFinder.findChildViewById(view, R.id.image_background);
+            if (imageBackground != null) {
+                View includeAds = ViewFinder.findChildViewById(view, R.id.include_ads);
+                if (includeAds != null) {
+                    FrameAdsBinding adsBinding = FrameAdsBinding.bind(includeAds);
+                    View multiRecyclerView = ViewFinder.findChildViewById(view, R.id.multiRecyclerView);
+                    if (multiRecyclerView != null) {
+                        View stateNetworkView = ViewFinder.findChildViewById(view, R.id.stateNetworkView);
+                        if (stateNetworkView != null) {
+                            View toolbar = ViewFinder.findChildViewById(view, R.id.toolbar);
+                            if (toolbar != null) return new FragmentRecyclerBinBinding(
+                                    (RelativeLayout) view, (FrameLayout) flBottom,
+                                    (AppCompatImageView) imageBackground, adsBinding,
+                                    (MultiItemRecyclerView) multiRecyclerView, (StateView) stateNetworkView,
+                                    (MaterialToolbar) toolbar);
+                            else no = R.id.toolbar;
+                        }
+                        else no = R.id.stateNetworkView;
+                    }
+                    else no = R.id.multiRecyclerView;
+                }
+                else no = R.id.include_ads;
+            }
+            else no = R.id.image_background;
+        }
+        else no = R.id.flBottom;
+        // Only the first missing view is named, because the checks stop at the first lookup that
+        // returns null.
+        String missingId = view.getResources().getResourceName(no);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

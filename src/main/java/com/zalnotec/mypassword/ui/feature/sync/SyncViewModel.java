@@ -1,0 +1,28 @@
+package com.zalnotec.mypassword.ui.feature.sync;
+
+import com.dalrovio.pref.SharePref;
+
+import app.drivesync.DriveHelper;
+import drivesync.DriveSyncManager;
+import ji.common.ui.BaseViewModel;
+
+/**
+ * Holds the preferences and Drive helpers that SyncFragment reads directly through these public
+ * fields.
+ */
+public class SyncViewModel extends BaseViewModel {
+
+    public SharePref pref;
+    public DriveHelper helper;
+    public DriveSyncManager syncHelper;
+
+    public SyncViewModel(
+            SharePref sharePref,
+            DriveHelper helper,
+            DriveSyncManager syncHelper) {
+
+        this.pref = sharePref;
+        this.helper = helper;
+        this.syncHelper = syncHelper;
+    }
+}

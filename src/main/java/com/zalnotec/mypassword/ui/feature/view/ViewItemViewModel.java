@@ -1,0 +1,52 @@
+package com.zalnotec.mypassword.ui.feature.view;
+
+import androidx.lifecycle.MutableLiveData;
+
+import data.AppPreferences;
+
+import ji.common.entity.Request;
+import ji.common.entity.SingleEvent;
+import ji.common.ui.BaseViewModel;
+
+import app.viewitem.StatusUpdateCallable;
+
+import reactive.ResultSource;
+
+import app.vault.VaultItem;
+import app.vault.ItemStatus;
+
+public class ViewItemViewModel extends BaseViewModel {
+
+    public MutableLiveData<VaultItem> item = new MutableLiveData<>();
+
+    public SingleEvent<Void> closeEvent = new SingleEvent<>();
+    public SingleEvent<Boolean> favoriteEvent = new SingleEvent<>();
+    public SingleEvent<VaultItem> updatedItem = new SingleEvent<>();
+    public SingleEvent<String> messageEvent = new SingleEvent<>();
+
+    public AppPreferences repository;
+
+    public ViewItemViewModel(AppPreferences appPreferences) {
+        this.repository = appPreferences;
+    }
+
+    public final void moveToStatus(ItemStatus status) {
+        VaultItem current = item.getValue();
+        if (current == null) {
+            return;
+        }
+
+        execute(new Request() {
+            @Override
+            public final ResultSource<VaultItem> getRequest() {
+                return ResultSource.fromCallable(new StatusUpdateCallable(this, current, status));
+            }
+
+            @Override
+            public final void handleResponse(Object response) {
+                VaultItem currentItem = (VaultItem) response;
+                updatedItem.postValue(currentItem);
+            }
+        });
+    }
+}

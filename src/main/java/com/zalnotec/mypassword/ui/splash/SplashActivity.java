@@ -1,0 +1,149 @@
+package com.zalnotec.mypassword.ui.splash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalnotec.mypassword.App;
+import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.MainActivity;
+import com.zalnotec.mypassword.ui.norvodex.PasscodeActivity;
+import com.dalrovio.pref.SharePref;
+
+import base.BaseViewModel2;
+import app.ui.binding.ActivitySplashBinding;
+import app.splash.HiltComponentActivity;
+import app.splash.SplashAdsListener;
+import app.splash.SplashAnimationListener;
+import app.theme.AppTheme;
+import util.ViewFinder;
+
+import ji.purchase.BillingProcessor;
+
+public class SplashActivity extends HiltComponentActivity {
+
+    public Handler handler = new Handler();
+    public static final int DEFAULT_CODE = 0;
+
+    public SharePref sharePref;
+
+    @Override
+    public final void onViewCreated(Bundle savedInstanceState) {
+        if (BillingProcessor.isPurchased()) {
+            ((ActivitySplashBinding) binding).messageAdsTv.setVisibility(View.GONE);
+        } else {
+            App.instance.adsHelper.load(new SplashAdsListener(this));
+        }
+
+        int openAppTime = sharePref.getInt("PREF_COUNT_OPEN_APP", 0);
+        sharePref.putInt("PREF_COUNT_OPEN_APP", ++openAppTime);
+
+        final View view = ((ActivitySplashBinding) binding).afterLogoTv;
+        final Animation animation = new TranslateAnimation(0, 0, 480, 0);
+        animation.setDuration(1000);
+        animation.setAnimationListener(new SplashAnimationListener(this));
+        view.startAnimation(animation);
+    }
+
+    public boolean navigated = false;
+
+    public final void cancelPendingCallbacks() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public final void loadAd() {
+        cancelPendingCallbacks();
+        App.instance.adsHelper.show(new SplashCallback(this));
+    }
+
+    @Override
+    public final void initTheme() {
+        setTheme(sharePref.getInt("prefThemeId", AppTheme.DEFAULT.themeId));
+    }
+
+    @Override
+    public final BaseViewModel2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        int id = R.id.after_logo_tv;
+        // Each lookup sets the id first, so a missing view breaks out with its id for the error below
+        missing:
+        {
+            TextView afterLogoTv = (TextView) ViewFinder.findChildViewById(view, id);
+            if (afterLogoTv == null) {
+                break missing;
+            }
+            id = R.id.before_logo_tv;
+            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+                break missing;
+            }
+            id = R.id.logo;
+            if ((ImageView) ViewFinder.findChildViewById(view, id) == null) {
+                break missing;
+            }
+            id = R.id.progressBar;
+            if ((ProgressBar) ViewFinder.findChildViewById(view, id) == null) {
+                break missing;
+            }
+            RelativeLayout root = (RelativeLayout) view;
+            id = R.id.tv_message_ads;
+            TextView messageAdsTv = (TextView) ViewFinder.findChildViewById(view, id);
+            if (messageAdsTv == null) {
+                break missing;
+            }
+            return new ActivitySplashBinding(root, afterLogoTv, messageAdsTv);
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                if (resultCode == RESULT_OK) {
+                    proceed(false);
+                } else {
+                    finish();
+                }
+                break;
+        }
+    }
+
+    public boolean checked;
+
+    public final void proceed(boolean checkKey) {
+        cancelPendingCallbacks();
+        if (isFinishing()) {
+            return;
+        }
+        boolean checkPass = getIntent() != null && getIntent().getBooleanExtra("skip_check_pass", false);
+
+        if (checkKey && !checkPass && sharePref.getBoolean("PREF_ENABLE_PASSCODE", true)) {
+            if (PasscodeActivity.isVisible) {
+                return;
+            }
+            Log.e("Lock", "start check pass");
+            Intent intent = new Intent(this, PasscodeActivity.class);
+            intent.putExtra("data", PasscodeActivity.Mode.CHECK.ordinal());
+            startActivityForResult(intent, 1);
+        } else {
+            MainActivity.start(this);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        cancelPendingCallbacks();
+    }
+}

@@ -1,0 +1,39 @@
+package favorite.ui;
+
+import async.AsyncSource;
+import callables.StatusCallable;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
+
+import app.vault.ItemStatus;
+import entity.PasswordItem;
+
+import ji.common.entity.Request;
+
+/**
+ * Moves one item to targetStatus through StatusCallable. The response is ignored, and the caller
+ * removes the row itself.
+ */
+public final class FavoriteDeleteRequest extends Request<Boolean> {
+    public final PasswordItem item;
+    public final ItemStatus targetStatus;
+    public final FavoriteViewModel viewModel;
+
+
+    public FavoriteDeleteRequest(FavoriteViewModel viewModel, Option option, PasswordItem item, ItemStatus targetStatus) {
+        super(option);
+
+        this.viewModel = viewModel;
+        this.item = item;
+        this.targetStatus = targetStatus;
+    }
+
+    @Override
+    public AsyncSource<Boolean> getRequest() {
+        return AsyncSource.fromCallable(new StatusCallable(this, item, targetStatus, 1));
+    }
+
+    @Override
+    public void handleResponse(Boolean response) {
+    }
+}

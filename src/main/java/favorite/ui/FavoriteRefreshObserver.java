@@ -1,0 +1,30 @@
+package favorite.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
+
+/**
+ * On true, clears the items and calls toggleViewMode. finishRefresh runs for false too, so the
+ * refresh always ends.
+ */
+public final class FavoriteRefreshObserver implements Observer<Boolean> {
+
+    public final FavoriteFragment fragment;
+
+    public FavoriteRefreshObserver(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Boolean target) {
+
+        FavoriteFragment fragment = this.fragment;
+        if (target) {
+            fragment.binding.recyclerView.resetItems();
+            fragment.toggleViewMode();
+        }
+
+        this.fragment.binding.recyclerView.finishRefresh();
+    }
+}

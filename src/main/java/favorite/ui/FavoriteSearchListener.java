@@ -1,0 +1,48 @@
+package favorite.ui;
+
+import android.text.TextUtils;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+
+import java.util.ArrayList;
+
+import ji.common.entity.State;
+import search.SearchController;
+
+/**
+ * Reacts only in SEARCH mode. Queries that differ only in letter case are ignored.
+ */
+public final class FavoriteSearchListener implements SearchController.QueryListener {
+
+    public final FavoriteFragment fragment;
+
+    public FavoriteSearchListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onQueryChanged(String query) {
+        if (fragment.binding.recyclerView.layoutMode == MultiItemRecyclerView.LayoutMode.SEARCH) {
+            if (!query.equalsIgnoreCase(fragment.viewModel.searchQuery)) {
+                fragment.viewModel.searchQuery = query;
+                // A new query restarts paging at 0 and disposes a running search before starting
+                // another.
+                fragment.viewModel.pageCounts.put(MultiItemRecyclerView.LayoutMode.SEARCH, 0);
+
+                if (fragment.viewModel.disposable != null && !fragment.viewModel.disposable.isDisposed()) {
+                    fragment.viewModel.disposable.dispose();
+                }
+
+                // An empty query shows the empty state and clears the list without a request.
+                if (TextUtils.isEmpty(query)) {
+                    fragment.viewModel.eventStateView.postValue(State.EMPTY);
+                    fragment.viewModel.itemsEvent.postValue(new ArrayList<>());
+                } else {
+                    // The task is kept so the next change can dispose it.
+                    fragment.viewModel.disposable = fragment.viewModel.execute(new FavoriteSearchRequest(fragment.viewModel));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package favorite.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
+
+import component.ComponentProvider;
+import contextfix.ContextFixFlags;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import ji.common.ui.BaseFragment;
+import viewbinding.LayoutBinding;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Provides the Hilt component and a wrapped context. Injection casts this to FavoriteFragment, so
+ * only FavoriteFragment may extend this class.
+ */
+public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFragment<VM> implements ComponentProvider {
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean componentInjected;
+  public boolean injectionDone = false;
+
+  public HiltBaseFragment() {
+    super();
+  }
+
+  public HiltBaseFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  /**
+   * Double-checked locking. componentManager is volatile, so the lazily created manager is fully
+   * visible to other threads, and it is created at most once.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper =
+              new ViewComponentManager.FragmentContextWrapper(super.getContext(),
+                      this);
+      // componentInjected is set from ContextFixFlags.isDisabled on the base context; getContext
+      // depends on it.
+      componentInjected = ContextFixFlags.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get a context wrapper around this fragment, so they can
+    // reach its component.
+    return LayoutInflater.from(
+            new ViewComponentManager.FragmentContextWrapper(original, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach super.getContext() is null. Unless the flag is set, null is returned instead
+    // of building a wrapper over no context.
+    if (super.getContext() == null && !componentInjected) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+    // Re-attach is allowed only to the same activity, since the existing wrapper is bound to the
+    // first one.
+    Checks.checkState(wrapperActivity == null
+                            || FragmentComponentManager.findActivity(wrapperActivity) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    ensureContextWrapper();
+    // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
+    // time.
+    if (!injectionDone) {
+      injectionDone = true;
+      ((FavoriteFragmentInjector) generatedComponent()).injectFavoriteFragment((FavoriteFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injectionDone) {
+      injectionDone = true;
+      ((FavoriteFragmentInjector) generatedComponent()).injectFavoriteFragment((FavoriteFragment) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models resolve through Hilt.
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
