@@ -3,7 +3,7 @@ package app.vault;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sorting.SortField;
+import app.sort.SortField;
 
 /**
  * A sort field plus a direction flag, parcelled so it can travel in a Bundle or Intent.

@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.task.c0_2;
-import app.task.e0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.vault.DeletedRecord;
 
 public final class DeletedDiaryDaoImpl extends DeletedDiaryDao {
 
-    public final c0_2 __database;
+    public final RoomDatabase __database;
     public final DeletedDiaryInsertAdapter __insertionAdapterOfDeletedRecord;
 
     public final DeletedDiaryDeleteAllAdapter __preparedStmtOfDeleteAll;
 
-    public DeletedDiaryDaoImpl(c0_2 database) {
+    public DeletedDiaryDaoImpl(RoomDatabase database) {
         this.__database = database;
         this.__insertionAdapterOfDeletedRecord = new DeletedDiaryInsertAdapter(database);
         new AtomicBoolean(false);
@@ -33,43 +33,43 @@ public final class DeletedDiaryDaoImpl extends DeletedDiaryDao {
         // The cast throws ClassCastException unless the array was created as DeletedRecord[]; an
         // Object[] holding records is not enough.
         final DeletedRecord[] deletedRecords = (DeletedRecord[]) records;
-        __database.b();
-        __database.c();
+        __database.assertNotMainThread();
+        __database.beginTransaction();
         try {
-            long[] _result = __insertionAdapterOfDeletedRecord.g(deletedRecords);
+            long[] _result = __insertionAdapterOfDeletedRecord.insertAndReturnIdsArray(deletedRecords);
             // o() is reached only when every row was written; k() runs in the finally block either
             // way.
-            __database.o();
+            __database.setTransactionSuccessful();
             return _result;
         } finally {
-            __database.k();
+            __database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __database.b();
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __database.c();
+        __database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __database.beginTransaction();
         try {
-            _stmt.q();
-            __database.o();
+            _stmt.executeUpdateDelete();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.k();
+            __database.endTransaction();
             // The statement goes back to its adapter after k(), even when the delete throws.
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<DeletedRecord> getAll() {
         final String _sql = "select * from deleted_diary";
-        final e0_2 _statement = e0_2.C(_sql, 0);
-        __database.b();
-        final Cursor _cursor = __database.n(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __database.assertNotMainThread();
+        final Cursor _cursor = __database.query(_statement);
         try {
-            final int _cursorIndexOfId = n1.c_2.a(_cursor, "id");
-            final int _cursorIndexOfTypeCreatedTime = n1.c_2.a(_cursor, "typeCreatedTime");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeCreatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typeCreatedTime");
             // An empty table yields an empty list, never null.
             final List<DeletedRecord> _result = new ArrayList<DeletedRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {

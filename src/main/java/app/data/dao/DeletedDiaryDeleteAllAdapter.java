@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.task.c0_2;
-import app.task.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeletedDiaryDeleteAllAdapter extends g0_2 {
-  public DeletedDiaryDeleteAllAdapter(c0_2 database) {
+public final class DeletedDiaryDeleteAllAdapter extends SharedSQLiteStatement {
+  public DeletedDiaryDeleteAllAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row; the statement takes no arguments.
     return "delete from deleted_diary";
   }

@@ -1,27 +1,27 @@
 package app.data.dao;
 
-import app.task.c0_2;
-import app.task.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.vault.DeletedRecord;
 
-public final class DeletedDiaryInsertAdapter extends l_2 {
-  public DeletedDiaryInsertAdapter(c0_2 database) {
+public final class DeletedDiaryInsertAdapter extends EntityInsertionAdapter {
+  public DeletedDiaryInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A row with an existing id is replaced, and an id of 0 is written as NULL.
     return "INSERT OR REPLACE INTO `deleted_diary` (`id`,`typeCreatedTime`) VALUES (nullif(?, 0),?)";
   }
 
   @Override
-  public void e(f_2 statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     DeletedRecord value = (DeletedRecord) object;
-    statement.F(1, value.getId());
-    statement.F(2, value.getTypeCreatedTime());
+    statement.bindLong(1, value.getId());
+    statement.bindLong(2, value.getTypeCreatedTime());
   }
 }

@@ -4,7 +4,7 @@ import data.DataSource;
 
 import java.util.List;
 
-import o1.e_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.vault.VaultItem;
 
@@ -14,7 +14,7 @@ public abstract class ItemDao implements DataSource {
 
     public abstract int countFavouritesByType(String uid);
 
-    public abstract List<VaultItem> queryItems(e_2 query);
+    public abstract List<VaultItem> queryItems(SupportSQLiteQuery query);
 
     public abstract void deleteByCreatedAt(long createdAt);
 

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.task.c0_2;
-import app.task.e0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import o1.e_2;
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.vault.CardType;
 import app.vault.ItemStatus;
@@ -22,12 +22,12 @@ import app.vault.VaultItem;
 import converter.ContentsTypeToken;
 
 public final class ItemDaoImpl extends ItemDao {
-    public final c0_2 __database;
+    public final RoomDatabase __database;
     public final ItemInsertAdapter __insertionAdapterOfVaultItem;
     public final ItemDeleteByCreatedAtAdapter __preparedStmtOfDeleteByCreatedAt;
     public final ItemDeleteAdapter __deletionAdapterOfVaultItem;
 
-    public ItemDaoImpl(c0_2 __database) {
+    public ItemDaoImpl(RoomDatabase __database) {
         this.__database = __database;
         this.__insertionAdapterOfVaultItem = new ItemInsertAdapter(__database);
         new AtomicBoolean(false);
@@ -40,75 +40,75 @@ public final class ItemDaoImpl extends ItemDao {
         // Needs an array created as VaultItem[]; any other runtime array type throws
         // ClassCastException here.
         final VaultItem[] vaultItems = (VaultItem[]) items;
-        __database.b();
-        __database.c();
+        __database.assertNotMainThread();
+        __database.beginTransaction();
         try {
-            long[] _result = __insertionAdapterOfVaultItem.g(vaultItems);
-            __database.o();
+            long[] _result = __insertionAdapterOfVaultItem.insertAndReturnIdsArray(vaultItems);
+            __database.setTransactionSuccessful();
             return _result;
         } finally {
-            __database.k();
+            __database.endTransaction();
         }
     }
 
     @Override
     public void deleteByCreatedAt(final long createdAt) {
-        __database.b();
-        final f_2 _stmt = __preparedStmtOfDeleteByCreatedAt.a();
+        __database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCreatedAt.acquire();
         int _argIndex = 1;
         // The argument is bound before c() and outside the try block, so k() is not reached if
         // binding throws.
-        _stmt.F(_argIndex, createdAt);
-        __database.c();
+        _stmt.bindLong(_argIndex, createdAt);
+        __database.beginTransaction();
         try {
-            _stmt.q();
-            __database.o();
+            _stmt.executeUpdateDelete();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.k();
+            __database.endTransaction();
             // The statement goes back to its adapter after k(), even when the delete throws.
-            __preparedStmtOfDeleteByCreatedAt.d(_stmt);
+            __preparedStmtOfDeleteByCreatedAt.release(_stmt);
         }
     }
 
     // Deletes each item by its id, reusing one shared statement.
     @Override
     public void deleteItems(final List<VaultItem> items) {
-        __database.b();
-        __database.c();
+        __database.assertNotMainThread();
+        __database.beginTransaction();
         try {
             // One statement is rebound per item; an empty list runs no delete but still reaches
             // o() and k().
-            final f_2 _stmt = __deletionAdapterOfVaultItem.a();
+            final SupportSQLiteStatement _stmt = __deletionAdapterOfVaultItem.acquire();
             try {
                 for (VaultItem item : items) {
-                    _stmt.F(1, item.getId());
-                    _stmt.q();
+                    _stmt.bindLong(1, item.getId());
+                    _stmt.executeUpdateDelete();
                 }
             } finally {
                 // Returned to the adapter even when a delete throws, in which case o() is skipped.
-                __deletionAdapterOfVaultItem.d(_stmt);
+                __deletionAdapterOfVaultItem.release(_stmt);
             }
-            __database.o();
+            __database.setTransactionSuccessful();
         } finally {
-            __database.k();
+            __database.endTransaction();
         }
     }
 
     @Override
     public int countByTypeAndStatus(String uid, int status) {
         final String _sql = "select count(type) from items where type=? and status=?";
-        final e0_2 _statement = e0_2.C(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null uid binds SQL NULL, and type=NULL is never true, so the count is then 0.
         if (uid == null) {
-            _statement.f0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, uid);
+            _statement.bindString(_argIndex, uid);
         }
         _argIndex = 2;
-        _statement.F(_argIndex, status);
-        __database.b();
-        final Cursor _cursor = __database.n(_statement);
+        _statement.bindLong(_argIndex, status);
+        __database.assertNotMainThread();
+        final Cursor _cursor = __database.query(_statement);
         try {
             final int _result;
             // count() yields one row; the fallback 0 only covers an empty cursor.
@@ -128,16 +128,16 @@ public final class ItemDaoImpl extends ItemDao {
     public int countFavouritesByType(String uid) {
         // Only rows with favourite exactly 1 count, and rows with status 2 are excluded.
         final String _sql = "select count(type) from items where type=? and favourite = 1 and status!=2";
-        final e0_2 _statement = e0_2.C(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // As above, a null uid matches no row and gives 0.
         if (uid == null) {
-            _statement.f0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, uid);
+            _statement.bindString(_argIndex, uid);
         }
-        __database.b();
-        final Cursor _cursor = __database.n(_statement);
+        __database.assertNotMainThread();
+        final Cursor _cursor = __database.query(_statement);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -153,10 +153,10 @@ public final class ItemDaoImpl extends ItemDao {
     }
 
     @Override
-    public List<VaultItem> queryItems(e_2 query) {
+    public List<VaultItem> queryItems(SupportSQLiteQuery query) {
         // The caller keeps ownership of query; only the cursor is closed here.
-        __database.b();
-        final Cursor _cursor = __database.n(query);
+        __database.assertNotMainThread();
+        final Cursor _cursor = __database.query(query);
         try {
             final List<VaultItem> _result = new ArrayList<VaultItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {

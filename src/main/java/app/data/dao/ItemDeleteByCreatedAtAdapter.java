@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.task.c0_2;
-import app.task.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ItemDeleteByCreatedAtAdapter extends g0_2 {
-  public ItemDeleteByCreatedAtAdapter(c0_2 database) {
+public final class ItemDeleteByCreatedAtAdapter extends SharedSQLiteStatement {
+  public ItemDeleteByCreatedAtAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Removes every row sharing that created_at value, possibly several.
     return "delete from items where created_at=?";
   }

@@ -2,12 +2,12 @@ package com.zalnotec.mypassword.data.room;
 
 import app.data.dao.DeletedDiaryDao;
 import app.data.dao.ItemDao;
-import app.task.c0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database with one accessor per DAO.
  */
-public abstract class DataBaseManager extends c0_2 {
+public abstract class DataBaseManager extends RoomDatabase {
 
     /**
      * Static shared handle. Nothing in these files assigns it, so readers must allow for null.

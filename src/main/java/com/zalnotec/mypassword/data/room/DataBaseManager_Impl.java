@@ -16,10 +16,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.task.d0_2;
-import app.task.i_2;
-import app.task.r;
-import n1.e_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Concrete database over two tables, items and deleted_diary. Each DAO is built lazily on first
@@ -40,140 +42,154 @@ public final class DataBaseManager_Impl extends DataBaseManager {
      * IllegalArgumentException when the configuration has no context.
      */
     @Override
-    public final o1.c_2 e(i_2 configuration) {
-        final d0_2 _openCallback = new d0_2(configuration, new d0_2.a_2(1) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(o1.b_2 _db) {
-                final p1.a_2 _sqlDb = (p1.a_2) _db;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                final SupportSQLiteDatabase _sqlDb = (SupportSQLiteDatabase) _db;
                 // Columns and NOT NULL flags here must agree with the checks in g below. Any
                 // difference makes g report a mismatch for that table.
-                _sqlDb.n("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `favourite` INTEGER NOT NULL, `description` TEXT, `type` TEXT, `card_type` INTEGER, `status` INTEGER, `contents` TEXT, `image_path` TEXT, `package_name` TEXT, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)");
-                _sqlDb.n("CREATE TABLE IF NOT EXISTS `deleted_diary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeCreatedTime` INTEGER NOT NULL)");
-                _sqlDb.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This literal is the same as the first string passed to the d0_2 constructor
+                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `favourite` INTEGER NOT NULL, `description` TEXT, `type` TEXT, `card_type` INTEGER, `status` INTEGER, `contents` TEXT, `image_path` TEXT, `package_name` TEXT, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)");
+                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `deleted_diary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeCreatedTime` INTEGER NOT NULL)");
+                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This literal is the same as the first string passed to the RoomOpenHelper constructor
                 // after the callback. Keep the two identical whenever the schema changes.
-                _sqlDb.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '812f6d55c92c7c33397435fc234b3898')");
+                _sqlDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '812f6d55c92c7c33397435fc234b3898')");
             }
 
             @Override
-            public void b(o1.b_2 _db) {
-                final p1.a_2 _sqlDb = (p1.a_2) _db;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                final SupportSQLiteDatabase _sqlDb = (SupportSQLiteDatabase) _db;
                 // Drops only the two data tables; room_master_table is left in place.
-                _sqlDb.n("DROP TABLE IF EXISTS `items`");
-                _sqlDb.n("DROP TABLE IF EXISTS `deleted_diary`");
-                if (DataBaseManager_Impl.this.f != null) {
-                    int _size = DataBaseManager_Impl.this.f.size();
+                _sqlDb.execSQL("DROP TABLE IF EXISTS `items`");
+                _sqlDb.execSQL("DROP TABLE IF EXISTS `deleted_diary`");
+                if (DataBaseManager_Impl.this.mCallbacks != null) {
+                    int _size = DataBaseManager_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
                         // The loop does nothing but throw NullPointerException on a null entry.
-                        Objects.requireNonNull(DataBaseManager_Impl.this.f.get(_i));
+                        Objects.requireNonNull(DataBaseManager_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c() {
-                if (DataBaseManager_Impl.this.f != null) {
-                    int _size = DataBaseManager_Impl.this.f.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (DataBaseManager_Impl.this.mCallbacks != null) {
+                    int _size = DataBaseManager_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(DataBaseManager_Impl.this.f.get(_i));
+                        Objects.requireNonNull(DataBaseManager_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(o1.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored before l(_db) and the per-entry a(_db) calls, so those run
                 // with it already assigned.
-                DataBaseManager_Impl.this.a = _db;
-                DataBaseManager_Impl.this.l(_db);
-                if (DataBaseManager_Impl.this.f != null) {
-                    int _size = DataBaseManager_Impl.this.f.size();
+                DataBaseManager_Impl.this.mDatabase = _db;
+                DataBaseManager_Impl.this.internalInitInvalidationTracker(_db);
+                if (DataBaseManager_Impl.this.mCallbacks != null) {
+                    int _size = DataBaseManager_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        DataBaseManager_Impl.this.f.get(_i).a(_db);
+                        DataBaseManager_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(o1.b_2 _db) {
-                n1.d_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the expected shape of each table with the one on disk. The first mismatch
             // returns false with an Expected/Found message, so deleted_diary is checked only after
             // items passes.
             @Override
-            public d0_2.b_2 g(o1.b_2 _db) {
-                final HashMap<String, e_2.a_2> _columnsItems = new HashMap<String, e_2.a_2>(12);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsItems = new HashMap<String, TableInfo.Column>(12);
                 // The true flags fall exactly on id, favourite, created_at and update_at, the NOT
                 // NULL columns of the CREATE statement.
-                _columnsItems.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsItems.put("title", new e_2.a_2("title", "TEXT", false, 0, null, 1));
-                _columnsItems.put("favourite", new e_2.a_2("favourite", "INTEGER", true, 0, null, 1));
-                _columnsItems.put("description", new e_2.a_2("description", "TEXT", false, 0, null, 1));
-                _columnsItems.put("type", new e_2.a_2("type", "TEXT", false, 0, null, 1));
-                _columnsItems.put("card_type", new e_2.a_2("card_type", "INTEGER", false, 0, null, 1));
-                _columnsItems.put("status", new e_2.a_2("status", "INTEGER", false, 0, null, 1));
-                _columnsItems.put("contents", new e_2.a_2("contents", "TEXT", false, 0, null, 1));
-                _columnsItems.put("image_path", new e_2.a_2("image_path", "TEXT", false, 0, null, 1));
-                _columnsItems.put("package_name", new e_2.a_2("package_name", "TEXT", false, 0, null, 1));
-                _columnsItems.put("created_at", new e_2.a_2("created_at", "INTEGER", true, 0, null, 1));
-                _columnsItems.put("update_at", new e_2.a_2("update_at", "INTEGER", true, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysItems = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesItems = new HashSet<e_2.d_2>(0);
-                final e_2 _infoItems = new e_2("items", _columnsItems, _foreignKeysItems, _indicesItems);
-                final e_2 _existingItems = e_2.a(_db, "items");
+                _columnsItems.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsItems.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsItems.put("favourite", new TableInfo.Column("favourite", "INTEGER", true, 0, null, 1));
+                _columnsItems.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                _columnsItems.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsItems.put("card_type", new TableInfo.Column("card_type", "INTEGER", false, 0, null, 1));
+                _columnsItems.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+                _columnsItems.put("contents", new TableInfo.Column("contents", "TEXT", false, 0, null, 1));
+                _columnsItems.put("image_path", new TableInfo.Column("image_path", "TEXT", false, 0, null, 1));
+                _columnsItems.put("package_name", new TableInfo.Column("package_name", "TEXT", false, 0, null, 1));
+                _columnsItems.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsItems.put("update_at", new TableInfo.Column("update_at", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysItems = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesItems = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoItems = new TableInfo("items", _columnsItems, _foreignKeysItems, _indicesItems);
+                final TableInfo _existingItems = TableInfo.read(_db, "items");
                 if (!_infoItems.equals(_existingItems)) {
-                    return new d0_2.b_2(false, "items(com.zalnotec.mypassword.data.entity.Item).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "items(com.zalnotec.mypassword.data.entity.Item).\n"
                             + " Expected:\n" + _infoItems + "\n"
                             + " Found:\n" + _existingItems);
                 }
-                final HashMap<String, e_2.a_2> _columnsDeletedDiary = new HashMap<String, e_2.a_2>(2);
-                _columnsDeletedDiary.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsDeletedDiary.put("typeCreatedTime", new e_2.a_2("typeCreatedTime", "INTEGER", true, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysDeletedDiary = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesDeletedDiary = new HashSet<e_2.d_2>(0);
-                final e_2 _infoDeletedDiary = new e_2("deleted_diary", _columnsDeletedDiary, _foreignKeysDeletedDiary, _indicesDeletedDiary);
-                final e_2 _existingDeletedDiary = e_2.a(_db, "deleted_diary");
+                final HashMap<String, TableInfo.Column> _columnsDeletedDiary = new HashMap<String, TableInfo.Column>(2);
+                _columnsDeletedDiary.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsDeletedDiary.put("typeCreatedTime", new TableInfo.Column("typeCreatedTime", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDeletedDiary = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDeletedDiary = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeletedDiary = new TableInfo("deleted_diary", _columnsDeletedDiary, _foreignKeysDeletedDiary, _indicesDeletedDiary);
+                final TableInfo _existingDeletedDiary = TableInfo.read(_db, "deleted_diary");
                 if (!_infoDeletedDiary.equals(_existingDeletedDiary)) {
-                    return new d0_2.b_2(false, "deleted_diary(com.zalnotec.mypassword.data.entity.Deleted).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "deleted_diary(com.zalnotec.mypassword.data.entity.Deleted).\n"
                             + " Expected:\n" + _infoDeletedDiary + "\n"
                             + " Found:\n" + _existingDeletedDiary);
                 }
-                return new d0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "812f6d55c92c7c33397435fc234b3898", "e90e880f4292c76082e0fac633615034");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final o1.c_2.b_2 _sqliteConfig = new o1.c_2.b_2(_context, _name, _openCallback, false);
-        return configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).noBackupDirectory(false).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public final r d() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `items`");
+            _db.execSQL("DELETE FROM `deleted_diary`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         // Both table names are listed; the two maps passed in are empty.
-        return new r(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "items","deleted_diary");
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "items","deleted_diary");
     }
 
     @Override
-    public final List f() {
-        return Arrays.asList(new m1.b_2[0]);
+    public final List getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends m1.a_2>> g() {
-        return new HashSet<Class<? extends m1.a_2>>();
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO has any type converters; both map to empty lists.
         _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
