@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrovio.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_view. The root must be a LinearLayout, and four child views are
  * required.
  */
-public final class LayoutItemViewBinding implements a_2 {
+public final class LayoutItemViewBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

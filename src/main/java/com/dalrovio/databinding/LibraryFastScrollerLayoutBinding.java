@@ -10,9 +10,9 @@ import com.dalrovio.R;
 
 import java.util.Objects;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LibraryFastScrollerLayoutBinding implements a_2 {
+public final class LibraryFastScrollerLayoutBinding implements ViewBinding {
 
     private final View rootView;
 

@@ -2,7 +2,7 @@ package com.dalrovio.di;
 
 import android.content.Context;
 
-import c8.a_2;
+import javax.inject.Provider;
 
 import com.dalrovio.pref.SharePref;
 
@@ -12,18 +12,18 @@ import java.util.Objects;
  * Each get() pulls a fresh context and name from their providers and asks the module for a new
  * SharePref.
  */
-public final class BaseModule_ProviderDefaultSharePrefHelperFactory implements a_2<SharePref> {
-    private final a_2<Context> contextProvider;
-    private final a_2<String> nameProvider;
+public final class BaseModule_ProviderDefaultSharePrefHelperFactory implements Provider<SharePref> {
+    private final Provider<Context> contextProvider;
+    private final Provider<String> nameProvider;
     private final BaseModule module;
 
-    public BaseModule_ProviderDefaultSharePrefHelperFactory(BaseModule baseModule, a_2<Context> contextProvider, a_2<String> nameProvider) {
+    public BaseModule_ProviderDefaultSharePrefHelperFactory(BaseModule baseModule, Provider<Context> contextProvider, Provider<String> nameProvider) {
         this.module = baseModule;
         this.contextProvider = contextProvider;
         this.nameProvider = nameProvider;
     }
 
-    public static BaseModule_ProviderDefaultSharePrefHelperFactory create(BaseModule baseModule, a_2<Context> contextProvider, a_2<String> nameProvider) {
+    public static BaseModule_ProviderDefaultSharePrefHelperFactory create(BaseModule baseModule, Provider<Context> contextProvider, Provider<String> nameProvider) {
         return new BaseModule_ProviderDefaultSharePrefHelperFactory(baseModule, contextProvider, nameProvider);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ImageExtensions")
+
 package com.dalrovio.extensions
 
 import android.graphics.Bitmap
@@ -8,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
-import image.transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The -1 defaults are passed straight to Glide as the placeholder and error ids.

@@ -1,6 +1,6 @@
 package ji.common.di;
 
-import c8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
     "unchecked",
     "rawtypes"
 })
-public final class AppModule_ProvidePreferenceNameFactory implements a_2 {
+public final class AppModule_ProvidePreferenceNameFactory implements Provider {
   private final AppModule module;
 
   public AppModule_ProvidePreferenceNameFactory(AppModule module) {

@@ -1,11 +1,11 @@
 package ji.common.entity;
 
-import cb.b_2;
-import cb.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import q6.q_2;
+import io.reactivex.Single;
 
-public abstract class Request<U> implements b_2<U> {
+public abstract class Request<U> implements Subscriber<U> {
 
 	/**
 	 * By default progress and errors are shown on the state view rather than through the dialog.
@@ -62,7 +62,7 @@ public abstract class Request<U> implements b_2<U> {
 		this.option = option;
 	}
 
-	public abstract q_2<U> getRequest();
+	public abstract Single<U> getRequest();
 
 	public abstract void handleResponse(U uResponse);
 
@@ -88,7 +88,7 @@ public abstract class Request<U> implements b_2<U> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 s) {
+	public void onSubscribe(Subscription s) {
 
 	}
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseActivity<VM extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<VM extends ViewBinding> extends AppCompatActivity {
 
 
     public VM binding;

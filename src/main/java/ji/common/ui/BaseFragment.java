@@ -21,12 +21,12 @@ import com.dalrovio.helper.ViewModelHelper;
 import ji.common.R;
 import ji.common.entity.State;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * binding is null until onViewCreated has run.
  */
-public abstract class BaseFragment<VM extends a_2> extends Fragment {
+public abstract class BaseFragment<VM extends ViewBinding> extends Fragment {
 
     public VM binding;
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment<VM extends a_2> extends Fragment {
     }
 
     public boolean popBackStack() {
-        return NavHostFragment.findNavController(this).k();
+        return NavHostFragment.findNavController(this).popBackStack();
     }
 
     public boolean popBackStack(@IdRes int destinationId, boolean inclusive) {
@@ -136,13 +136,13 @@ public abstract class BaseFragment<VM extends a_2> extends Fragment {
     }
 
     private NavOptions createNav() {
-        return new NavOptions(false,
-                -1,
-                false,
-                R.anim.slide_bottom_to_top,
-                R.anim.slide_top_to_bottom,
-                R.anim.slide_bottom_to_top,
-                R.anim.slide_top_to_bottom);
+        return new NavOptions.Builder().setLaunchSingleTop(false)
+                .setPopUpTo(-1,
+                false)
+                .setEnterAnim(R.anim.slide_bottom_to_top)
+                .setExitAnim(R.anim.slide_top_to_bottom)
+                .setPopEnterAnim(R.anim.slide_bottom_to_top)
+                .setPopExitAnim(R.anim.slide_top_to_bottom).build();
     }
 
     /**

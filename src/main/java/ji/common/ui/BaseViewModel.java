@@ -7,9 +7,9 @@ import ji.common.entity.SingleEvent;
 import ji.common.entity.State;
 import ji.common.helper.RxManager;
 
-import q6.p;
+import io.reactivex.Scheduler;
 
-import s6.b_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseViewModel extends ViewModel {
 	public RxManager rxManager = new RxManager(this);
@@ -21,11 +21,11 @@ public abstract class BaseViewModel extends ViewModel {
 
 	public SingleEvent<State> eventStateExecute = new SingleEvent<>();
 
-	public <U> b_2 execute(Request<U> request) {
+	public <U> Disposable execute(Request<U> request) {
 		return rxManager.execute(request);
 	}
 
-	public <U> b_2 execute(p scheduler, Request<U> request) {
+	public <U> Disposable execute(Scheduler scheduler, Request<U> request) {
 		return rxManager.execute(scheduler, request);
 	}
 

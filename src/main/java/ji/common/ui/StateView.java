@@ -89,7 +89,7 @@ public class StateView extends FrameLayout {
 		if (state == State.LOADING) {
 			goneContent();
 			goneTag();
-			if (!swipeRefreshLayout.f) {
+			if (!swipeRefreshLayout.isRefreshing()) {
 				findViewById(R.id.progress).setVisibility(VISIBLE);
 			}
 
@@ -156,7 +156,7 @@ public class StateView extends FrameLayout {
 	}
 
 	private void handleRefreshClick(View view) {
-		if (!swipeRefreshLayout.f) {
+		if (!swipeRefreshLayout.isRefreshing()) {
 			// Clicks are ignored while loading so the callback does not run twice.
 			if (currentState != State.LOADING) {
 				updateUI(State.LOADING);

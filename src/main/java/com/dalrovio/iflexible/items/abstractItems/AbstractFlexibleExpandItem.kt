@@ -1,6 +1,6 @@
 package com.dalrovio.iflexible.items.abstractItems
 
-import com.dalrovio.extensions.ListExtensions
+import com.dalrovio.extensions.hasPosition
 import com.dalrovio.iflexible.items.interfaceItems.IExpandable
 import com.dalrovio.iflexible.items.interfaceItems.IFlexible
 import com.dalrovio.iflexible.viewholder.FlexibleExpandableViewHolder
@@ -71,7 +71,7 @@ abstract class AbstractFlexibleExpandItem<VH : FlexibleExpandableViewHolder, S :
     fun addSubItem(position: Int, subItem: S): AbstractFlexibleExpandItem<VH, S> {
         // Positions that hasPosition rejects fall back to appending at the end instead of
         // throwing.
-        if (ListExtensions.hasPosition(items, position)) {
+        if (items.hasPosition(position)) {
             items.add(position, subItem)
         } else {
             addSubItem(subItem)
@@ -95,7 +95,7 @@ abstract class AbstractFlexibleExpandItem<VH : FlexibleExpandableViewHolder, S :
      */
     fun addSubItems(position: Int, subItems: List<S>): AbstractFlexibleExpandItem<VH, S> {
         // Same fallback as addSubItem: a rejected position appends the whole list at the end.
-        if (ListExtensions.hasPosition(items, position)) {
+        if (items.hasPosition(position)) {
             items.addAll(position, subItems)
         } else {
             items.addAll(subItems)
@@ -119,7 +119,7 @@ abstract class AbstractFlexibleExpandItem<VH : FlexibleExpandableViewHolder, S :
      * @return <B>true</B> if the subItem at the specified position has been removed, <B>false</B> if position is invalid
      */
     fun removeSubItem(position: Int): Boolean {
-        if (ListExtensions.hasPosition(items, position)) {
+        if (items.hasPosition(position)) {
             items.removeAt(position)
             return true
         } else {
