@@ -1,8 +1,7 @@
 package publicsuffix;
 
-import d1.a_2;
-
-import i.c_2;
+import org.apache.http.conn.util.DnsUtils;
+import org.apache.http.util.Args;
 
 import java.net.IDN;
 import java.util.Collection;
@@ -18,8 +17,8 @@ public final class PublicSuffixDatabase {
      * Every suffix gets the same type, and there are no exception rules.
      */
     public PublicSuffixDatabase(final PublicSuffixType type, Collection<String> rules) {
-        a_2.k(type, "Domain type");
-        a_2.k(rules, "Domain suffix rules");
+        Args.notNull(type, "Domain type");
+        Args.notNull(rules, "Domain suffix rules");
         this.rules = new ConcurrentHashMap<String, PublicSuffixType>(rules.size());
         for (final String rule: rules) {
             this.rules.put(rule, type);
@@ -70,7 +69,7 @@ public final class PublicSuffixDatabase {
         if (domain.startsWith(".")) {
             return null;
         }
-        String segment = c_2.g(domain);
+        String segment = DnsUtils.normalize(domain);
         String result = null;
         while (segment != null) {
             // Convert to Unicode

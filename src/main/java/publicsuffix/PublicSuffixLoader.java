@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import r9.a_2;
-import r9.i_2;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
-import s9.c_2;
+import org.apache.http.Consts;
 
 public final class PublicSuffixLoader {
 
@@ -45,9 +45,9 @@ public final class PublicSuffixLoader {
                             // partial database.
                             database = loaded;
                         } catch (IOException ex) {
-                            final a_2 log = i_2.f(PublicSuffixLoader.class);
-                            if (log.b()) {
-                                log.i();
+                            final Log log = LogFactory.getLog(PublicSuffixLoader.class);
+                            if (log.isWarnEnabled()) {
+                                log.warn("Failure loading public suffix list from default resource", ex);
                             }
                         }
                     } else {
@@ -64,7 +64,7 @@ public final class PublicSuffixLoader {
      * section still open at end of input is dropped, because only an END line flushes it.
      */
     public static PublicSuffixDatabase readDatabase(final InputStream inputStream) throws IOException {
-        final InputStreamReader isReader = new InputStreamReader(inputStream, c_2.a);
+        final InputStreamReader isReader = new InputStreamReader(inputStream, Consts.UTF_8);
         // Sized for the two sections, ICANN and PRIVATE.
         final List<PublicSuffixRule> ruleSet = new ArrayList<PublicSuffixRule>(2);
         final BufferedReader bufferedReader = new BufferedReader(isReader);

@@ -2,26 +2,28 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.reactive.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
 
 /**
  * Emits the fixed value on the first valid request, then completes. The states are 0 fresh, 1
  * requested or polled, 2 cancelled.
  */
-public final class ScalarSubscription<T> extends AtomicInteger implements y6.f_2<T> {
-    public final  cb.b_2<? super T> downstream;
+public final class ScalarSubscription<T> extends AtomicInteger implements io.reactivex.internal.fuseable.QueueSubscription<T> {
+    public final  Subscriber<? super T> downstream;
     public final T value;
-    public ScalarSubscription(cb.b_2<? super T> downstream, T t) {
+    public ScalarSubscription(Subscriber<? super T> downstream, T t) {
         this.downstream = downstream;
         this.value = t;
     }
 
     public final void request(long n) {
         // The CAS from 0 to 1 means repeated or concurrent requests deliver the value only once.
-        if (!g_2.validate(n) || !compareAndSet(0, 1)) {
+        if (!SubscriptionHelper.validate(n) || !compareAndSet(0, 1)) {
             return;
         }
-        cb.b_2<? super T> downstream2 = this.downstream;
+        Subscriber<? super T> downstream2 = this.downstream;
         downstream2.onNext(this.value);
         // A cancel during onNext suppresses onComplete.
         if (get() != 2) {
@@ -55,6 +57,9 @@ public final class ScalarSubscription<T> extends AtomicInteger implements y6.f_2
         lazySet(1);
     }
     public final boolean offer(T t) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+    public final boolean offer(T v1, T v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 }

@@ -1,13 +1,15 @@
 package app.reactive;
 
-import app.reactive.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
 
 /**
  * Delivers at most one value and then completes, once both a request and an emit have happened, in
  * either order.
  */
 public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
-    public final cb.b_2<? super T> downstream;
+    public final Subscriber<? super T> downstream;
 
     private static final int HAS_REQUEST_NO_VALUE = 2;
 
@@ -28,13 +30,13 @@ public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
     private static final int FUSED_READY = 16;
 
 
-    public SingleValueSubscription(cb.b_2<? super T> downstream) {
+    public SingleValueSubscription(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
     @Override
     public void request(long n) {
-        if (g_2.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             for (; ; ) {
                 int s = get();
                 // Any state other than 0 or 1 means a request was already made, delivery is done,
@@ -50,7 +52,7 @@ public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
                         // With a null value the state still becomes 3, and nothing is signalled.
                         if (v != null) {
                             value = null;
-                            cb.b_2<? super T> a = downstream;
+                            Subscriber<? super T> a = downstream;
                             a.onNext(v);
 
                             // A cancel during onNext suppresses onComplete.
@@ -115,7 +117,7 @@ public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
             if (s == FUSED_EMPTY) {
                 value = v;
                 lazySet(FUSED_READY);
-                cb.b_2<? super T> a = downstream;
+                Subscriber<? super T> a = downstream;
                 a.onNext(v);
 
                 if (get() != HAS_CANCELED) {
@@ -132,7 +134,7 @@ public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
             }
             if (s == HAS_REQUEST_NO_VALUE) {
                 lazySet(HAS_REQUEST_HAS_VALUE);
-                cb.b_2<? super T> a = downstream;
+                Subscriber<? super T> a = downstream;
                 a.onNext(v);
                 if (get() != HAS_CANCELED) {
                     a.onComplete();

@@ -1,25 +1,26 @@
 package app.reactive;
 
-import androidx.lifecycle.s_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.reactive.g_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Lets upstream subscriptions be swapped while keeping the outstanding request count. Whoever
  * moves the inherited counter from 0 owns upstream, requested and infinite. Other callers queue
  * their changes in requestedAmount, emittedRequests or pending, then call drain.
  */
-public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
+public class SubscriptionArbiter extends AtomicInteger implements Subscription {
     public final AtomicLong requestedAmount;
-    public final AtomicReference<cb.c_2> pending;
+    public final AtomicReference<Subscription> pending;
 
 
-    public cb.c_2 upstream;
+    public Subscription upstream;
     public long requested;
     public volatile boolean cancelled;
     public final boolean cancelOthers;
@@ -28,7 +29,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
 
     public SubscriptionArbiter() {
         this.cancelOthers = false;
-        this.pending = new AtomicReference<cb.c_2>();
+        this.pending = new AtomicReference<Subscription>();
         this.requestedAmount = new AtomicLong();
         this.emittedRequests = new AtomicLong();
     }
@@ -37,13 +38,13 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
     @Override
     public final void request(long n) {
         // Once requested reaches Long.MAX_VALUE, requests are no longer counted or forwarded.
-        if (!g_2.validate(n) || infinite) {
+        if (!SubscriptionHelper.validate(n) || infinite) {
             return;
         }
         if (get() == 0 && compareAndSet(0, 1)) {
             long r = requested;
             if (r != Long.MAX_VALUE) {
-                long u =  s_2.b(r, n);
+                long u =  BackpressureHelper.addCap(r, n);
                 requested = u;
                 if (u == Long.MAX_VALUE) {
                     infinite = true;
@@ -51,7 +52,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
             }
             // Read before draining, so n goes to the upstream that was current when this call won
             // ownership.
-            cb.c_2 a = upstream;
+            Subscription a = upstream;
             // Non-zero means other calls queued work meanwhile, and it must be applied before
             // leaving.
             if (decrementAndGet() != 0) {
@@ -64,7 +65,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
             return;
         }
         // Another thread owns the state, so the amount is queued for whoever drains.
-        s_2.a(requestedAmount, n);
+        BackpressureHelper.add(requestedAmount, n);
 
         drain();
     }
@@ -79,7 +80,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
         }
     }
 
-    public final void setSubscription(cb.c_2 s) {
+    public final void setSubscription(Subscription s) {
         // s must not be null. Once cancelled, any new subscription is cancelled immediately.
         if (cancelled) {
             s.cancel();
@@ -89,7 +90,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
         Objects.requireNonNull(s, "s is null");
 
         if (get() == 0 && compareAndSet(0, 1)) {
-            cb.c_2 a = upstream;
+            Subscription a = upstream;
 
             if (a != null) {
                 // The only constructor sets cancelOthers to false, so a replaced upstream is never
@@ -116,7 +117,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
         }
 
         // Only the latest pending subscription is kept, and an earlier unapplied one is replaced.
-        cb.c_2 a = pending.getAndSet(s);
+        Subscription a = pending.getAndSet(s);
 
         if (a != null && cancelOthers) {
             a.cancel();
@@ -136,7 +137,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
                 // Example: requested 5 and produced 7 is reported, and requested becomes 0.
                 long u1= r - n;
                 if (u1 < 0L) {
-                    g_2.reportMoreProduced(u1);
+                    SubscriptionHelper.reportMoreProduced(u1);
                     u1 = 0;
                 }
                 requested = u1;
@@ -150,7 +151,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
 
             return;
         }
-        s_2.a(emittedRequests, n);
+        BackpressureHelper.add(emittedRequests, n);
         drain();
     }
 
@@ -169,11 +170,11 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
         int missed = 1;
 
         long requestAmount = 0L;
-        cb.c_2 requestTarget = null;
+        Subscription requestTarget = null;
 
         for (; ; ) {
 
-            cb.c_2 pa = pending.get();
+            Subscription pa = pending.get();
             if (pa != null) {
                 // Reading first avoids a write when nothing is queued.
                 pa = pending.getAndSet(null);
@@ -189,7 +190,7 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
                 pr = emittedRequests.getAndSet(0L);
             }
 
-            cb.c_2 a = upstream;
+            Subscription a = upstream;
 
             // Cancellation wins: both the current and the pending upstream are cancelled, and
             // upstream is cleared.
@@ -208,11 +209,11 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
                 if (r != Long.MAX_VALUE) {
                     // Example: requested 10, with 5 queued and 3 produced, gives 12. If the sum
                     // reaches Long.MAX_VALUE, produced counts are no longer subtracted.
-                    long u =  s_2.b(r, ra);
+                    long u =  BackpressureHelper.addCap(r, ra);
                     if (u != Long.MAX_VALUE) {
                         u -= pr;
                         if (u < 0L) {
-                            g_2.reportMoreProduced(u);
+                            SubscriptionHelper.reportMoreProduced(u);
                             u = 0;
                         }
                         r = u;
@@ -232,12 +233,12 @@ public class SubscriptionArbiter extends AtomicInteger implements cb.c_2 {
                     // A newly installed upstream is asked for the full outstanding amount. An
                     // unchanged one is asked only for the newly queued amount.
                     if (r != 0L) {
-                        requestAmount = s_2.b(requestAmount, r);
+                        requestAmount = BackpressureHelper.addCap(requestAmount, r);
                         requestTarget = pa;
                     }
                 } else {
                     if (a != null && ra != 0L) {
-                        requestAmount = s_2.b(requestAmount, ra);
+                        requestAmount = BackpressureHelper.addCap(requestAmount, ra);
                         requestTarget = a;
                     }
                 }

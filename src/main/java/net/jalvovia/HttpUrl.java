@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import buffer.Buffer2;
+import okio.Buffer;
 
 /**
  * Equality and hash depend only on the rendered url string.
@@ -22,7 +22,7 @@ public final class HttpUrl {
         normalizeEmpty();
         normalizeEmpty();
         this.pathSegments = percentDecodeAll(builder.encodedPathSegments);
-        this.scheme = builder.host;
+        this.scheme = builder.scheme;
         // An unset port (-1) falls back to 80 for http and 443 for https, and stays -1 otherwise.
         this.port = builder.port != -1 ? builder.port : defaultPort(builder.scheme);
         // Rendered once from the builder. equals and hashCode use this string.
@@ -54,8 +54,8 @@ public final class HttpUrl {
         for (int i = 0; i < limit; i++) {
             char c = encoded.charAt(i);
             if (c == '%') {
-                Buffer2 out = new Buffer2();
-                out.writeString(encoded, 0, i);
+                Buffer out = new Buffer();
+                out.writeUtf8(encoded, 0, i);
 
                 while (i < limit) {
                     int codePoint = encoded.codePointAt(i);
@@ -73,10 +73,10 @@ public final class HttpUrl {
                     }
                     // Other code points are copied as they are. A surrogate pair advances i by two
                     // chars.
-                    out.writeCodePoint(codePoint);
+                    out.writeUtf8CodePoint(codePoint);
                     i += Character.charCount(codePoint);
                 }
-                return out.readString();
+                return out.readUtf8();
             }
         }
         return encoded.substring(0, limit);

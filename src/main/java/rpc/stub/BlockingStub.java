@@ -1,13 +1,15 @@
 package rpc.stub;
 
-import rpc.stub.d_2;
-import rpc.stub.e_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
 
 /**
  * @param <S> The concrete type of this stub object.
  */
-public abstract class BlockingStub<S extends BlockingStub<S>> extends d_2<S> {
-    public BlockingStub(b6.d_2 d_2Var, b6.c_2 c_2Var) {
+public abstract class BlockingStub<S extends BlockingStub<S>> extends AbstractStub<S> {
+    public BlockingStub(Channel d_2Var, CallOptions c_2Var) {
         super(d_2Var, c_2Var);
     }
 
@@ -15,9 +17,9 @@ public abstract class BlockingStub<S extends BlockingStub<S>> extends d_2<S> {
      * Analogous to {@link #newStub(d_2.a_2, b6.d_2, b6.c_2)} with
      * {@link b6.c_2} of {@link b6.c_2#k}.
      */
-    public static <T extends d_2<T>> T newStub(d_2.a_2<T> factory, b6.d_2 channel) {
-        // The two-argument form uses b6.c_2.k, so the BLOCKING tag is still applied in one place.
-        return newStub(factory, channel, b6.c_2.k);
+    public static <T extends AbstractStub<T>> T newStub(AbstractStub.StubFactory<T> factory, Channel channel) {
+        // The two-argument form uses CallOptions.DEFAULT, so the BLOCKING tag is still applied in one place.
+        return newStub(factory, channel, CallOptions.DEFAULT);
     }
 
     /**
@@ -28,10 +30,10 @@ public abstract class BlockingStub<S extends BlockingStub<S>> extends d_2<S> {
      * @param callOptions the call options, to which the blocking stub type is added
      * @return the stub
      */
-    public static <T extends d_2<T>> T newStub(d_2.a_2<T> factory, b6.d_2 channel, b6.c_2 callOptions) {
-        // The factory receives the result of g, not callOptions itself, with e_2.b set to
-        // e_2.e_3.BLOCKING.
-        return factory.newStub(channel, callOptions.g(e_2.b, e_2.e_3.BLOCKING));
+    public static <T extends AbstractStub<T>> T newStub(AbstractStub.StubFactory<T> factory, Channel channel, CallOptions callOptions) {
+        // The factory receives a copy of callOptions, not callOptions itself, with the stub type
+        // option set to BLOCKING.
+        return AbstractBlockingStub.newStub(factory, channel, callOptions);
     }
 
 }
