@@ -3,12 +3,12 @@ package file;
 import java.io.File;
 import java.util.Objects;
 
-import v2.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds one File, checked non-null at construction; get returns that same object.
  */
-public final class FileResource implements w_2 {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
@@ -17,11 +17,11 @@ public final class FileResource implements w_2 {
     }
 
     @Override
-    public final void a(){}
+    public final void recycle(){}
 
     // Class of the wrapped resource
     @Override
-    public final Class b(){
+    public final Class getResourceClass(){
         return file.getClass();
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t2.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Raw collections: keys holds String keys in first-registration order, and entriesByKey maps each
@@ -56,9 +56,9 @@ public final class ConverterRegistry {
     public static final class ConverterEntry<T, R> {
         public final Class<T> from;
         public final Class<R> to;
-        public final j_2<T, R> decoder;
+        public final ResourceDecoder<T, R> decoder;
 
-        public ConverterEntry(Class<T> from, Class<R> to, j_2<T, R> decoder) {
+        public ConverterEntry(Class<T> from, Class<R> to, ResourceDecoder<T, R> decoder) {
             this.from = from;
             this.to = to;
             this.decoder = decoder;

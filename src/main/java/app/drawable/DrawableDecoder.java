@@ -2,18 +2,17 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import t2.h_2;
-import t2.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import v2.w_2;
-
-public final class DrawableDecoder implements j_2 {
+public final class DrawableDecoder implements ResourceDecoder {
 
     /**
      * A null source gives null, not a resource.
      */
     @Override
-    public final w_2 a(Object source, int width, int height, h_2 options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         Drawable drawable = (Drawable) source;
         return drawable != null ? new GenericDrawableResource(drawable) : null;
     }
@@ -22,7 +21,7 @@ public final class DrawableDecoder implements j_2 {
      * Accepts every source and ignores the options.
      */
     @Override
-    public final boolean b(Object source, h_2 options) {
+    public final boolean handles(Object source, Options options) {
         Drawable drawable = (Drawable) source;
         return true;
     }

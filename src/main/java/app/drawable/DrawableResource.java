@@ -6,13 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import v2.s_2;
-import v2.w_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Holds one drawable, which must not be null.
  */
-public abstract class DrawableResource<T extends Drawable> implements w_2, s_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -37,8 +38,8 @@ public abstract class DrawableResource<T extends Drawable> implements w_2, s_2 {
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof g3.c_2) {
-            bitmap = ((g3.c_2) drawable).b();
+        } else if (drawable instanceof GifDrawable) {
+            bitmap = ((GifDrawable) drawable).getFirstFrame();
         } else {
             return;
         }

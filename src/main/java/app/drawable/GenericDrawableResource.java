@@ -9,7 +9,7 @@ public final class GenericDrawableResource extends DrawableResource<Drawable> {
     }
 
     @Override
-    public Class<Drawable> b() {
+    public Class<Drawable> getResourceClass() {
         return (Class<Drawable>) drawable.getClass();
     }
 
@@ -23,6 +23,6 @@ public final class GenericDrawableResource extends DrawableResource<Drawable> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
     }
 }

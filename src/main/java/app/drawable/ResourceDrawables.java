@@ -5,7 +5,10 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import h0.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceDrawables {
 
@@ -18,7 +21,7 @@ public final class ResourceDrawables {
     public static Drawable loadDrawable(Context iContext, Context context, int resId, Resources.Theme theme) {
         try {
             if (vectorEnabled) {
-                return g.a_2.c(theme != null ? new k.c_2(context, theme) : context, resId);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context, theme) : context, resId);
             }
         } catch (NoClassDefFoundError e) {
             vectorEnabled = false;
@@ -28,17 +31,13 @@ public final class ResourceDrawables {
             if (iContext.getPackageName().equals(context.getPackageName())) {
                 throw e;
             }
-            // Static read that makes sure the helper class is initialised.
-            Object lock = f0.a_2.a;
-            return f0.a_2.c_2.b(context, resId);
+            return ContextCompat.getDrawable(context, resId);
         } catch (Resources.NotFoundException ignored) {
         }
 
         // With no theme given, the context's own theme is used.
         Resources.Theme theme1 = theme == null ? context.getTheme() : theme;
         Resources resources = context.getResources();
-        // Static read that makes sure the helper class is initialised.
-        ThreadLocal<TypedValue> typedValue = f_2.a;
-        return resources.getDrawable(resId, theme1);
+        return ResourcesCompat.getDrawable(resources, resId, theme1);
     }
 }

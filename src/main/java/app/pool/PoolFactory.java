@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class PoolFactory {
     /**
      * Shared by every pool. reset ignores its argument, so one instance serves all element types.
@@ -21,9 +23,9 @@ public final class PoolFactory {
      * @param factory The factory to use to allocate new instances.
      * @param <T>     The type of the instances in the pool.
      */
-    public static <T extends Poolable> p0.c_2<T> createPool(int size, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
         // Returned instances are never reset. size is handed unchanged to the wrapped pool.
-        return new FactoryPool<T>(new p0.e_2<T>(size), factory, PoolFactory.<T>getNoOpResetter());
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(size), factory, PoolFactory.<T>getNoOpResetter());
     }
 
     @SuppressWarnings("unchecked")
@@ -61,12 +63,12 @@ public final class PoolFactory {
      * Wraps another pool. The factory fills in when the wrapped pool has nothing, and the resetter
      * runs on each instance handed back.
      */
-    public static final class FactoryPool<T> implements p0.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final p0.c_2<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(p0.c_2<T> pool, Factory<T> factory,
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory,
                     Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -74,8 +76,8 @@ public final class PoolFactory {
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the wrapped pool means nothing to reuse, so a fresh instance is created.
             if (result == null) {
                 result = factory.create();
@@ -92,16 +94,16 @@ public final class PoolFactory {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // A Poolable must return a PoolState.DefaultPoolState, else this cast and the one in
-            // b() throw ClassCastException.
+            // acquire() throw ClassCastException.
             if (instance instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolState()).pooled = true;
             }
             // The pooled flag is set before reset runs. The wrapped pool's answer is returned as
             // is.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 

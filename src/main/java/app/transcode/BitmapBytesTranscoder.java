@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import app.data.bytes.ByteArrayResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Turns a decoded bitmap resource into encoded image bytes, releasing the input resource once the

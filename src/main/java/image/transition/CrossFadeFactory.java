@@ -2,7 +2,7 @@ package image.transition;
 
 import android.graphics.drawable.Drawable;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public final class CrossFadeFactory implements TransitionFactory<Drawable> {
     public final int duration;

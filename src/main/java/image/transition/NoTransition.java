@@ -1,6 +1,6 @@
 package image.transition;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public final class NoTransition<R> implements Transition<R> {
 

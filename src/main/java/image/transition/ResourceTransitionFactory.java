@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.image.target.ViewHolderTarget;
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Adapts a Drawable transition factory to resources of type R by wrapping each resource as a

@@ -2,12 +2,12 @@ package app.data.bytes;
 
 import java.util.Objects;
 
-import v2.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource wrapping a byte array.
  */
-public final class ByteArrayResource implements w_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
@@ -16,12 +16,12 @@ public final class ByteArrayResource implements w_2<byte[]> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
       // Do nothing.
     }
 
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
       return byte[].class;
     }
 

@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.image.request.Request2;
-import app.lifecycle.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import image.transition.Transition;
 
@@ -55,13 +56,13 @@ public interface ImageTarget<R> extends LifecycleListener {
     void removeCallback(@NonNull SizeReadyCallback cb);
 
     /**
-     * Sets the given {@link Request2} to be associated with this target.
+     * Sets the given {@link Request} to be associated with this target.
      */
-    void setRequest(@Nullable Request2 request);
+    void setRequest(@Nullable Request request);
 
     /**
-     * Returns the request previously given via {@link #setRequest(Request2)}.
+     * Returns the request previously given via {@link #setRequest(Request)}.
      */
     @Nullable
-    Request2 getRequest();
+    Request getRequest();
 }
