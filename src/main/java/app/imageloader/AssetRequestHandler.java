@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
-import app.io.DataSource;
-import app.io.StreamSources;
+import okio.Okio;
+import okio.Source;
 
 public final class AssetRequestHandler extends RequestHandler {
     public final Context context;
@@ -15,13 +19,13 @@ public final class AssetRequestHandler extends RequestHandler {
     public final Object lock = new Object();
 
     @Override
-    public final boolean canHandle(ImageRequest data) {
+    public final boolean canHandleRequest(Request data) {
         Uri uri = data.uri;
         return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
     }
 
     @Override
-    public final RequestHandler.Result load(ImageRequest data, int networkPolicy) throws IOException {
+    public final RequestHandler.Result load(Request data, int networkPolicy) throws IOException {
         // The AssetManager is fetched once, under the lock, on first load.
         if (this.assetManager == null) {
             synchronized (this.lock) {
@@ -30,8 +34,8 @@ public final class AssetRequestHandler extends RequestHandler {
                 }
             }
         }
-        DataSource source = StreamSources.source(this.assetManager.open(data.uri.toString().substring(22)));
-        return new RequestHandler.Result(source, ImageLoader.LoadedFrom.DISK);
+        Source source = Okio.source(this.assetManager.open(data.uri.toString().substring(22)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 
     public AssetRequestHandler(Context context) {

@@ -3,6 +3,9 @@ package app.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -11,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ImageAction<T> {
     public final ImageLoader request;
-    public final ImageRequest requestData;
+    public final Request requestData;
     public final TargetReference targetRef;
     public final int errorResId;
     public final int placeholderResId;
@@ -23,7 +26,7 @@ public abstract class ImageAction<T> {
     public final String tag;
     public final Object target;
 
-    public ImageAction(ImageLoader request, T pTarget, ImageRequest data, String tag) {
+    public ImageAction(ImageLoader request, T pTarget, Request data, String tag) {
         this.request = request;
         this.requestData = data;
         // The reference carries its action, so once it is dequeued after the target is collected,
@@ -47,7 +50,7 @@ public abstract class ImageAction<T> {
         this.cancelled = true;
     }
 
-    public abstract void complete(Bitmap bitmap, ImageLoader.LoadedFrom loadedFrom);
+    public abstract void complete(Bitmap bitmap, Picasso.LoadedFrom loadedFrom);
 
     public abstract void error(Exception exception);
 

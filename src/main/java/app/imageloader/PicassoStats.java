@@ -5,12 +5,16 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.StatsSnapshot;
+
 /**
  * Counters change only on the stats thread through StatsHandler. createSnapshot reads them without
  * a lock.
  */
 public final class PicassoStats {
-    public final ImageCache cache;
+    public final Cache cache;
     public final StatsHandler statsHandler;
     public long cacheHits;
     public long cacheMisses;
@@ -24,14 +28,12 @@ public final class PicassoStats {
     public int originalBitmapCount;
     public int processedCount;
 
-    public PicassoStats(ImageCache cache) {
+    public PicassoStats(Cache cache) {
         this.cache = cache;
         // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
         HandlerThread statsThread = new HandlerThread("Picasso-Stats", 10);
         statsThread.start();
         Looper looper = statsThread.getLooper();
-        // touches ImageUtils so its static state is initialised
-        StringBuilder builder = ImageUtils.BUILDER;
         // Shares the stats looper. Its first message fires after one second.
         Handler statsWorkHandler1 = new FlushHandler(looper);
         statsWorkHandler1.sendMessageDelayed(statsWorkHandler1.obtainMessage(), 1000L);
@@ -39,9 +41,9 @@ public final class PicassoStats {
     }
 
     public final StatsSnapshot createSnapshot() {
-        // The cache must be an LruImageCache or the cast throws. The snapshot carries the current
+        // The cache must be an LruCache or the cast throws. The snapshot carries the current
         // wall-clock time.
-        return new StatsSnapshot(((LruImageCache) this.cache).cache.maxSize(), ((LruImageCache) this.cache).cache.size(), this.cacheHits, this.cacheMisses, this.totalDownloadSize, this.totalOriginalBitmapSize, this.totalProcessedBitmapSize, this.averageDownloadSize, this.averageOriginalBitmapSize, this.averageProcessedBitmapSize, this.downloadCount, this.originalBitmapCount, this.processedCount, System.currentTimeMillis());
+        return new StatsSnapshot(((LruCache) this.cache).maxSize(), ((LruCache) this.cache).size(), this.cacheHits, this.cacheMisses, this.totalDownloadSize, this.totalOriginalBitmapSize, this.totalProcessedBitmapSize, this.averageDownloadSize, this.averageOriginalBitmapSize, this.averageProcessedBitmapSize, this.downloadCount, this.originalBitmapCount, this.processedCount, System.currentTimeMillis());
     }
 
     public static final class StatsHandler extends Handler {
@@ -88,7 +90,7 @@ public final class PicassoStats {
                         new Runnable() {
                             @Override
                             public final void run() {
-                                StringBuilder message = android.support.v4.media.b_2.a("Unhandled stats message.").append(msg.what);
+                                StringBuilder message = new StringBuilder("Unhandled stats message.").append(msg.what);
 
                                 throw new AssertionError(message.toString());
                             }
