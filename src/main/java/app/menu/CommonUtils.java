@@ -3,7 +3,7 @@ package app.menu;
 import java.io.IOException;
 import java.io.InputStream;
 
-import http.StreamableBody;
+import org.apache.http.HttpEntity;
 
 public class CommonUtils {
    public static final CommonUtils INSTANCE = new CommonUtils();
@@ -13,7 +13,7 @@ public class CommonUtils {
       return value == another ? 0 : (value == null ? -1 : (another == null ? 1 : value.compareTo(another)));
    }
 
-   public static void closeStream( StreamableBody body) throws IOException {
+   public static void closeStream( HttpEntity body) throws IOException {
       if (body == null) {
          return;
       }

@@ -1,7 +1,7 @@
 package app.work.foreground;
 
 /**
- * When run, passes the id fixed at construction to the service's h.cancel.
+ * When run, passes the id fixed at construction to the service's notification manager's cancel.
  */
 public final class CancelNotificationRunnable implements java.lang.Runnable {
     public final androidx.work.impl.foreground.SystemForegroundService service;
@@ -13,6 +13,6 @@ public final class CancelNotificationRunnable implements java.lang.Runnable {
     }
 
     public final void run() {
-        this.service.h.cancel(this.id);
+        ((android.app.NotificationManager) this.service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancel(this.id);
     }
 }

@@ -1,7 +1,8 @@
 package app.work.foreground;
 
 /**
- * When run, passes the id and notification fixed at construction to the service's h.notify.
+ * When run, passes the id and notification fixed at construction to the service's notification
+ * manager.
  */
 public final class NotifyRunnable implements java.lang.Runnable {
     public final androidx.work.impl.foreground.SystemForegroundService service;
@@ -15,6 +16,6 @@ public final class NotifyRunnable implements java.lang.Runnable {
     }
 
     public final void run() {
-        this.service.h.notify(this.id, this.notification);
+        ((android.app.NotificationManager) this.service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).notify(this.id, this.notification);
     }
 }
