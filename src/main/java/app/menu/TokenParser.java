@@ -1,16 +1,17 @@
 package app.menu;
 
-import buffer.CharSource;
+import kotlinx.coroutines.internal.Symbol;
+
+import org.apache.http.message.ParserCursor;
+import org.apache.http.util.CharArrayBuffer;
 
 import java.util.BitSet;
 
 import ji.common.R;
 
-import parser.TokenCursor;
-import token.ConditionToken;
 
 /**
- * Scans CharSource text between a cursor's pos and upperBound. It also holds the attribute id
+ * Scans CharArrayBuffer text between a cursor's pos and upperBound. It also holds the attribute id
  * arrays for the floating button and menu.
  */
 public final class TokenParser {
@@ -63,7 +64,7 @@ public final class TokenParser {
             com.zalnotec.mypassword.R.attr.menu_openDirection, com.zalnotec.mypassword.R.attr.menu_shadowColor,
             com.zalnotec.mypassword.R.attr.menu_shadowRadius, com.zalnotec.mypassword.R.attr.menu_shadowXOffset,
             com.zalnotec.mypassword.R.attr.menu_shadowYOffset, com.zalnotec.mypassword.R.attr.menu_showShadow};
-    public static final ConditionToken conditionFalse = new ConditionToken("CONDITION_FALSE");
+    public static final Symbol conditionFalse = new Symbol("CONDITION_FALSE");
     public static final TokenParser INSTANCE;
 
 
@@ -74,13 +75,13 @@ public final class TokenParser {
     /**
      * Skip space delimiters
      */
-    public void skipWhitespace(CharSource buf, TokenCursor tcur) {
+    public void skipWhitespace(CharArrayBuffer buf, ParserCursor tcur) {
         // Stops at the first non-whitespace char or at upperBound. The cursor is updated even when
         // nothing was skipped.
-        int pos = tcur.pos;
-        int max = tcur.upperBound;
+        int pos = tcur.getPos();
+        int max = tcur.getUpperBound();
 
-        char[] array = buf.buffer;
+        char[] array = buf.buffer();
 
         for (; pos < max; pos++) {
             if (!isWhitespace(array[pos]))
@@ -92,7 +93,7 @@ public final class TokenParser {
     /**
      * Unquoted string parsing
      */
-    public String readUnquoted(CharSource buf, TokenCursor cursor, BitSet endTokens) {
+    public String readUnquoted(CharArrayBuffer buf, ParserCursor cursor, BitSet endTokens) {
         // Reads words up to an end token or upperBound and joins them with single spaces. Leading
         // and trailing whitespace is dropped. Example: "  a \t b;" with ';' as end token gives "a
         // b", and the cursor stays on ';'. A null endTokens reads to upperBound.
@@ -104,11 +105,11 @@ public final class TokenParser {
             if (cursor.atEnd())
                 break;
 
-            int pos = cursor.pos;
-            char[] array = buf.buffer;
+            int pos = cursor.getPos();
+            char[] array = buf.buffer();
             char c0 = array[pos];
 
-            // The end token is not consumed, so the caller finds it at cursor.pos.
+            // The end token is not consumed, so the caller finds it at cursor.getPos().
             if (endTokens != null && endTokens.get(c0))
                 break;
 
@@ -126,7 +127,7 @@ public final class TokenParser {
                     sb.append(' ');
             }
 
-            int end = cursor.upperBound;
+            int end = cursor.getUpperBound();
             for (; pos < end; pos++) {
                 char cn = array[pos];
                 if ((endTokens != null && endTokens.get(cn))
@@ -142,7 +143,7 @@ public final class TokenParser {
     /**
      * Parsing of a value made of quoted and unquoted parts
      */
-    public String readQuoted(CharSource buf, TokenCursor cursor, BitSet endTokens) {
+    public String readQuoted(CharArrayBuffer buf, ParserCursor cursor, BitSet endTokens) {
         // Like readUnquoted, but double-quoted runs are also read, with escapes applied. A part
         // glued to a quote joins without a space. Example: a "b c"d gives "a b cd".
         StringBuilder sb = new StringBuilder();
@@ -153,8 +154,8 @@ public final class TokenParser {
             if (cursor.atEnd())
                 break;
 
-            int pos = cursor.pos;
-            char c0 = buf.buffer[pos];
+            int pos = cursor.getPos();
+            char c0 = buf.buffer()[pos];
 
             if (endTokens != null && endTokens.get(c0))
                 break;
@@ -177,10 +178,10 @@ public final class TokenParser {
                 if (cursor.atEnd())
                     continue;
 
-                pos = cursor.pos;
-                int end = cursor.upperBound;
+                pos = cursor.getPos();
+                int end = cursor.getUpperBound();
 
-                if (buf.buffer[pos] != '"')
+                if (buf.buffer()[pos] != '"')
                     continue;
                 // skip the opening quote
                 pos++;
@@ -191,7 +192,7 @@ public final class TokenParser {
                 // 4. An unclosed quote runs to upperBound.
                 int expect = pos;
 
-                char[] array = buf.buffer;
+                char[] array = buf.buffer();
 
                 for (; pos < end; pos++) {
                     expect++;
@@ -231,10 +232,10 @@ public final class TokenParser {
                     sb.append(' ');
             }
 
-            int pos0 = cursor.pos;
-            int end = cursor.upperBound;
+            int pos0 = cursor.getPos();
+            int end = cursor.getUpperBound();
             for (; pos0 < end; pos0++) {
-                char cn = buf.buffer[pos0];
+                char cn = buf.buffer()[pos0];
                 // A quote ends an unquoted part, so the next pass reads the quoted one.
                 if ((endTokens != null && endTokens.get(cn)) || isWhitespace(cn) || cn == '"')
                     break;
