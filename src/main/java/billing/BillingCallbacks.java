@@ -10,4 +10,14 @@ public interface BillingCallbacks {
     void onDone();
 
     void logMessage(String message);
+
+    boolean isPurchased(String productId);
+
+    void savePurchase(String productId);
+
+    void removePurchase(String productId);
+
+    void onPurchaseSuccess();
+
+    void onPurchaseFailed();
 }

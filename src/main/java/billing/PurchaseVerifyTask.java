@@ -3,9 +3,11 @@ package billing;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,11 +19,6 @@ import java.util.concurrent.ArrayBlockingQueue;
 
 import org.json.JSONObject;
 
-import q2.r;
-import q2.t_2;
-import q2.u_2;
-import q2.y_2;
-
 public final class PurchaseVerifyTask implements Runnable {
     public final List purchases;
     public final boolean newPurchases;
@@ -31,26 +28,26 @@ public final class PurchaseVerifyTask implements Runnable {
         try {
             Set purchasedSkus = new LinkedHashSet();
             for (Purchase purchase : (List<Purchase>) purchases) {
-                JSONObject json = purchase.c;
+                JSONObject json = new JSONObject(purchase.getOriginalJson());
                 // Only purchased (not pending) items are handled
                 if ((json.optInt("purchaseState", 1) != 4 ? 1 : 2) != 1) {
                     continue;
                 }
-                String publicKey = BillingManager.publicKey;
+                String publicKey = BillingManager.publicBase64Key;
                 boolean verified;
                 if (publicKey == null) {
                     verified = true;
                 } else {
-                    String originalJson = purchase.a;
-                    String signature = purchase.b;
+                    String originalJson = purchase.getOriginalJson();
+                    String signature = purchase.getSignature();
                     if (TextUtils.isEmpty(originalJson) || TextUtils.isEmpty(publicKey) || TextUtils.isEmpty(signature)) {
                         Log.w("IABUtil/Security", "Purchase verification failed: missing data.");
                         verified = false;
                     } else {
                         try {
-                            verified = d1.a_2.m(d1.a_2.c(publicKey), originalJson, signature);
+                            verified = Security.verify(Security.generatePublicKey(publicKey), originalJson, signature);
                         } catch (IOException e) {
-                            Log.e("IABUtil/Security", android.support.v4.media.b_2.a("Error generating PublicKey from encoded key: ").append(e.getMessage()).toString());
+                            Log.e("IABUtil/Security", new StringBuilder("Error generating PublicKey from encoded key: ").append(e.getMessage()).toString());
                             verified = false;
                         }
                     }
@@ -61,7 +58,7 @@ public final class PurchaseVerifyTask implements Runnable {
                 }
                 BillingManager billingManager = BillingManager.INSTANCE;
                 boolean consumable = false;
-                ArrayList<String> skus = purchase.b();
+                ArrayList<String> skus = purchase.getSkus();
                 if (!skus.isEmpty()) {
                     Iterator<String> it = skus.iterator();
                     while (it.hasNext()) {
@@ -72,12 +69,12 @@ public final class PurchaseVerifyTask implements Runnable {
                     }
                 }
                 boolean subscriptionOrOther = false;
-                ArrayList<String> otherSkuList = purchase.b();
+                ArrayList<String> otherSkuList = purchase.getSkus();
                 if (!otherSkuList.isEmpty()) {
                     Iterator<String> it = otherSkuList.iterator();
                     while (it.hasNext()) {
                         String sku = it.next();
-                        if (BillingManager.subSkus.contains(sku) || BillingManager.otherSkus.contains(sku)) {
+                        if (BillingManager.subscriptionSkus.contains(sku) || BillingManager.nonConsumableSkus.contains(sku)) {
                             subscriptionOrOther = true;
                             break;
                         }
@@ -86,62 +83,39 @@ public final class PurchaseVerifyTask implements Runnable {
                 if (consumable && !subscriptionOrOther) {
                     BillingManager billingManager3 = BillingManager.INSTANCE;
                     ArrayBlockingQueue arrayBlockingQueue = new ArrayBlockingQueue(1);
-                    String purchaseToken = purchase.a();
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    q2.d_2 consumeParams = new q2.d_2();
-                    consumeParams.a = purchaseToken;
-                    com.android.billingclient.api.b_2 billingClient = BillingManager.billingClient;
+                    ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    BillingClient billingClient = BillingManager.billingClient;
                     if (billingClient != null) {
                         QueueingConsumeListener queueingConsumeListener = new QueueingConsumeListener(arrayBlockingQueue);
-                        BillingResult result;
-                        if (!billingClient.a()) {
-                            result = com.android.billingclient.api.g_2.l;
-                            queueingConsumeListener.a(result, consumeParams.a);
-                        } else if (billingClient.i(new u_2(billingClient, consumeParams, queueingConsumeListener), 30000L, new y_2(queueingConsumeListener, consumeParams), billingClient.e()) == null) {
-                            result = billingClient.g();
-                            queueingConsumeListener.a(result, consumeParams.a);
-                        }
+                        billingClient.consumeAsync(consumeParams, queueingConsumeListener);
                     }
                     Object taken = arrayBlockingQueue.take();
-                    if (((BillingResult) taken).a != 0) {
+                    if (((BillingResult) taken).getResponseCode() != 0) {
                         continue;
                     }
-                } else if (!purchase.c.optBoolean("acknowledged", true)) {
+                } else if (!purchase.isAcknowledged()) {
                     BillingManager billingManager4 = BillingManager.INSTANCE;
                     ArrayBlockingQueue arrayBlockingQueue2 = new ArrayBlockingQueue(1);
-                    String purchaseToken = purchase.a();
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    q2.a_2 acknowledgeParams = new q2.a_2();
-                    acknowledgeParams.a = purchaseToken;
-                    com.android.billingclient.api.b_2 billingClient = BillingManager.billingClient;
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    BillingClient billingClient = BillingManager.billingClient;
                     if (billingClient != null) {
                         QueueingAcknowledgeListener queueingAcknowledgeListener = new QueueingAcknowledgeListener(arrayBlockingQueue2);
-                        BillingResult result;
-                        if (!billingClient.a()) {
-                            result = com.android.billingclient.api.g_2.l;
-                            queueingAcknowledgeListener.a(result);
-                        } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
-                            zzb.zzn("BillingClient", "Please provide a valid purchase token.");
-                            result = com.android.billingclient.api.g_2.i;
-                            queueingAcknowledgeListener.a(result);
-                        } else if (!billingClient.k) {
-                            result = com.android.billingclient.api.g_2.b;
-                            queueingAcknowledgeListener.a(result);
-                        } else if (billingClient.i(new t_2(billingClient, acknowledgeParams, queueingAcknowledgeListener), 30000L, new r(queueingAcknowledgeListener), billingClient.e()) == null) {
-                            result = billingClient.g();
-                            queueingAcknowledgeListener.a(result);
-                        }
+                        billingClient.acknowledgePurchase(acknowledgeParams, queueingAcknowledgeListener);
                     }
                     Object taken = arrayBlockingQueue2.take();
-                    if (((BillingResult) taken).a != 0) {
+                    if (((BillingResult) taken).getResponseCode() != 0) {
                         continue;
                     }
                 }
-                purchasedSkus.addAll(purchase.b());
+                purchasedSkus.addAll(purchase.getSkus());
             }
             BillingManager.mainHandler.post(new Runnable() {
                 @Override

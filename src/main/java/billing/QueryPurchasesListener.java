@@ -3,22 +3,24 @@ package billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import e8.r;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
 
+import java.util.Collections;
 import java.util.List;
 
-public final class QueryPurchasesListener implements q2.g_2 {
+public final class QueryPurchasesListener implements PurchasesResponseListener {
     public static final QueryPurchasesListener INSTANCE = new QueryPurchasesListener();
 
     @Override
-    public final void a(BillingResult inAppResult, List<Purchase> inAppPurchases) {
+    public final void onQueryPurchasesResponse(BillingResult inAppResult, List<Purchase> inAppPurchases) {
         BillingManager billingManager = BillingManager.INSTANCE;
-        if (!(inAppResult.a == 0)) {
-            inAppPurchases = r.c;
+        if (!(inAppResult.getResponseCode() == 0)) {
+            inAppPurchases = Collections.emptyList();
         }
-        com.android.billingclient.api.b_2 billingClient = BillingManager.billingClient;
+        BillingClient billingClient = BillingManager.billingClient;
         if (billingClient != null) {
-            billingClient.b("subs", new SubsQueryPurchasesListener(inAppPurchases));
+            billingClient.queryPurchasesAsync("subs", new SubsQueryPurchasesListener(inAppPurchases));
         }
     }
 }

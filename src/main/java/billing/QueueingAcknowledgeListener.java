@@ -1,10 +1,11 @@
 package billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-public final class QueueingAcknowledgeListener implements q2.b_2 {
+public final class QueueingAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final ArrayBlockingQueue queue;
 
     public QueueingAcknowledgeListener(ArrayBlockingQueue arrayBlockingQueue) {
@@ -12,7 +13,7 @@ public final class QueueingAcknowledgeListener implements q2.b_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         queue.add(billingResult);
     }
 }

@@ -1,10 +1,11 @@
 package billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-public final class QueueingConsumeListener implements q2.e_2 {
+public final class QueueingConsumeListener implements ConsumeResponseListener {
     public final ArrayBlockingQueue queue;
 
     public QueueingConsumeListener(ArrayBlockingQueue arrayBlockingQueue) {
@@ -12,7 +13,7 @@ public final class QueueingConsumeListener implements q2.e_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, String purchaseToken) {
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         queue.add(billingResult);
     }
 }

@@ -2,11 +2,11 @@ package billing;
 
 import android.os.SystemClock;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.SkuDetails;
 
-public final class SkuDetailsLiveData extends y_2<SkuDetails> {
+public final class SkuDetailsLiveData extends MutableLiveData<SkuDetails> {
     @Override
     public final void onActive() {
         if (SystemClock.elapsedRealtime() - BillingManager.lastSkuFetch > 14400000L) {

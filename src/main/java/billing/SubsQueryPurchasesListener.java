@@ -3,21 +3,22 @@ package billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import e8.r;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-public final class SubsQueryPurchasesListener implements q2.g_2 {
+public final class SubsQueryPurchasesListener implements PurchasesResponseListener {
     public final List inAppPurchases;
 
     @Override
-    public final void a(BillingResult subResult, List<Purchase> subPurchases) {
+    public final void onQueryPurchasesResponse(BillingResult subResult, List<Purchase> subPurchases) {
         BillingManager billingManager = BillingManager.INSTANCE;
         List list = subPurchases;
-        if (!(subResult.a == 0)) {
-            list = r.c;
+        if (!(subResult.getResponseCode() == 0)) {
+            list = Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(inAppPurchases);

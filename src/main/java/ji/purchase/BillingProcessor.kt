@@ -26,8 +26,8 @@ object BillingProcessor {
 
     @JvmStatic
     fun isPurchased(): Boolean {
-        if (IAPConst.NON_CONSUME_PRD.any { iapHelper.isPurchased(productId = it) }) return true
-        if (IAPConst.SUBS_PRD.any { iapHelper.isPurchased(productId = it) }) return true
+        if (IAPConst.NON_CONSUME_PRD.any { iapHelper.isPurchased(it) }) return true
+        if (IAPConst.SUBS_PRD.any { iapHelper.isPurchased(it) }) return true
         return false
     }
 
@@ -112,8 +112,8 @@ object BillingProcessor {
     fun restorePurchase() {
         // With no client, nothing is queried but the log line is still written. Results arrive
         // through QueryPurchasesListener.
-        BillingManager.billingClient?.queryPurchasesAsync(BillingClient.SkuType.INAPP, QueryPurchasesListener)
-        BillingManager.log("Refreshing purchases started.")
+        BillingManager.billingClient?.queryPurchasesAsync(BillingClient.SkuType.INAPP, QueryPurchasesListener.INSTANCE)
+        BillingManager.logMessage("Refreshing purchases started.")
     }
 
     fun purchase(activity: Activity, productId: String) {
