@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import p8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards load success and failure to callback if it is set. A null callback means both are
@@ -23,7 +23,7 @@ public final class AdLoadCallbackListener extends AdListener {
     }
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        i_2.e(loadAdError, "p0");
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
         if (this.callback != null) {
             this.callback.onFailed();
         }

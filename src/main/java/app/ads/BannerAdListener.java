@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.ji.adshelper.view.TemplateView;
 
-import p8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only constructor leaves callback null, so these events affect only visibility. A successful
@@ -25,7 +25,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        i_2.e(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // 8 is View.GONE, so on failure both views leave the layout instead of just being hidden.
         view.setVisibility(8);
         templateView.setVisibility(8);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 
-import p8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whether the ad is dismissed or fails to show, its entry is dropped from AdHelper.interstitialAds
@@ -45,7 +45,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     }
 
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        i_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         super.onAdFailedToShowFullScreenContent(adError);
         if (this.callback != null) {
             this.callback.onFailed();

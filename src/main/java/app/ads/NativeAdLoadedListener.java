@@ -19,7 +19,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
      * ad is bound.
      */
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        l5.a_2 styles = new l5.a_2();
+        com.ji.adshelper.view.NativeTemplateStyle styles = new com.ji.adshelper.view.NativeTemplateStyle();
         view.setVisibility(View.VISIBLE);
         templateView.setVisibility(View.VISIBLE);
         templateView.setStyles(styles);

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.locale.Lingver;
+import com.yariksoffice.lingver.Lingver;
 import app.ui.dialog.LanguageDialog;
 import app.vault.Language;
 

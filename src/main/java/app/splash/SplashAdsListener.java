@@ -2,7 +2,7 @@ package app.splash;
 
 import android.util.Log;
 
-import ads.AdsListener;
+import com.ji.adshelper.ads.AdsListener;
 
 import com.zalnotec.mypassword.ui.splash.SplashActivity;
 

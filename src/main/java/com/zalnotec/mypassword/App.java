@@ -21,7 +21,7 @@ import com.yariksoffice.lingver.Lingver;
 
 import java.util.Locale;
 
-import ads.AdUnitIds;
+import com.ji.adshelper.ads.AdUnitIds;
 import ji.purchase.BillingProcessor;
 
 public class App extends HiltBaseApplication {

@@ -1,6 +1,6 @@
 package com.zalnotec.mypassword.ui.splash;
 
-import ads.AdCallback;
+import com.ji.adshelper.ads.AdCallback;
 
 public final class SplashCallback extends AdCallback {
 
