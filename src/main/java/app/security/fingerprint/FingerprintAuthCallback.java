@@ -2,17 +2,25 @@ package app.security.fingerprint;
 
 import android.content.Context;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
 /**
  * Holds the crypto object and the caller's callback, both assigned by FingerprintAuthenticator
  * after construction.
  */
-public final class FingerprintAuthCallback extends k0.b_2.a_2
+public final class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback
 {
 
-    public m0.b_2 cryptoObject;
+    public CancellationSignal cryptoObject;
     public AuthCallback callback;
 
     public FingerprintAuthCallback(final Context context) {
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(final FingerprintManagerCompat.AuthenticationResult result) {
+        callback.onSuccess();
     }
 
     public interface AuthCallback {

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -33,7 +37,7 @@ public final class FingerprintAuthenticator {
      * alias "androidHive" and starts authentication only if the cipher initialises.
      */
     public void authenticate(final Context context, FingerprintAuthCallback.AuthCallback callback) {
-        final k0.b_2 manager = new k0.b_2(context);
+        final FingerprintManagerCompat manager = FingerprintManagerCompat.from(context);
 
         if (FingerprintSupport.isFingerprintAvailable(context)) {
             try {
@@ -95,14 +99,14 @@ public final class FingerprintAuthenticator {
                 cipherInit = false;
             }
             if (cipherInit) {
-                k0.b_2.b_3 cryptoWrapper = new k0.b_2.b_3(cipher);
+                FingerprintManagerCompat.CryptoObject cryptoWrapper = new FingerprintManagerCompat.CryptoObject(cipher);
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(context);
                 fingerprintCallback.callback = callback;
-                fingerprintCallback.cryptoObject = new m0.b_2();
+                fingerprintCallback.cryptoObject = new CancellationSignal();
                 // 0 is PERMISSION_GRANTED; without the permission nothing starts and the callback
                 // never fires.
-                if (f0.a_2.a(context, Manifest.permission.USE_FINGERPRINT) == 0) {
-                    manager.a(cryptoWrapper, fingerprintCallback.cryptoObject, fingerprintCallback);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == 0) {
+                    manager.authenticate(cryptoWrapper, 0, fingerprintCallback.cryptoObject, fingerprintCallback, null);
                 }
             }
         }

@@ -6,18 +6,21 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 public final class FingerprintSupport {
     /**
-     * True only on Android N or later with the fingerprint permission granted, both k0.b_2 checks
+     * True only on Android N or later with the fingerprint permission granted, both FingerprintManagerCompat checks
      * passing, and a secure keyguard; && stops at the first false.
      */
     public static boolean isFingerprintAvailable(final Context context) {
         final KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        final k0.b_2 fingerprintManager = new k0.b_2(context);
+        final FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                && new k0.b_2(context).d()
-                && f0.a_2.a(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
-                && fingerprintManager.c()
+                && FingerprintManagerCompat.from(context).isHardwareDetected()
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED)
+                && fingerprintManager.hasEnrolledFingerprints()
                 && keyguardManager.isKeyguardSecure();
     }
 }
