@@ -19,8 +19,8 @@ public abstract class ActivityEntryPoint implements
         PolicyInjector
         , PurchaseInjector ,
         SplashInjector
-        , w5.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2
+        , dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
         ,
-        y5.a_2 {
+        dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

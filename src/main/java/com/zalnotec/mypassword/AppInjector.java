@@ -5,5 +5,5 @@ public interface AppInjector {
   /**
    * Called with the application instance so its fields get injected.
    */
-  void inject(App app);
+  void injectApp(App app);
 }

@@ -2,11 +2,12 @@ package com.zalnotec.mypassword;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 import com.zalnotec.mypassword.data.service.MyAutoFllService;
@@ -37,7 +38,6 @@ import com.zalnotec.mypassword.ui.premium.PremiumActivity;
 import com.zalnotec.mypassword.ui.splash.SplashActivity;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.google.firebase.inappmessaging.internal.z_2;
 import com.dalrovio.di.BaseModule;
 import com.dalrovio.di.BaseModule_ProviderDefaultSharePrefHelperFactory;
 import com.dalrovio.pref.SharePref;
@@ -57,7 +57,22 @@ import java.util.Set;
 import ji.common.di.AppModule;
 import ji.common.di.AppModule_ProvidePreferenceNameFactory;
 
-import app.task.c0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.AppInfoLoader;
 import repository.AppPreferences;
@@ -76,24 +91,24 @@ import syncmodule.AdUnitIds;
  * hold a reference back to this instance.
  */
 public final class ApplicationComponentImpl extends AppEntryPoint {
-    public c8.a_2<AppInfoLoader> contextRepo;
-    public c8.a_2<DataBaseManager> dataBaseManager;
+    public Provider<AppInfoLoader> contextRepo;
+    public Provider<DataBaseManager> dataBaseManager;
 
-    public c8.a_2<DriveHelper> googleDriveHelper;
+    public Provider<DriveHelper> googleDriveHelper;
 
-    public c8.a_2<ExportRepository> listItemRepo;
+    public Provider<ExportRepository> listItemRepo;
 
-    public c8.a_2<ThemeRepository> themeRepo;
+    public Provider<ThemeRepository> themeRepo;
 
-    public c8.a_2<SyncRepository> syncRepo;
+    public Provider<SyncRepository> syncRepo;
 
-    public c8.a_2<SyncHelper> syncHelper;
+    public Provider<SyncHelper> syncHelper;
 
-    public c8.a_2<SharePref> sharePref;
+    public Provider<SharePref> sharePref;
 
-    public c8.a_2<AppPreferences> passwordRepo;
+    public Provider<AppPreferences> passwordRepo;
 
-    public c8.a_2<String> preferenceName;
+    public Provider<String> preferenceName;
 
     public final AdUnitIds featureModule;
 
@@ -101,7 +116,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
     public final BaseModule baseModule;
 
-    public final x5.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     public final DataModule activityRetainedModule;
 
@@ -113,7 +128,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
     public ApplicationComponentImpl(AdUnitIds featureModuleParam,
                                     AppModule appModuleParam,
-                                    x5.a_2 applicationContextModuleParam,
+                                    ApplicationContextModule applicationContextModuleParam,
                                     BaseModule baseModuleParam,
                                     DataModule activityRetainedModuleParam) {
 
@@ -136,40 +151,40 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AdUnitIds featureModuleParam, final AppModule appModuleParam,
-                            final x5.a_2 applicationContextModuleParam, final BaseModule baseModuleParam,
+                            final ApplicationContextModule applicationContextModuleParam, final BaseModule baseModuleParam,
                             final DataModule activityRetainedModuleParam) {
-        this.preferenceName = z5.a_2.a(new SwitchingProvider<String>(self, 1));
-        this.sharePref = z5.a_2.a(new SwitchingProvider<SharePref>(self, 0));
-        this.contextRepo = z5.a_2.a(new SwitchingProvider<AppInfoLoader>(self, 2));
-        this.dataBaseManager = z5.a_2.a(new SwitchingProvider<DataBaseManager>(self, 4));
-        this.googleDriveHelper = z5.a_2.a(new SwitchingProvider<DriveHelper>(self, 6));
-        this.listItemRepo = z5.a_2.a(new SwitchingProvider<ExportRepository>(self, 7));
-        this.syncRepo = z5.a_2.a(new SwitchingProvider<SyncRepository>(self, 8));
-        this.syncHelper = z5.a_2.a(new SwitchingProvider<SyncHelper>(self, 5));
-        this.passwordRepo = z5.a_2.a(new SwitchingProvider<AppPreferences>(self, 3));
-        this.themeRepo = z5.a_2.a(new SwitchingProvider<ThemeRepository>(self, 9));
+        this.preferenceName = DoubleCheck.provider(new SwitchingProvider<String>(self, 1));
+        this.sharePref = DoubleCheck.provider(new SwitchingProvider<SharePref>(self, 0));
+        this.contextRepo = DoubleCheck.provider(new SwitchingProvider<AppInfoLoader>(self, 2));
+        this.dataBaseManager = DoubleCheck.provider(new SwitchingProvider<DataBaseManager>(self, 4));
+        this.googleDriveHelper = DoubleCheck.provider(new SwitchingProvider<DriveHelper>(self, 6));
+        this.listItemRepo = DoubleCheck.provider(new SwitchingProvider<ExportRepository>(self, 7));
+        this.syncRepo = DoubleCheck.provider(new SwitchingProvider<SyncRepository>(self, 8));
+        this.syncHelper = DoubleCheck.provider(new SwitchingProvider<SyncHelper>(self, 5));
+        this.passwordRepo = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(self, 3));
+        this.themeRepo = DoubleCheck.provider(new SwitchingProvider<ThemeRepository>(self, 9));
     }
 
     @Override
     public final void injectApp(App app) {
         // Hands the App the SharePref from this component, so the App and every injected screen
         // read the instance that the sharePref provider returns.
-        app.sharePref = sharePref.get();
+        app.sharedPref = sharePref.get();
     }
 
     @Override
-    public final v5.d_2 serviceComponentBuilder() {
+    public final ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(self);
     }
 
     @Override
-    public final Set<Boolean> getDisabledFeatures() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // Always an immutable empty set, so no features are reported as disabled.
         return ImmutableSet.of();
     }
 
     @Override
-    public final v5.b_2 retainedComponentBuilder() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedComponentBuilder(self);
     }
 
@@ -178,7 +193,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * field order: for example, id 0 builds SharePref and id 1 builds the preference name. Every
      * call to get() runs the build logic for its id.
      */
-    public static final class SwitchingProvider<T> implements c8.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final ApplicationComponentImpl component;
 
         public final int switchingId;
@@ -198,12 +213,12 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                 case 0: // SharePref
                     // Reads preferenceName on each call, so SharePref is built with the name from
                     // AppModule.
-                    return (T) BaseModule_ProviderDefaultSharePrefHelperFactory.providerDefaultSharePrefHelper(component.baseModule, x5.b_2.a(component.applicationContextModule), component.preferenceName.get());
+                    return (T) BaseModule_ProviderDefaultSharePrefHelperFactory.providerDefaultSharePrefHelper(component.baseModule, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.preferenceName.get());
                 case 1: // preference name
                     return (T) AppModule_ProvidePreferenceNameFactory.providePreferenceName(component.appModule);
                 case 2: // AppInfoLoader
                     {
-                        Context context = x5.b_2.a(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         // A null module throws NullPointerException here, even though the module's
                         // value is not otherwise used to build the loader.
                         Objects.requireNonNull(component.activityRetainedModule);
@@ -211,34 +226,34 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     }
                 case 3: // AppPreferences
                     {
-                        Context context = x5.b_2.a(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
                         SyncHelper helper = component.syncHelper.get();
                         Objects.requireNonNull(component.activityRetainedModule);
-                        p8.i_2.e(manager, "dataBaseManager");
-                        p8.i_2.e(helper, "syncHelper");
+                        Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
+                        Intrinsics.checkNotNullParameter(helper, "syncHelper");
                         return (T) new AppPreferences(context, manager, helper);
                     }
                 case 4: // DataBaseManager
                     {
-                        Context context = x5.b_2.a(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         Objects.requireNonNull(component.activityRetainedModule);
                         // The database name comes from the app's package name plus "v1.db".
                         // Changing either part means a different file, and the comparison below
                         // then opens a new database.
-                        String name = z_2.a(context.getPackageName(), "v1.db");
+                        String name = context.getPackageName() + "v1.db";
                         // The database lives in a static field on DataBaseManager, shared across
                         // all component instances, and is not held by this component.
-                        c0_2 current = DataBaseManager.instance;
+                        RoomDatabase current = DataBaseManager.instance;
                         // Reuse the shared database unless none is open yet or it was opened under another name
-                        if (current == null || !name.equals(current.c.getDatabaseName())) {
+                        if (current == null || !name.equals(current.getOpenHelper().getDatabaseName())) {
                             // Builds and opens the database only when needed. The result replaces
                             // the static instance, so later callers get the new one.
-                            c0_2.a_2 builder = l1.z_2.a(context, DataBaseManager.class, name);
-                            builder.h = true;
-                            builder.j = false;
-                            builder.k = true;
-                            DataBaseManager.instance = (DataBaseManager) builder.b();
+                            RoomDatabase.Builder<DataBaseManager> builder = Room.databaseBuilder(context, DataBaseManager.class, name);
+                            builder.allowMainThreadQueries();
+                            // Multi-instance invalidation stays off and migrations stay required,
+                            // the builder's defaults.
+                            DataBaseManager.instance = (DataBaseManager) builder.build();
                         }
                         DataBaseManager database = DataBaseManager.instance;
                         // Fails with this message if the static instance is still null after the
@@ -248,7 +263,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     }
                 case 5: // SyncHelper
                     {
-                        Context context = x5.b_2.a(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         SharePref pref = component.sharePref.get();
                         DriveHelper driveHelper = component.googleDriveHelper.get();
                         ExportRepository itemRepo = component.listItemRepo.get();
@@ -256,20 +271,20 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         // Only the null check uses featureModule. A null module fails here, before
                         // any SyncHelper is built.
                         Objects.requireNonNull(component.featureModule);
-                        p8.i_2.e(pref, "sharePref");
-                        p8.i_2.e(driveHelper, "googleDriverHelper");
-                        p8.i_2.e(itemRepo, "listItemRepo");
-                        p8.i_2.e(repo, "syncRepo");
+                        Intrinsics.checkNotNullParameter(pref, "sharePref");
+                        Intrinsics.checkNotNullParameter(driveHelper, "googleDriverHelper");
+                        Intrinsics.checkNotNullParameter(itemRepo, "listItemRepo");
+                        Intrinsics.checkNotNullParameter(repo, "syncRepo");
                         // SyncHelper receives the same DriveHelper, ExportRepository and
                         // SyncRepository that the other consumers get from their provider fields.
                         return (T) new SyncHelper(context, pref, driveHelper, itemRepo, repo);
                     }
                 case 6: // DriveHelper
                     {
-                        Context context = x5.b_2.a(component.applicationContextModule);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         SharePref pref = component.sharePref.get();
                         Objects.requireNonNull(component.featureModule);
-                        p8.i_2.e(pref, "sharePref");
+                        Intrinsics.checkNotNullParameter(pref, "sharePref");
                         DriveHelper driveHelper = new DriveHelper(context, pref);
                         // init() runs before the helper is returned, so no consumer ever gets a
                         // DriveHelper that has not been initialised.
@@ -280,18 +295,18 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     {
                         // The context is fetched but not passed on. ExportRepository takes only
                         // the database manager.
-                        x5.b_2.a(component.applicationContextModule);
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
                         Objects.requireNonNull(component.activityRetainedModule);
-                        p8.i_2.e(manager, "dataBaseManager");
+                        Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         return (T) new ExportRepository(manager);
                     }
                 case 8: // SyncRepository
                     {
-                        x5.b_2.a(component.applicationContextModule);
+                        ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
                         Objects.requireNonNull(component.activityRetainedModule);
-                        p8.i_2.e(manager, "dataBaseManager");
+                        Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         return (T) new SyncRepository(manager);
                     }
                 case 9: // ThemeRepository
@@ -312,12 +327,12 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * Service-level component. Only MyAutoFllService is injected, and it receives the app-level
      * SharePref.
      */
-    public static final class ServiceComponentImpl extends ServiceEntryPoint {
+    public static final class ServiceComponentImpl extends ReceiverEntryPoint {
         public final ApplicationComponentImpl component;
 
         @Override
-        public final void injectMyAutoFllService(MyAutoFllService service) {
-            service.sharePref = component.sharePref.get();
+        public final void inject(MyAutoFllService service) {
+            service.prefs = component.sharePref.get();
         }
 
         public ServiceComponentImpl(ApplicationComponentImpl component) {
@@ -329,12 +344,12 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * Component that survives configuration changes of an activity and acts as the parent of
      * ActivityComponentImpl.
      */
-    public static final class ActivityRetainedComponentImpl extends RetainedEntryPoint {
+    public static final class ActivityRetainedComponentImpl extends ServiceEntryPoint {
         public final ActivityRetainedComponentImpl self = this;
 
         public final ApplicationComponentImpl component;
 
-        public c8.a_2 lazyCache;
+        public Provider lazyCache;
 
         public ActivityRetainedComponentImpl(ApplicationComponentImpl component) {
             this.component = component;
@@ -345,26 +360,26 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         private void initialize() {
             // The retained lifecycle object comes from this one wrapped provider.
             // getRetainedLifecycle() always reads through it.
-            this.lazyCache = z5.a_2.a(new RetainedLifecycleProvider<Object>());
+            this.lazyCache = DoubleCheck.provider(new RetainedLifecycleProvider<Object>());
         }
 
         @Override
-        public final s5.a_2 getRetainedLifecycle() {
-            return ((s5.a_2) lazyCache.get());
+        public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return ((ActivityRetainedLifecycle) lazyCache.get());
         }
 
         @Override
-        public final v5.a_2 activityComponentBuilder() {
+        public final ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(component, self);
         }
 
-        public static final class RetainedLifecycleProvider<T> implements c8.a_2<T> {
+        public static final class RetainedLifecycleProvider<T> implements Provider<T> {
             @Override
             @SuppressWarnings("unchecked")
             public final T get() {
                 // Builds a new lifecycle object on every call. Any sharing depends on the wrapper
                 // in initialize().
-                return (T) (new dagger.hilt.android.internal.managers.c_2.d_2());
+                return (T) (ActivityRetainedComponentManager_Lifecycle_Factory.newInstance());
             }
         }
     }
@@ -411,18 +426,18 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final Map<String, c8.a_2<ViewModel>> getViewModelProviders() {
+        public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names. Renaming or moving a view model requires
             // updating its key here and in the set in createViewModelFactory(). The two must hold
             // the same 11 names, or lookup for that view model fails.
-            return ImmutableMap.<String, c8.a_2<ViewModel>>builderWithExpectedSize(11).put("com.zalnotec.mypassword.ui.feature.add.AddViewModel", ((c8.a_2) addViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel", ((c8.a_2) archiveViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.theme.BackgroundViewModel", ((c8.a_2) backgroundViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.export.ExportViewModel", ((c8.a_2) exportViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel", ((c8.a_2) favoriteViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.home.HomeViewModel", ((c8.a_2) homeViewModelProvider)).put("com.zalnotec.mypassword.ui.PromptViewModel", ((c8.a_2) promptViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel", ((c8.a_2) dorteTorViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.sync.SyncViewModel", ((c8.a_2) syncViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.theme.ThemeViewModel", ((c8.a_2) themeViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel", ((c8.a_2) viewItemViewModelProvider)).build();
+            return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(11).put("com.zalnotec.mypassword.ui.feature.add.AddViewModel", ((Provider) addViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel", ((Provider) archiveViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.theme.BackgroundViewModel", ((Provider) backgroundViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.export.ExportViewModel", ((Provider) exportViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel", ((Provider) favoriteViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.home.HomeViewModel", ((Provider) homeViewModelProvider)).put("com.zalnotec.mypassword.ui.PromptViewModel", ((Provider) promptViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel", ((Provider) dorteTorViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.sync.SyncViewModel", ((Provider) syncViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.theme.ThemeViewModel", ((Provider) themeViewModelProvider)).put("com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel", ((Provider) viewItemViewModelProvider)).build();
         }
 
         /**
          * Builds a view model by id, pulling its repositories from the application component on
          * each call.
          */
-        public static final class ViewModelSwitchingProvider<T> implements c8.a_2<T> {
+        public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
             public final ApplicationComponentImpl component;
 
             public final int switchingId;
@@ -510,13 +525,13 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final w5.a_2.c_2 createViewModelFactory() {
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // The Application is taken from the context module. If it is null, the requireNonNull
             // below throws.
-            Application application = q.a_2.a(component.applicationContextModule.a);
+            Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // Guava's of(e1..e6, others...) form: six names are listed directly and the rest go in
-            // the array, 11 in all. This set must match the keys of getViewModelProviders().
+            // the array, 11 in all. This set must match the keys of getHiltViewModelMap().
             ImmutableSet set = ImmutableSet.of("com.zalnotec.mypassword.ui.feature.add.AddViewModel",
                     "com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel",
                     "com.zalnotec.mypassword.ui.feature.theme.BackgroundViewModel",
@@ -530,22 +545,22 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     "com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel"});
             // Carries both parent components so the factory can reach the view model providers.
             ViewModelOwnerImpl viewModelBuilder = new ViewModelOwnerImpl(component, retainedComponent);
-            return new w5.a_2.c_2(application, set, viewModelBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelBuilder);
         }
 
         @Override
         public final void injectSetQuestionActivity(SetQuestionActivity activity) {
-            activity.sharePref = component.sharePref.get();
+            activity.prefs = component.sharePref.get();
         }
 
         @Override
         public final void injectPasscodeActivity(PasscodeActivity activity) {
-            activity.sharePref = component.sharePref.get();
+            activity.pref = component.sharePref.get();
         }
 
         @Override
         public final void injectPolicyActivity(PolicyActivity activity) {
-            activity.sharePref = component.sharePref.get();
+            activity.prefs = component.sharePref.get();
         }
 
         @Override
@@ -555,7 +570,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
         @Override
         public final void injectPlaceActivity(PlaceActivity activity) {
-            activity.sharePref = component.sharePref.get();
+            activity.prefs = component.sharePref.get();
         }
 
         @Override
@@ -574,7 +589,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final v5.c_2 fragmentComponentBuilder() {
+        public final FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(component, retainedComponent, self);
         }
     }
@@ -590,16 +605,16 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
         @Override
         public final void injectNorvoDexFragment(NorvoDexFragment fragment) {
-            fragment.sharePref = component.sharePref.get();
+            fragment.pref = component.sharePref.get();
         }
 
         @Override
-        public final void injectAppPickerDialog(AppPickerDialog dialog) {
-            dialog.appInfoLoader = component.contextRepo.get();
+        public final void onDialogAttached(AppPickerDialog dialog) {
+            dialog.viewModel = component.contextRepo.get();
         }
 
         @Override
-        public final void injectArchiveFragment(ArchiveFragment archiveFragment) {
+        public final void inject(ArchiveFragment archiveFragment) {
             archiveFragment.sharePref = component.sharePref.get();
         }
 
@@ -609,13 +624,13 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final void injectSettingFragment(SettingFragment settingFragment) {
-            settingFragment.sharePref = component.sharePref.get();
+        public final void inject(SettingFragment settingFragment) {
+            settingFragment.prefs = component.sharePref.get();
         }
 
         @Override
-        public final void injectFieldEditDialog(FieldEditDialog dialog) {
-            dialog.appPreferences = component.passwordRepo.get();
+        public final void onFieldEditDialogReady(FieldEditDialog dialog) {
+            dialog.viewModel = component.passwordRepo.get();
         }
 
         @Override
@@ -624,13 +639,13 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final void injectAccept(HomeFragment homeFragment) {
+        public final void accept(HomeFragment homeFragment) {
             homeFragment.sharePref = component.sharePref.get();
         }
 
         @Override
-        public final void injectDorteTorFragment(DorteTorFragment dorteTorFragment) {
-            dorteTorFragment.sharePref = component.sharePref.get();
+        public final void injectFragment(DorteTorFragment dorteTorFragment) {
+            dorteTorFragment.prefs = component.sharePref.get();
         }
 
         @Override
@@ -645,10 +660,10 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         }
 
         @Override
-        public final w5.a_2.c_2 createViewModelFactory() {
+        public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments share the activity's view model factory, with the same allowed names and
             // providers.
-            return activityComponent.createViewModelFactory();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         /**
@@ -671,25 +686,45 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
         @Override
         public final void injectOther() {}
+
+        @Override
+        public final void injectAddFragment() {}
+
+        @Override
+        public final void injectHiltFragment() {}
     }
 
     /**
      * Only stores the parent component for the child it is used to create.
      */
-    public static final class ServiceComponentBuilder implements v5.d_2 {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+        public Service service;
+
         public final ApplicationComponentImpl component;
 
         public ServiceComponentBuilder(
                 ApplicationComponentImpl component) {
             this.component = component;
         }
+
+        @Override
+        public final ServiceComponentBuilder service(Service service) {
+            this.service = dagger.internal.Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public final ServiceComponentImpl build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceComponentImpl(component);
+        }
     }
 
     /**
      * Holds both parent components and a settable store owner, which starts out null.
      */
-    public static final class ViewModelOwnerImpl implements v5.e_2 {
-        public g0_2 viewModelStoreOwner;
+    public static final class ViewModelOwnerImpl implements ViewModelComponentBuilder {
+        public SavedStateHandle viewModelStoreOwner;
 
         public final ApplicationComponentImpl component;
 
@@ -700,12 +735,24 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
             this.component = component;
             this.retainedComponent = retainedComponent;
         }
+
+        @Override
+        public final ViewModelOwnerImpl savedStateHandle(SavedStateHandle handle) {
+            this.viewModelStoreOwner = dagger.internal.Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public final ViewModelComponentImpl build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelStoreOwner, SavedStateHandle.class);
+            return new ViewModelComponentImpl(component, retainedComponent);
+        }
     }
 
     /**
      * The fragment field starts out null. The three parent components are fixed at construction.
      */
-    public static final class FragmentComponentBuilder implements v5.c_2 {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         public final ApplicationComponentImpl component;
@@ -721,12 +768,24 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
             this.retainedComponent = retainedComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public final FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public final FragmentComponentImpl build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentComponentImpl(component, activityComponent);
+        }
     }
 
     /**
      * The activity field starts out null. The parent components are fixed at construction.
      */
-    public static final class ActivityComponentBuilder implements v5.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
 
         public final ApplicationComponentImpl component;
@@ -738,17 +797,34 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
             this.component = component;
             this.retainedComponent = retainedComponent;
         }
+
+        @Override
+        public final ActivityComponentBuilder activity(Activity activity) {
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public final ActivityComponentImpl build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityComponentImpl(component, retainedComponent);
+        }
     }
 
     /**
      * Stores the application component for retained components created from it.
      */
     public static final class ActivityRetainedComponentBuilder
-            implements v5.b_2 {
+            implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl component;
 
         public ActivityRetainedComponentBuilder(ApplicationComponentImpl component) {
             this.component = component;
+        }
+
+        @Override
+        public final ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl(component);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.zalnotec.mypassword;
 
-import app.service.ServiceInjector;
+import app.autofill.AutofillServiceInjector;
 
 /**
- * Component type for receivers; it only combines the listed interfaces.
+ * Component type for services; it only combines the listed interfaces.
  */
-public abstract class ReceiverEntryPoint implements ServiceInjector
+public abstract class ReceiverEntryPoint implements AutofillServiceInjector
          ,
-        y5.a_2 {
+        dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

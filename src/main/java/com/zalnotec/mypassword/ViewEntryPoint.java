@@ -26,7 +26,10 @@ public abstract class ViewEntryPoint implements
         , ListFragmentInjector, SettingInjector, SearchFragmentInjector,
         DetailFragmentInjector, FieldFragmentInjector,
         NoteFragmentInjector, ViewItemInjector,
-        NorvoDexInjector, w5.a_2.b_2
+        NorvoDexInjector, app.add.FragmentInjector, app.dortetor.FragmentInjector,
+        archive.ArchiveFragmentInjector, app.ui.events.ExportFragmentInjector,
+        app.ui.generator.PasswordGeneratorFragmentInjector, ui.sync.SyncFragment_GeneratedInjector,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint
         ,
-        y5.a_2 {
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package com.zalnotec.mypassword;
 
 /**
- * Component type for workers; it only combines the listed interfaces.
+ * Component type for view models; it only combines the listed interfaces.
  */
-public abstract class WorkerEntryPoint implements w5.b_2.b_3, y5.a_2 {
+public abstract class WorkerEntryPoint implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,0 +1,8 @@
+package app.detail;
+
+/**
+ * Fragment start hook of the fragment component.
+ */
+public interface FieldFragmentInjector {
+    void onFragmentStarted();
+}
