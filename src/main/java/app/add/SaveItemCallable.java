@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import ji.common.helper.FileUtilsKt;
 
 import app.adapter.DragFieldItem;
-import app.data.AppPreferences;
+import data.AppPreferences;
 import app.util.AppUtils;
 import app.vault.CardType;
 import app.vault.FieldId;

@@ -8,7 +8,7 @@ import app.data.dao.DeletedDiaryDao;
 import app.data.dao.DeletedDiaryDaoImpl;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.NoteItem;
-import app.data.AppPreferences;
+import data.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Collection;

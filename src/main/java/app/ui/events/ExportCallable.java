@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import ji.common.utils.DateFormatUtils;
 
-import repository.ExportRepository;
+import data.ExportRepository;
 
 import app.vault.ItemStatus;
 import app.vault.SortOption;

@@ -74,9 +74,9 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.AppInfoLoader;
-import repository.AppPreferences;
-import repository.ExportRepository;
+import data.AppInfoLoader;
+import data.AppPreferences;
+import data.ExportRepository;
 import repository.SyncRepository;
 import repository.ThemeRepository;
 

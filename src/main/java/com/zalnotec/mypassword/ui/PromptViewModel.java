@@ -1,6 +1,6 @@
 package com.zalnotec.mypassword.ui;
 
-import storage.AppPreferences;
+import data.AppPreferences;
 
 import app.ui.listeners.RoutedCallable;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import apps.AppInfoLoader;
+import data.AppInfoLoader;
 
 import app.ui.binding.ViewLinearBinding;
 

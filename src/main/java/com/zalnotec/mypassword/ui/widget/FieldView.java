@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
 import app.adapter.MultiClickListener;
-import apps.AppInfoLoader;
+import data.AppInfoLoader;
 import archive.ArchiveClickListener;
 import app.ui.binding.FieldViewBinding;
 import app.ui.dialog.MiscClickListener;

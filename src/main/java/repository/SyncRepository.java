@@ -1,0 +1,14 @@
+package repository;
+
+import app.data.DataRepository;
+
+import com.zalnotec.mypassword.data.room.DataBaseManager;
+
+/**
+ * The database as the Drive sync reads and writes it.
+ */
+public final class SyncRepository extends DataRepository {
+    public SyncRepository(DataBaseManager database) {
+        super(database);
+    }
+}

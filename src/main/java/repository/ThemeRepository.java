@@ -1,0 +1,9 @@
+package repository;
+
+import data.BackgroundRepository;
+
+/**
+ * The backgrounds' repository as the component builds it.
+ */
+public final class ThemeRepository extends BackgroundRepository {
+}
