@@ -4,11 +4,15 @@ import android.content.Context;
 
 import app.data.DataRepository;
 import app.data.dao.ItemDaoImpl;
+import app.vault.FieldTemplate;
 import app.vault.VaultItem;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 
 import drivesync.SyncHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stores the vault's items. A saved item keeps the row id it was given, so saving it again
@@ -21,6 +25,11 @@ public class AppPreferences extends DataRepository {
      * Told when items were removed, so the Drive copy can follow.
      */
     public final SyncHelper changeNotifier;
+
+    /**
+     * The field kinds offered when a field is added, filled by the first FieldEditDialog.
+     */
+    public final List<FieldTemplate> fieldTemplates = new ArrayList<>();
 
     public AppPreferences(Context context, DataBaseManager database, SyncHelper syncHelper) {
         super(database);

@@ -4,14 +4,14 @@ import android.service.autofill.AutofillService;
 
 import com.zalnotec.mypassword.data.service.MyAutoFllService;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Hilt-style base for MyAutoFllService. It builds the service component on first use and injects
  * the service once, in onCreate.
  */
-public abstract class GeneratedAutofillService extends AutofillService implements GeneratedComponentManager {
+public abstract class GeneratedAutofillService extends AutofillService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;

@@ -10,16 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.GeneratedComponentManager;
 import app.util.Preconditions2;
 import app.util.SystemCheck;
-import app.viewmodel.BaseViewModel2;
-import app.viewmodel.ViewModelFactories;
 
 import com.zalnotec.mypassword.ui.feature.setting.SettingFragment;
 
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ji.common.ui.BaseFragment;
 
@@ -27,7 +29,7 @@ import ji.common.ui.BaseFragment;
  * Base for Hilt-injected fragments. It builds the fragment component lazily, wraps the context so
  * views can reach it, and injects once on attach.
  */
-public abstract class ComponentFragment<VM extends BaseViewModel2> extends BaseFragment<VM> implements GeneratedComponentManager {
+public abstract class ComponentFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
 
     // Holds the generated component for this Fragment.
     public volatile FragmentComponentManager componentManager;
@@ -49,7 +51,7 @@ public abstract class ComponentFragment<VM extends BaseViewModel2> extends BaseF
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +91,7 @@ public abstract class ComponentFragment<VM extends BaseViewModel2> extends BaseF
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = SystemCheck.isRunningInTest(super.getContext());
         }
     }
@@ -102,7 +104,7 @@ public abstract class ComponentFragment<VM extends BaseViewModel2> extends BaseF
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater lets views inflated by this fragment find its component through
         // their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,14 +1,19 @@
 package app.splash;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ji.common.ui.BaseActivity;
 
-public abstract class HiltComponentActivity<VM extends x1.a_2> extends BaseActivity<VM> implements y5.b_2 {
+public abstract class HiltComponentActivity<VM extends ViewBinding> extends BaseActivity<VM> implements GeneratedComponentManager<Object> {
     /**
      * volatile so a thread that skips the lock sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -19,15 +24,15 @@ public abstract class HiltComponentActivity<VM extends x1.a_2> extends BaseActiv
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public HiltComponentActivity() {
@@ -37,6 +42,6 @@ public abstract class HiltComponentActivity<VM extends x1.a_2> extends BaseActiv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

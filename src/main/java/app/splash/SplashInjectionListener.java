@@ -2,10 +2,12 @@ package app.splash;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zalnotec.mypassword.ui.splash.SplashActivity;
 
 // Injects the splash activity once, when its context becomes available.
-public final class SplashInjectionListener implements c.b_2 {
+public final class SplashInjectionListener implements OnContextAvailableListener {
     public final HiltComponentActivity host;
 
     public SplashInjectionListener(HiltComponentActivity hiltActivity) {
@@ -13,11 +15,11 @@ public final class SplashInjectionListener implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag makes injection run once even if the listener fires again; the host must be a
         // SplashActivity.
         if (host.injected) return;
         host.injected = true;
-        ((SplashInjector) host.a()).inject((SplashActivity) host);
+        ((SplashInjector) host.generatedComponent()).inject((SplashActivity) host);
     }
 }

@@ -14,7 +14,7 @@ import com.zalnotec.mypassword.ui.policy.PolicyActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e0.m_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows a notification only for messages that carry a notification payload. Data-only messages are
@@ -39,13 +39,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     PendingIntent.FLAG_ONE_SHOT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             String channelId = getString(R.string.default_notification_channel_id);
-            m_2 builder = new m_2(this, channelId);
-            builder.s.icon = R.drawable.ic_noti_small;
-            builder.e(getResources().getString(R.string.app_name));
-            builder.d(notificationBody);
-            builder.c(true);
-            builder.g(defaultSoundUri);
-            builder.g = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.drawable.ic_noti_small);
+            builder.setContentTitle(getResources().getString(R.string.app_name));
+            builder.setContentText(notificationBody);
+            builder.setAutoCancel(true);
+            builder.setSound(defaultSoundUri);
+            builder.setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels exist only from API 26. The channel is registered before every notify, so
             // its id is always known.
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 manager.createNotificationChannel(channel);
             }
             // The id is fixed at 0, so each new message replaces the previous notification.
-            manager.notify(0, builder.a());
+            manager.notify(0, builder.build());
         }
     }
 }
