@@ -14,9 +14,9 @@ import com.zalnotec.mypassword.ui.place.PlaceActivity;
 import com.google.android.material.button.MaterialButton;
 import com.dalrovio.pref.SharePref;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.dialog.NavClickListener2;
 import app.ui.binding.PolicyBinding;
@@ -35,25 +35,25 @@ public class PolicyActivity extends PolicyBaseActivity {
   }
 
   @Override
-  public final BaseViewModel createBinding() {
+  public final ViewBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
     // Id of the view being looked up, reported if it is missing
     int id = R.id.after_logo_tv;
-    if ((TextView) ViewFinder.find(view, R.id.after_logo_tv) != null) {
+    if ((TextView) ViewBindings.findChildViewById(view, R.id.after_logo_tv) != null) {
       id = R.id.before_logo_tv;
-      if ((TextView) ViewFinder.find(view, R.id.before_logo_tv) != null) {
+      if ((TextView) ViewBindings.findChildViewById(view, R.id.before_logo_tv) != null) {
         id = R.id.btn_open;
-        MaterialButton btnOpen = (MaterialButton) ViewFinder.find(view, R.id.btn_open);
+        MaterialButton btnOpen = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open);
         if (btnOpen != null) {
           id = R.id.footer_tv;
-          if ((TextView) ViewFinder.find(view, R.id.footer_tv) != null) {
+          if ((TextView) ViewBindings.findChildViewById(view, R.id.footer_tv) != null) {
             id = R.id.footer_tv1;
-            TextView footerTv1 = (TextView) ViewFinder.find(view, R.id.footer_tv1);
+            TextView footerTv1 = (TextView) ViewBindings.findChildViewById(view, R.id.footer_tv1);
             if (footerTv1 != null) {
               id = R.id.header_tv;
-              if ((TextView) ViewFinder.find(view, R.id.header_tv) != null) {
+              if ((TextView) ViewBindings.findChildViewById(view, R.id.header_tv) != null) {
                 id = R.id.logo;
-                if ((ImageView) ViewFinder.find(view, R.id.logo) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.logo) != null) {
                   RelativeLayout root = (RelativeLayout) view;
                   return new PolicyBinding(root, btnOpen, footerTv1);
                 }
