@@ -35,13 +35,13 @@ public final class AppItem extends BaseFlexibleItem {
         // missingId is advanced before each lookup, so the exception names the first required view
         // not found. The root must be a LinearLayout.
         int missingId = R.id.appIcon;
-        AppCompatImageView appIcon = (AppCompatImageView) e.a_2.a(view, R.id.appIcon);
+        AppCompatImageView appIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.appIcon);
         if (appIcon != null) {
             missingId = R.id.line;
-            View line = e.a_2.a(view, R.id.line);
+            View line = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.line);
             if (line != null) {
                 missingId = R.id.tvAppName;
-                TextView tvAppName = (TextView) e.a_2.a(view, R.id.tvAppName);
+                TextView tvAppName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvAppName);
                 if (tvAppName != null) {
                     ItemAppBinding binding = new ItemAppBinding((LinearLayout) view, appIcon, line, tvAppName);
                     return new AppViewHolder(binding, adapter);

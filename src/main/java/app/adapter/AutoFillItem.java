@@ -46,22 +46,22 @@ public final class AutoFillItem extends BaseFlexibleItem {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, FlexibleAdapter adapter) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auto_fill, parent, false);
         int missingId = R.id.bgIcon;
-        CardView bgIcon = (CardView) e.a_2.a(view, R.id.bgIcon);
+        CardView bgIcon = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bgIcon);
         if (bgIcon != null) {
             missingId = R.id.imgIcon;
-            AppCompatImageView imgIcon = (AppCompatImageView) e.a_2.a(view, R.id.imgIcon);
+            AppCompatImageView imgIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgIcon);
             if (imgIcon != null) {
                 missingId = R.id.line;
-                View line = e.a_2.a(view, R.id.line);
+                View line = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.line);
                 if (line != null) {
                     // The root LinearLayout is passed twice: once as the root and once as the
                     // container whose background carries the rounded corners.
                     LinearLayout layout = (LinearLayout) view;
                     missingId = R.id.tvNote;
-                    MaterialTextView tvNote = (MaterialTextView) e.a_2.a(view, R.id.tvNote);
+                    MaterialTextView tvNote = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvNote);
                     if (tvNote != null) {
                         missingId = ji.norvodex.R.id.tvTitle;
-                        MaterialTextView tvTitle = (MaterialTextView) e.a_2.a(view, ji.norvodex.R.id.tvTitle);
+                        MaterialTextView tvTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle);
                         if (tvTitle != null) {
                             ItemAutoFillBinding binding = new ItemAutoFillBinding(layout, bgIcon, imgIcon, line, layout, tvNote, tvTitle);
                             return new AutoFillViewHolder(binding, adapter);

@@ -42,16 +42,16 @@ public final class BackgroundItem extends BaseFlexibleItem {
         // missingId tracks the view being checked, so the exception names the first one not found.
         // The root must be a FrameLayout.
         int missingId = ji.purchase.R.id.background;
-        AppCompatImageView backgroundView = (AppCompatImageView) e.a_2.a(view, ji.purchase.R.id.background);
+        AppCompatImageView backgroundView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, ji.purchase.R.id.background);
         if (backgroundView != null) {
             missingId = R.id.cardCheck;
-            CardView cardCheck = (CardView) e.a_2.a(view, R.id.cardCheck);
+            CardView cardCheck = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cardCheck);
             if (cardCheck != null) {
                 missingId = R.id.cardLock;
-                CardView cardLock = (CardView) e.a_2.a(view, R.id.cardLock);
+                CardView cardLock = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cardLock);
                 if (cardLock != null) {
                     missingId = R.id.imageNone;
-                    AppCompatImageView imageNone = (AppCompatImageView) e.a_2.a(view, R.id.imageNone);
+                    AppCompatImageView imageNone = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageNone);
                     if (imageNone != null) {
                         ItemBackgroundBinding binding = new ItemBackgroundBinding((FrameLayout) view, backgroundView, cardCheck, cardLock, imageNone);
                         return new BackgroundViewHolder(binding, adapter);

@@ -37,7 +37,7 @@ public final class DateRangeItem extends BaseFlexibleItem {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, FlexibleAdapter adapter) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date_range, parent, false);
         // There is only one required view, and the root must be a LinearLayout.
-        RadioButton rd = (RadioButton) e.a_2.a(view, R.id.rd);
+        RadioButton rd = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rd);
         if (rd == null) {
             String resourceName = view.getResources().getResourceName(R.id.rd);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

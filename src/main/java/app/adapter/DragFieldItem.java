@@ -33,13 +33,13 @@ public final class DragFieldItem extends BaseFlexibleItem {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, FlexibleAdapter adapter) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drag_field, parent, false);
         int missingId = R.id.fieldView;
-        FieldView fieldView = (FieldView) e.a_2.a(view, R.id.fieldView);
+        FieldView fieldView = (FieldView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fieldView);
         if (fieldView != null) {
             // viewActive is looked up only after fieldView is found. missingId switches
             // afterwards, so it names whichever of the two is absent first. The root must be a
             // ConstraintLayout.
             ConstraintLayout layout = (ConstraintLayout) view;
-            View viewActive = e.a_2.a(view, R.id.viewActive);
+            View viewActive = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewActive);
             if (viewActive != null) {
                 ItemDragFieldBinding binding = new ItemDragFieldBinding(layout, fieldView, viewActive);
                 return new DragFieldViewHolder(binding, adapter);

@@ -13,7 +13,7 @@ import com.dalrovio.iflexible.viewholder.FlexibleViewHolder;
 import java.util.List;
 
 import app.ui.binding.LinearTextBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain text row listing one feature on the unlock screen.
@@ -32,7 +32,7 @@ public final class FeatureItem extends BaseFlexibleItem<FeatureItem.FeatureViewH
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_unlock_feature, viewGroup, false);
         // tvFeature is the only view this row requires. If it is absent, inflation fails here
         // instead of at bind time.
-        TextView tvFeature = (TextView) ViewFinder.findChildViewById(view, R.id.tvFeature);
+        TextView tvFeature = (TextView) ViewBindings.findChildViewById(view, R.id.tvFeature);
         if (tvFeature == null) {
             String resourceName = view.getResources().getResourceName(R.id.tvFeature);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

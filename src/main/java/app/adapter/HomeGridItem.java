@@ -41,16 +41,16 @@ public final class HomeGridItem extends BaseFlexibleItem {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_grid, parent, false);
         // The root must be a CardView. missingId names the first required view not found.
         int missingId = R.id.bgIcon;
-        CardView bgIcon = (CardView) e.a_2.a(view, R.id.bgIcon);
+        CardView bgIcon = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bgIcon);
         if (bgIcon != null) {
             missingId = R.id.imgIcon;
-            AppCompatImageView imgIcon = (AppCompatImageView) e.a_2.a(view, R.id.imgIcon);
+            AppCompatImageView imgIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imgIcon);
             if (imgIcon != null) {
                 missingId = R.id.tvNumber;
-                MaterialTextView tvNumber = (MaterialTextView) e.a_2.a(view, R.id.tvNumber);
+                MaterialTextView tvNumber = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvNumber);
                 if (tvNumber != null) {
                     missingId = R.id.tvType;
-                    MaterialTextView tvType = (MaterialTextView) e.a_2.a(view, R.id.tvType);
+                    MaterialTextView tvType = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvType);
                     if (tvType != null) {
                         ItemHomeGridBinding binding = new ItemHomeGridBinding((CardView) view, bgIcon, imgIcon, tvNumber, tvType);
                         return new HomeGridViewHolder(binding, adapter);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.binding.LanguageItemBinding;
 import app.vault.Language;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One selectable row in a language list. Only the selected row shows a check mark.
@@ -59,10 +59,10 @@ public final class LanguageItem extends BaseFlexibleItem<LanguageItem.LanguageVi
         // Holds the ID currently being looked up, so the exception names the first view missing
         // from item_lang.
         int missingId = R.id.imageChecked;
-        AppCompatImageView imageChecked = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imageChecked);
+        AppCompatImageView imageChecked = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageChecked);
         if (imageChecked != null) {
             missingId = ji.norvodex.R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, ji.norvodex.R.id.tvTitle);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle);
             if (tvTitle != null) {
                 // The root of item_lang must be a LinearLayout, or this cast throws
                 // ClassCastException.

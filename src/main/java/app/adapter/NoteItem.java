@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.vault.CardType;
 import app.vault.ItemType;
 import app.vault.VaultItem;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One list row for a VaultItem, showing its title, note, icon, card logo and favourite star, with
@@ -125,35 +125,35 @@ public final class NoteItem extends BaseFlexibleItem<NoteItem.NoteViewHolder> {
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that was absent.
         int missingId = R.id.bgIcon;
-        CardView bgIcon = (CardView) ViewFinder.findChildViewById(view, R.id.bgIcon);
+        CardView bgIcon = (CardView) ViewBindings.findChildViewById(view, R.id.bgIcon);
         if (bgIcon != null) {
             missingId = R.id.chkSelect;
-            ImageView chkSelect = (ImageView) ViewFinder.findChildViewById(view, R.id.chkSelect);
+            ImageView chkSelect = (ImageView) ViewBindings.findChildViewById(view, R.id.chkSelect);
             if (chkSelect != null) {
                 missingId = R.id.imgIcon;
-                AppCompatImageView imgIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imgIcon);
+                AppCompatImageView imgIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
                 if (imgIcon != null) {
                     missingId = R.id.imgLogo;
-                    AppCompatImageView imgLogo = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imgLogo);
+                    AppCompatImageView imgLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgLogo);
                     if (imgLogo != null) {
                         missingId = R.id.imgMore;
-                        AppCompatImageView imgMore = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imgMore);
+                        AppCompatImageView imgMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgMore);
                         if (imgMore != null) {
                             missingId = R.id.imgStar;
-                            AppCompatImageView imgStar = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imgStar);
+                            AppCompatImageView imgStar = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgStar);
                             if (imgStar != null) {
                                 missingId = R.id.line;
-                                View line = ViewFinder.findChildViewById(view, R.id.line);
+                                View line = ViewBindings.findChildViewById(view, R.id.line);
                                 if (line != null) {
                                     // The inflated root must itself be a LinearLayout, or this
                                     // cast throws ClassCastException. It is passed to the binding
                                     // twice: once as the root and once as layout.
                                     LinearLayout layout = (LinearLayout) view;
                                     missingId = R.id.tvNote;
-                                    MaterialTextView tvNote = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.tvNote);
+                                    MaterialTextView tvNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvNote);
                                     if (tvNote != null) {
                                         missingId = ji.norvodex.R.id.tvTitle;
-                                        MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(view,
+                                        MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                 ji.norvodex.R.id.tvTitle);
                                         if (tvTitle != null) {
                                             NoteItemBinding binding = new NoteItemBinding(layout, bgIcon, chkSelect, imgIcon,

@@ -14,7 +14,7 @@ import com.dalrovio.iflexible.viewholder.FlexibleViewHolder;
 import java.util.List;
 
 import app.ui.binding.ConstraintBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer row that shows a progress bar and binds no data.
@@ -32,7 +32,7 @@ public final class ProgressItem extends BaseFlexibleItem<ProgressItem.ProgressVi
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_progress, viewGroup, false);
         // Looked up only to check that the layout contains it; the binding does not keep a
         // reference.
-        ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view, ji.norvodex.R.id.progress);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, ji.norvodex.R.id.progress);
         if (progress == null) {
             String resourceName = view.getResources().getResourceName(ji.norvodex.R.id.progress);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.binding.ThemeItemBinding;
 import app.util.PassColor;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One selectable swatch in a theme picker. It shows the theme's preview colour and marks the
@@ -48,10 +48,10 @@ public final class ThemeItem extends BaseFlexibleItem<ThemeItem.ThemeViewHolder>
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme, viewGroup, false);
         // Holds the ID currently being looked up, so the exception names the first missing view.
         int missingId = R.id.card;
-        CardView card = (CardView) ViewFinder.findChildViewById(view, R.id.card);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             missingId = R.id.cardCheck;
-            CardView cardCheck = (CardView) ViewFinder.findChildViewById(view, R.id.cardCheck);
+            CardView cardCheck = (CardView) ViewBindings.findChildViewById(view, R.id.cardCheck);
             if (cardCheck != null) {
                 // The root of item_theme must be a FrameLayout, or this cast throws
                 // ClassCastException.

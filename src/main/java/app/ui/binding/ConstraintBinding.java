@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Root-only binding: the ConstraintLayout is both the stored field and getRoot's result.
  */
-public final class ConstraintBinding implements x1.a_2 {
+public final class ConstraintBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintBinding(final ConstraintLayout rootLayout) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root and one image view; both references are final and fixed at
  * construction.
  */
-public final class ConstraintImageBinding implements x1.a_2 {
+public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView imageView;
 

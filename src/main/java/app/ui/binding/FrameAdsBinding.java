@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.zalnotec.mypassword.R;
 
-public final class FrameAdsBinding implements x1.a_2 {
+public final class FrameAdsBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final FrameLayout contentLayout;
     public final FrameLayout adsGroup;
@@ -22,7 +22,7 @@ public final class FrameAdsBinding implements x1.a_2 {
     public static FrameAdsBinding bind(View view) {
         final FrameLayout rootLayout = (FrameLayout) view;
         // The ads container is required; a missing id fails fast, naming the resource.
-        final FrameLayout adsGroup = (FrameLayout) e.a_2.a(view, R.id.adsGroup);
+        final FrameLayout adsGroup = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.adsGroup);
         if (adsGroup == null) {
             final String missingId = view.getResources().getResourceName(R.id.adsGroup);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a FrameLayout root to its RecyclerView; getRoot always returns the FrameLayout, never the
  * list.
  */
-public final class FrameButtonRecyclerBinding implements x1.a_2 {
+public final class FrameButtonRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final RecyclerView recyclerView;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Pairs a FrameLayout root with its RecyclerView; getRoot always returns the frame, never the
  * list.
  */
-public final class FrameRecyclerBinding implements x1.a_2 {
+public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final RecyclerView recyclerView;
 

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
  * Keeps a LinearLayout root and one MaterialButton; getRoot always returns the root layout, not
  * the button.
  */
-public final class LinearButtonBinding implements x1.a_2 {
+public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final MaterialButton button;
 

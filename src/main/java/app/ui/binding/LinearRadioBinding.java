@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 /**
  * Wraps a LinearLayout root and one RadioButton; getRoot always returns the LinearLayout.
  */
-public final class LinearRadioBinding implements x1.a_2 {
+public final class LinearRadioBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final RadioButton radioButton;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Wraps a LinearLayout root and one TextView; getRoot always returns the LinearLayout root.
  */
-public final class LinearTextBinding implements x1.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final TextView textView;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A FrameLayout root holding a RecyclerView; getRoot always returns the frame, not the list.
  */
-public final class RecyclerPanelBinding implements x1.a_2 {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
     public final RecyclerView recyclerView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds only the root view, typed as plain View; getRoot returns it unchanged.
  */
-public final class RootViewBinding implements x1.a_2 {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
 
     public RootViewBinding(final View rootView) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * The root is typed as a plain View, looser than the LinearLayout it carries.
  */
-public final class ViewLinearBinding implements x1.a_2 {
+public final class ViewLinearBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final LinearLayout linearLayout;
 

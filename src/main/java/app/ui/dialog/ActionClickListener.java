@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // This expects a HomeFragment and opens the add screen preset to a notes item.
             case 1:
                 ((HomeFragment)target).navigate(R.id.toAdd,
-                        androidx.appcompat.widget.n_2.b(Pair.create("extrasId", ItemType.NOTES)));
+                        androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasId", ItemType.NOTES)));
                 break;
             // Any other selector expects a PasscodeActivity, passed both times to the
             // authenticator.

@@ -30,10 +30,10 @@ public class AddImageDialog extends BaseBottomCallBackDialog<AddImageDialog.Imag
         // The id follows each lookup, so the exception below names the first view that came back
         // null.
         int id = R.id.buttonPickGallery;
-        MaterialButton buttonPickGallery = (MaterialButton) e.a_2.a(view, R.id.buttonPickGallery);
+        MaterialButton buttonPickGallery = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttonPickGallery);
         if (buttonPickGallery != null) {
             id = R.id.buttonTakePhoto;
-            MaterialButton buttonTakePhoto = (MaterialButton) e.a_2.a(view, R.id.buttonTakePhoto);
+            MaterialButton buttonTakePhoto = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttonTakePhoto);
             if (buttonTakePhoto != null) {
                 binding = new LinearButtonBinding((LinearLayout) view, buttonPickGallery, buttonTakePhoto);
 

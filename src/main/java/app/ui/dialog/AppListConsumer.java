@@ -4,7 +4,7 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AppListConsumer implements Consumer {
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import app.adapter.AppItem;
 import app.vault.AppInfo;
 import data.AppInfoLoader;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class AppListLoader implements Callable {
 

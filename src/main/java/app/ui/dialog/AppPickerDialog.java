@@ -13,20 +13,17 @@ import java.util.Objects;
 import app.ui.binding.AppPickerBinding;
 import app.vault.AppInfo;
 import data.AppInfoLoader;
-import disposables.Disposables;
-import errors.ErrorUtils;
-import functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import ji.norvodex.R;
-import mainthread.MainThreadScheduler;
-import observers.CallbackObserver;
-import reactive.Scheduler;
-import reactive.Single;
-import schedulers.Schedulers;
-import single.CallableSingle;
-import single.DoOnSubscribeSingle;
-import single.FinallyObserver;
-import single.ObserveOnSingle;
-import views.ViewFinder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom-sheet picker listing the user's launcher apps plus a leading "no app" entry, which is
@@ -35,7 +32,7 @@ import views.ViewFinder;
 public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.AppSelectListener> {
     public static final int NO_VALUE = 0;
     public AppInfoLoader viewModel;
-    public CallbackObserver loadDisposable;
+    public ConsumerSingleObserver loadDisposable;
     public AppPickerBinding binding;
 
 
@@ -45,40 +42,40 @@ public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.Ap
         // that was not found.
         View view = requireView();
         int missingId = R.id.progress;
-        ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress != null) {
             // The two ids here come from different R classes.
             missingId = com.zalnotec.mypassword.R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, com.zalnotec.mypassword.R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.recyclerView);
             if (recyclerView != null) {
                 binding = new AppPickerBinding((LinearLayout) view, progress, recyclerView);
                 // Load the launcher apps in the background and show them on the main thread
                 AppListLoader appListLoader = new AppListLoader(this);
-                Single app = new CallableSingle<>(appListLoader).subscribeOn(Schedulers.background);
-                Scheduler observeScheduler = MainThreadScheduler.get();
+                Single app = new SingleFromCallable<>(appListLoader).subscribeOn(Schedulers.io());
+                Scheduler observeScheduler = AndroidSchedulers.mainThread();
                 ProgressVisibilityConsumer showProgress = new ProgressVisibilityConsumer(this);
                 DelegatingCallback hideProgress = new DelegatingCallback(this);
                 AppListConsumer showApps = new AppListConsumer(this);
                 Consumer printStackTrace = (Consumer<Throwable>) Throwable::printStackTrace;
                 // The chain is: observe on the main thread, show progress on subscribe, hide
                 // progress when the load ends, then set the adapter or print the error.
-                CallbackObserver observer = new CallbackObserver<>(showApps, printStackTrace);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(showApps, printStackTrace);
                 Objects.requireNonNull(observer, "observer is null");
                 // NullPointerException is rethrown unchanged. Other throwables that
-                // ErrorUtils.throwIfFatal lets through are wrapped in a NullPointerException, with
+                // Exceptions.throwIfFatal lets through are wrapped in a NullPointerException, with
                 // the original as cause.
                 try {
-                    FinallyObserver finallyObserver = new FinallyObserver<>(observer, hideProgress);
+                    Single finallyObserver = app.observeOn(observeScheduler).doOnSubscribe(showProgress).doFinally(hideProgress);
                     Objects.requireNonNull(finallyObserver, "observer is null");
                     try {
-                        DoOnSubscribeSingle.Observer subscribeObserver = new DoOnSubscribeSingle.Observer<>(finallyObserver, showProgress);
+                        Single subscribeObserver = finallyObserver;
                         Objects.requireNonNull(subscribeObserver, "observer is null");
                         try {
-                            app.subscribe(new ObserveOnSingle.Observer<>(subscribeObserver, observeScheduler));
+                            subscribeObserver.subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            ErrorUtils.throwIfFatal(e);
+                            Exceptions.throwIfFatal(e);
                             NullPointerException failure = new NullPointerException("subscribeActual failed");
                             failure.initCause(e);
                             throw failure;
@@ -86,7 +83,7 @@ public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.Ap
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        ErrorUtils.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException failure = new NullPointerException("subscribeActual failed");
                         failure.initCause(e);
                         throw failure;
@@ -94,7 +91,7 @@ public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.Ap
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    ErrorUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException failure = new NullPointerException("subscribeActual failed");
                     failure.initCause(e);
                     throw failure;
@@ -114,7 +111,7 @@ public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.Ap
         // Disposes only a subscription that is still active. It must run before
         // super.onDestroyView.
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
-            Disposables.dispose(loadDisposable);
+            DisposableHelper.dispose(loadDisposable);
         }
         super.onDestroyView();
     }

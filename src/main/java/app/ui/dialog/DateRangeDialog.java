@@ -39,10 +39,10 @@ public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRang
         View view = requireView();
         // The id follows the lookups, so the exception names the first missing view.
         int id = R.id.buttonCancel;
-        MaterialButton buttonCancel = (MaterialButton) e.a_2.a(view, R.id.buttonCancel);
+        MaterialButton buttonCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buttonCancel);
         if (buttonCancel != null) {
             id = com.zalnotec.mypassword.R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) e.a_2.a(view, com.zalnotec.mypassword.R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.recyclerView);
             if (recyclerView != null) {
                 binding = new FrameButtonRecyclerBinding((FrameLayout) view, buttonCancel, recyclerView);
 

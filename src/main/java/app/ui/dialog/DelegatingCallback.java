@@ -13,7 +13,7 @@ import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
 import com.google.firebase.inappmessaging.internal.injection.modules.TransportClientModule;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Each interface method casts target to a different type. The wrapped object must match the method

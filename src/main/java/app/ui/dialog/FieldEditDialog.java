@@ -16,7 +16,7 @@ import app.vault.FieldTemplate;
 import app.vault.FieldType;
 import data.AppPreferences;
 import ji.norvodex.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog where the user picks a field template. Save reports the choice to the callback; Cancel
@@ -33,13 +33,13 @@ public class FieldEditDialog extends HiltCallBackDialog<FieldEditDialog.FieldSel
         // missingId is updated before each lookup, so the exception below names the first view
         // that was not found.
         int missingId = R.id.buttonCancel;
-        MaterialButton buttonCancel = (MaterialButton) ViewFinder.findChildViewById(view, R.id.buttonCancel);
+        MaterialButton buttonCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonCancel);
         if (buttonCancel != null) {
             missingId = com.zalnotec.mypassword.R.id.buttonSave;
-            MaterialButton buttonSave = (MaterialButton) ViewFinder.findChildViewById(view, com.zalnotec.mypassword.R.id.buttonSave);
+            MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.buttonSave);
             if (buttonSave != null) {
                 missingId = com.zalnotec.mypassword.R.id.newContentView;
-                NewContentsView newContentView = (NewContentsView) ViewFinder.findChildViewById(view, com.zalnotec.mypassword.R.id.newContentView);
+                NewContentsView newContentView = (NewContentsView) ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.newContentView);
                 if (newContentView != null) {
                     binding = new FieldEditBinding((CardView) view, buttonCancel, buttonSave, newContentView);
                     // viewModel must be set before onViewReady runs, or the next line throws

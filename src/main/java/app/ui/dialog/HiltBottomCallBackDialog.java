@@ -11,9 +11,9 @@ import com.zalnotec.mypassword.R;
 import com.dalrovio.ui.dialog.BaseBottomCallBackDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallBackDialog<CallBack> implements y5.b_2 {
+public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallBackDialog<CallBack> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Component manager, created lazily.
     public volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
      * Returns the generated component used to inject dependencies into this class.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The field is volatile, so the unlocked read can skip the lock once a manager is set. The
         // second check under the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
     }
 
     // Context wrapper backed by the generated component, lazily initialized.
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
 
     // Whether getContext() returns the wrapper even when the fragment has no context.
     public boolean injected;
@@ -57,7 +57,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
         // The wrapper and the injected flag are set only on the first call. Later calls keep the
         // first wrapper.
         if (componentContextWrapper == null) {
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = u5.a_2.a(super.getContext());
         }
     }
@@ -70,7 +70,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
         // once per instance.
         if (!injectedFlag) {
             injectedFlag = true;
-            ((AppPickerObserver) a()).onDialogAttached((AppPickerDialog) this);
+            ((AppPickerObserver) generatedComponent()).onDialogAttached((AppPickerDialog) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
         super.onAttach(activity);
         // The condition holds only when no wrapper exists yet, or when the existing wrapper
         // belongs to this same activity.
-        d1.a_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContextWrapper == null
                         || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -90,7 +90,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
         injectContext();
         if (!injectedFlag) {
             injectedFlag = true;
-            ((AppPickerObserver) a()).onDialogAttached((AppPickerDialog) this);
+            ((AppPickerObserver) generatedComponent()).onDialogAttached((AppPickerDialog) this);
         }
     }
 
@@ -98,12 +98,12 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh component-backed wrapper is built around the inflater for each call.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

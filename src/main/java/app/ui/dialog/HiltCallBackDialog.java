@@ -11,9 +11,9 @@ import com.zalnotec.mypassword.R;
 import com.dalrovio.ui.dialog.BaseCallBackDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<CallBack> implements y5.b_2 {
+public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<CallBack> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Component manager, created lazily.
     public volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
      * Returns the generated component used to inject dependencies into this class.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The field is volatile, so the unlocked read skips the lock once a manager is set. The
         // locked recheck keeps the manager to exactly one instance.
         if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
     }
 
     // Context wrapper backed by the generated component, lazily initialized.
-    public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
+    public ContextWrapper componentContextWrapper;
 
     // Whether getContext() returns the wrapper even when the fragment has no context.
     public boolean injected;
@@ -57,7 +57,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
         // The wrapper is created once. Any later calls reuse it and leave the injected flag
         // untouched.
         if (componentContextWrapper == null) {
-            componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = u5.a_2.a(super.getContext());
         }
     }
@@ -70,7 +70,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
         // once per instance.
         if (!injectedFlag) {
             injectedFlag = true;
-            ((FieldEditDialogListener) a()).onFieldEditDialogReady((FieldEditDialog) this);
+            ((FieldEditDialogListener) generatedComponent()).onFieldEditDialogReady((FieldEditDialog) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
         super.onAttach(activity);
         // The condition is true only before any wrapper exists, or when the wrapper's activity is
         // the one being attached.
-        d1.a_2.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContextWrapper == null
                         || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -90,7 +90,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
         injectContext();
         if (!injectedFlag) {
             injectedFlag = true;
-            ((FieldEditDialogListener) a()).onFieldEditDialogReady((FieldEditDialog) this);
+            ((FieldEditDialogListener) generatedComponent()).onFieldEditDialogReady((FieldEditDialog) this);
         }
     }
 
@@ -98,12 +98,12 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rewrapped with the component context on every call.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

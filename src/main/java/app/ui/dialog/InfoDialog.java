@@ -27,22 +27,22 @@ public class InfoDialog extends BaseCallBackDialog<InfoDialog> {
         View view = getView();
         // The id tracks each lookup, so the exception reports the first missing view.
         int id = R.id.btnOk;
-        MaterialTextView btnOk = (MaterialTextView) e.a_2.a(view, R.id.btnOk);
+        MaterialTextView btnOk = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnOk);
         if (btnOk != null) {
             id = R.id.create;
             // The create, last and tvTitle views are only checked for presence. The binding keeps
             // only btnOk, tvCreated and tvLast.
-            if ((MaterialTextView) e.a_2.a(view, R.id.create) != null) {
+            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.create) != null) {
                 id = R.id.last;
-                if ((MaterialTextView) e.a_2.a(view, R.id.last) != null) {
+                if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.last) != null) {
                     id = R.id.tvCreated;
-                    MaterialTextView tvCreated = (MaterialTextView) e.a_2.a(view, R.id.tvCreated);
+                    MaterialTextView tvCreated = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvCreated);
                     if (tvCreated != null) {
                         id = R.id.tvLast;
-                        MaterialTextView tvLast = (MaterialTextView) e.a_2.a(view, R.id.tvLast);
+                        MaterialTextView tvLast = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvLast);
                         if (tvLast != null) {
                             id = ji.norvodex.R.id.tvTitle;
-                            if ((MaterialTextView) e.a_2.a(view, ji.norvodex.R.id.tvTitle) != null) {
+                            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle) != null) {
                                 binding = new InfoBinding((CardView) view, btnOk, tvCreated, tvLast);
                                 binding.btnOk.setOnClickListener(new InfoOrHomeClickListener(this, 0));
                                 // With no item set, both date fields keep their layout text.

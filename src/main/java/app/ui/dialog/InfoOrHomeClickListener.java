@@ -29,7 +29,7 @@ public final class InfoOrHomeClickListener implements View.OnClickListener {
                 break;
             default:
                 ((HomeFragment)target).navigate(R.id.toAdd,
-                        androidx.appcompat.widget.n_2.b(Pair.create("extrasId", ItemType.CARD)));
+                        androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasId", ItemType.CARD)));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.adapter.LanguageItem;
 import app.ui.binding.LanguageBinding;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.vault.Language;
 import ji.norvodex.R;
 
@@ -50,13 +50,13 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
         // `missingId` is advanced before each lookup, so the exception below names the first
         // required view that is absent.
         int missingId = R.id.buttonCancel;
-        MaterialButton buttonCancel = (MaterialButton)ViewFinder.findChildViewById(view, R.id.buttonCancel);
+        MaterialButton buttonCancel = (MaterialButton)ViewBindings.findChildViewById(view, R.id.buttonCancel);
          if (buttonCancel != null) {
             missingId = com.zalnotec.mypassword.R.id.buttonSave;
-            MaterialButton buttonSave = (MaterialButton)ViewFinder.findChildViewById(view, com.zalnotec.mypassword.R.id.buttonSave);
+            MaterialButton buttonSave = (MaterialButton)ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.buttonSave);
             if (buttonSave != null) {
                missingId = com.zalnotec.mypassword.R.id.recyclerView;
-               RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(view, com.zalnotec.mypassword.R.id.recyclerView);
+               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, com.zalnotec.mypassword.R.id.recyclerView);
                 if (recyclerView != null) {
                   binding = new LanguageBinding((FrameLayout)view, buttonCancel, buttonSave, recyclerView);
                   List<LanguageItem> items = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ProgressVisibilityConsumer implements Consumer {
 

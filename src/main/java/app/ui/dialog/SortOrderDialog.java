@@ -10,7 +10,7 @@ import com.zalnotec.mypassword.R;
 import com.dalrovio.ui.dialog.BaseCallBackDialog;
 
 import app.ui.binding.SortOrderBinding;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.vault.SortOption;
 
 /**
@@ -39,10 +39,10 @@ public class SortOrderDialog extends BaseCallBackDialog<SortOrderDialog.OrderCal
         // `missingId` is advanced before each lookup, so the exception below names the first
         // required view that is absent.
         int missingId = R.id.buttonNewest;
-        RadioButton buttonNewest = (RadioButton) ViewFinder.findChildViewById(view, R.id.buttonNewest);
+        RadioButton buttonNewest = (RadioButton) ViewBindings.findChildViewById(view, R.id.buttonNewest);
         if (buttonNewest != null) {
             missingId = R.id.buttonOldest;
-            RadioButton buttonOldest = (RadioButton) ViewFinder.findChildViewById(view, R.id.buttonOldest);
+            RadioButton buttonOldest = (RadioButton) ViewBindings.findChildViewById(view, R.id.buttonOldest);
             if (buttonOldest != null) {
                 binding = new SortOrderBinding((FrameLayout) view, buttonNewest, buttonOldest);
                 // `setting` must be set before the view is ready. Ascending checks Oldest, and

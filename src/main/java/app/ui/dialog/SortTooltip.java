@@ -16,7 +16,7 @@ import tooltip.ArrowDrawable;
 import tooltip.Tooltip;
 import tooltip.TooltipShowRunnable;
 import tooltip.TooltipUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Popup anchored above a view that lets the user pick a sort order. The current order is marked

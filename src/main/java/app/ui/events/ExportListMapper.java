@@ -7,17 +7,17 @@ import com.zalnotec.mypassword.ui.feature.export.ExportViewModel;
 import data.ExportWriter;
 import data.ItemListSource;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import rx.CallableSource;
-import rx.ExportResult;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 /**
  * Turns the loaded item list into an export job.
  */
-public final class ExportListMapper implements ThrowingFunction {
+public final class ExportListMapper implements Function {
     public final Context context;
 
     @Override
@@ -28,7 +28,7 @@ public final class ExportListMapper implements ThrowingFunction {
         if (itemList.isEmpty()) {
             throw new ExportViewModel.EmptyExportException();
         }
-        return new ExportResult(new CallableSource(new ItemListSource(itemList)), new ExportWriter(ctx));
+        return new SingleMap(new SingleFromCallable(new ItemListSource(itemList)), new ExportWriter(ctx));
     }
 
     public ExportListMapper(Context ctx) {

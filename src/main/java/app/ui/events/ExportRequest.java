@@ -25,10 +25,10 @@ public final class ExportRequest extends Request {
     }
     public final Context context;
     @Override
-    public final q6.q_2<List<VaultItem>> getRequest() {
+    public final io.reactivex.Single<List<VaultItem>> getRequest() {
         final ExportViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
-        return q6.q_2.c(new ExportCallable(viewModel));
+        return io.reactivex.Single.fromCallable(new ExportCallable(viewModel));
     }
 
     @Override
@@ -48,24 +48,24 @@ public final class ExportRequest extends Request {
         final ExportFailureHandler exportFailureHandler = new ExportFailureHandler(this);
 
         final ArchiveCallable archive = new ArchiveCallable(context, list, 2);
-        final q6.s_2 sourceRequest = new f7.f_2<>(archive).g(a8.a_2.a);
-        final q6.p observeScheduler = r6.a_2.a();
+        final io.reactivex.Single sourceRequest = new io.reactivex.internal.operators.single.SingleFromCallable<>(archive).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        final io.reactivex.Scheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
         ExportResultHandler responseHandler = new ExportResultHandler(context, exportFailureHandler);
         // Errors reaching this consumer are only printed; they post nothing to errorMessage or
         // completionEvent.
-        v6.c_2<Throwable> errorConsumer = Throwable::printStackTrace;
-        z6.d_2 observer = new z6.d_2<>(responseHandler, errorConsumer);
+        io.reactivex.functions.Consumer<Throwable> errorConsumer = Throwable::printStackTrace;
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(responseHandler, errorConsumer);
 
         Objects.requireNonNull(observer, "observer is null");
         // A NullPointerException from b is rethrown unchanged. Any other Throwable is passed to
         // f0.b_2.n and then rethrown as a NullPointerException with it as the cause.
         try {
-            sourceRequest.b(new f7.i_2.a_2<>(observer, observeScheduler));
+            sourceRequest.observeOn(observeScheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            f0.b_2.n(th);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(th);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
 
             nullPointerException.initCause(th);

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import ji.common.ui.BaseFragment;
 
-public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment
     public boolean hasInjected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that skips the lock
         // sees a fully built manager, and only one manager is ever created.
         if (componentManager == null) {
@@ -45,7 +45,7 @@ public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             injected = u5.a_2.a(super.getContext());
         }
     }
@@ -64,15 +64,15 @@ public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to this same activity.
-        d1.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // hasInjected is shared by both onAttach overloads, so inject runs once even if both are
         // called.
         if (!hasInjected) {
             hasInjected = true;
-            ExportFragmentInjector injector = (ExportFragmentInjector) a();
+            ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
             ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }
@@ -90,12 +90,12 @@ public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment
         LayoutInflater containerView = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater's own context in a new wrapper rather than reusing
         // contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(containerView, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(containerView, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class HiltExportFragment<VM extends x1.a_2> extends BaseFragment
         initContextWrapper();
         if (!hasInjected) {
             hasInjected = true;
-            ExportFragmentInjector injector = (ExportFragmentInjector) a();
+            ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
             ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnotec.mypassword.ui.feature.generator.PasswordGeneratorFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ji.common.ui.BaseFragment;
 
@@ -18,13 +18,13 @@ import ji.common.ui.BaseFragment;
  * Hilt base fragment: it creates its component manager lazily, wraps its context, and injects once
  * on first attach.
  */
-public abstract class BaseHiltFragment<VM extends x1.a_2> extends BaseFragment<VM>
-        implements y5.b_2 {
+public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM>
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected;
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltFragment<VM extends x1.a_2> extends BaseFragment<V
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
             injected = u5.a_2.a(super.getContext());
         }
     }
@@ -61,15 +61,15 @@ public abstract class BaseHiltFragment<VM extends x1.a_2> extends BaseFragment<V
         super.onAttach(activity);
         // A second attach must reuse the activity behind the existing wrapper, because retained
         // Hilt fragments are not supported.
-        d1.a_2.b(
-                contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run for one attach, and this flag makes the injection happen
         // only once.
         if (!injectionDone) {
             injectionDone = true;
-            PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) a();
+            PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) generatedComponent();
             PasswordGeneratorFragment fragment = (PasswordGeneratorFragment) this;
             injector.inject();
         }
@@ -81,24 +81,24 @@ public abstract class BaseHiltFragment<VM extends x1.a_2> extends BaseFragment<V
         ensureContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
-            PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) a();
+            PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) generatedComponent();
             PasswordGeneratorFragment fragment = (PasswordGeneratorFragment) this;
             injector.inject();
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the manager is volatile, so other threads see it fully built,
         // and only one instance is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -106,15 +106,15 @@ public abstract class BaseHiltFragment<VM extends x1.a_2> extends BaseFragment<V
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped so that views inflated by this fragment get a context tied to
         // it.
-        ViewComponentManager$FragmentContextWrapper baseContext =
-                new ViewComponentManager$FragmentContextWrapper(inflater, this);
+        ContextWrapper baseContext =
+                FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(baseContext);
     }
 
     @Override
-    public final k0_2.b_2 getDefaultViewModelProviderFactory() {
-        k0_2.b_2 defaultFactory =
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory =
                 super.getDefaultViewModelProviderFactory();
-        return w5.a_2.b(this, defaultFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 }

@@ -10,9 +10,9 @@ import ji.common.ui.BaseActivity;
  * Base for PromptActivity. It builds the component lazily and registers injection in its
  * constructor.
  */
-public abstract class InjectablePromptActivity<VM extends x1.a_2>
+public abstract class InjectablePromptActivity<VM extends androidx.viewbinding.ViewBinding>
   extends BaseActivity<VM>
-  implements y5.b_2 {
+  implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   
       public volatile ActivityComponentManager componentManager;
       public final Object componentLock = new Object();
@@ -20,7 +20,7 @@ public abstract class InjectablePromptActivity<VM extends x1.a_2>
       public boolean injected = false;
   
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // manager, and only one manager is ever created.
       if (componentManager == null) {
@@ -40,6 +40,6 @@ public abstract class InjectablePromptActivity<VM extends x1.a_2>
   
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

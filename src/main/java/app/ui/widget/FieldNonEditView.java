@@ -21,7 +21,7 @@ import app.vault.FormField;
 import com.zalnotec.mypassword.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Read-only row for a FormField, inflated from layout_field_non_edit. It holds copy, open-app and
@@ -46,40 +46,40 @@ public final class FieldNonEditView extends FrameLayout {
         int missingId = R.id.buttonAction;
         // Each lookup sets missingId first, so a failure names the first absent view. Views after
         // it are not looked up.
-        MaterialButton buttonAction = (MaterialButton) ViewFinder.findChildView(view, R.id.buttonAction);
+        MaterialButton buttonAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonAction);
         if (buttonAction != null) {
             missingId = R.id.buttonCopy;
-            MaterialButton buttonCopy = (MaterialButton) ViewFinder.findChildView(view, R.id.buttonCopy);
+            MaterialButton buttonCopy = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonCopy);
             if (buttonCopy != null) {
                 missingId = R.id.buttonOpenApp;
-                MaterialButton buttonOpenApp = (MaterialButton) ViewFinder.findChildView(view, R.id.buttonOpenApp);
+                MaterialButton buttonOpenApp = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonOpenApp);
                 if (buttonOpenApp != null) {
                     missingId = R.id.editTitle;
-                    EditText editTitle = (EditText) ViewFinder.findChildView(view, R.id.editTitle);
+                    EditText editTitle = (EditText) ViewBindings.findChildViewById(view, R.id.editTitle);
                     if (editTitle != null) {
                         missingId = R.id.editValue;
-                        EditText editValue = (EditText) ViewFinder.findChildView(view, R.id.editValue);
+                        EditText editValue = (EditText) ViewBindings.findChildViewById(view, R.id.editValue);
                         if (editValue != null) {
                             missingId = ji.norvodex.R.id.imageIcon;
-                            AppCompatImageView imageIcon = (AppCompatImageView) ViewFinder.findChildView(view, ji.norvodex.R.id.imageIcon);
+                            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, ji.norvodex.R.id.imageIcon);
                             if (imageIcon != null) {
                                 missingId = R.id.imageIconApp;
-                                AppCompatImageView imageIconApp = (AppCompatImageView) ViewFinder.findChildView(view, R.id.imageIconApp);
+                                AppCompatImageView imageIconApp = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageIconApp);
                                 if (imageIconApp != null) {
                                     missingId = R.id.included_line;
-                                    View includedLine = ViewFinder.findChildView(view, R.id.included_line);
+                                    View includedLine = ViewBindings.findChildViewById(view, R.id.included_line);
                                     if (includedLine != null) {
                                         // The included line layout gets its own binding, which is
                                         // passed into the row binding.
                                         RootViewBinding lineBinding = new RootViewBinding(includedLine);
                                         missingId = R.id.llApps;
-                                        LinearLayout llApps = (LinearLayout) ViewFinder.findChildView(view, R.id.llApps);
+                                        LinearLayout llApps = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llApps);
                                         if (llApps != null) {
                                             missingId = R.id.llEdit;
-                                            LinearLayout llEdit = (LinearLayout) ViewFinder.findChildView(view, R.id.llEdit);
+                                            LinearLayout llEdit = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llEdit);
                                             if (llEdit != null) {
                                                 missingId = R.id.tvAppName;
-                                                TextView tvAppName = (TextView) ViewFinder.findChildView(view, R.id.tvAppName);
+                                                TextView tvAppName = (TextView) ViewBindings.findChildViewById(view, R.id.tvAppName);
                                                 if (tvAppName != null) {
                                                     // binding is assigned only once all twelve views
                                                     // exist. Otherwise the constructor throws, so a

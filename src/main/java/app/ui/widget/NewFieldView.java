@@ -14,7 +14,7 @@ import app.vault.FieldTemplate;
 
 import com.zalnotec.mypassword.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row showing a FieldTemplate's icon and name, inflated from layout_new_field.
@@ -34,10 +34,10 @@ public final class NewFieldView extends FrameLayout {
         int missingId = ji.common.R.id.image;
         // Each lookup sets missingId first, so the exception names the first absent view. binding
         // is set only when both views exist.
-        AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(view, ji.common.R.id.image);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, ji.common.R.id.image);
         if (image != null) {
             missingId = ji.norvodex.R.id.tv_title;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(view, ji.norvodex.R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ji.norvodex.R.id.tv_title);
             if (tvTitle != null) {
                 binding = new NewFieldBinding((LinearLayout) view, image, tvTitle);
                 return;

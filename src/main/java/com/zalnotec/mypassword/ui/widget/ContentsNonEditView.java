@@ -19,7 +19,7 @@ import app.ui.widget.FieldNonEditView;
 
 import java.util.List;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.vault.FieldId;
 import app.vault.FormField;

@@ -18,7 +18,7 @@ import com.zalnotec.mypassword.R;
 
 import java.util.List;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import app.vault.FormField;
 import app.vault.VaultItem;

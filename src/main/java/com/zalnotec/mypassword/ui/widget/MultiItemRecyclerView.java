@@ -49,7 +49,7 @@ import app.ui.widget.MultiItemSearchEmptyViewListener;
 import app.vault.ItemStatus;
 
 import selection.SelectionAction;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -454,7 +454,7 @@ public class MultiItemRecyclerView extends FrameLayout {
                     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
                         // Icons are tinted with colorSecondary each time the menu is prepared.
                         // SRC_ATOP keeps each icon's shape and replaces its colour.
-                        int tintColor = AppUtils.getAttrColor(getContext(), R.attr.colorSecondary);
+                        int tintColor = AppUtils.getColorAttr(getContext(), R.attr.colorSecondary);
                         if (menu != null && menu.size() > 0) {
                             // To change menu item icons color
                             for (int i = 0; i < menu.size(); i++) {
