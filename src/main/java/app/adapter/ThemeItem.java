@@ -15,7 +15,7 @@ import com.dalrovio.iflexible.viewholder.FlexibleViewHolder;
 import java.util.List;
 
 import app.ui.binding.ThemeItemBinding;
-import app.util.PassColor;
+import colors.PassColor;
 import androidx.viewbinding.ViewBindings;
 
 /**

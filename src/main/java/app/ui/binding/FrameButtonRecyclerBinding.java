@@ -13,10 +13,12 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class FrameButtonRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootLayout;
+    public final MaterialButton buttonCancel;
     public final RecyclerView recyclerView;
 
     public FrameButtonRecyclerBinding(final FrameLayout rootLayout, final MaterialButton button, final RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
+        this.buttonCancel = button;
         this.recyclerView = recyclerView;
     }
 

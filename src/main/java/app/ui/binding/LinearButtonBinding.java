@@ -12,10 +12,12 @@ import com.google.android.material.button.MaterialButton;
 public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final MaterialButton button;
+    public final MaterialButton buttonTakePhoto;
 
     public LinearButtonBinding(final LinearLayout rootLayout, final MaterialButton button, final MaterialButton button2) {
         this.rootLayout = rootLayout;
         this.button = button;
+        this.buttonTakePhoto = button2;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
       // of 3 becomes 2 (March) and formats as "03". Field 1 is YEAR.
       calendar.set(2, month.getValue() - 1);
       calendar.set(1, year.getValue());
-      ((FieldCallbackAdapter)callback).fieldView.binding.dateText.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
+      ((FieldCallbackAdapter)callback).fieldView.binding.editValue.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
       dialog.dismiss();
    }
 }

@@ -62,17 +62,17 @@ public final class OrderClickListener implements View.OnClickListener {
             // The action button toggles editing. An enabled field is locked and shows the edit
             // icon. A disabled field is enabled, focused and given the keyboard, and shows the
             // check icon.
-            if(fieldView.binding.editText.isEnabled()) {
-               fieldView.binding.editText.setEnabled(false);
-               fieldView.binding.actionButton.setIconResource(R.drawable.ic_edit);
+            if(fieldView.binding.editTitle.isEnabled()) {
+               fieldView.binding.editTitle.setEnabled(false);
+               fieldView.binding.buttonEdit.setIconResource(R.drawable.ic_edit);
             } else {
-               fieldView.binding.editText.setEnabled(true);
-               fieldView.binding.editText.requestFocus();
-               EditText editText = fieldView.binding.editText;
+               fieldView.binding.editTitle.setEnabled(true);
+               fieldView.binding.editTitle.requestFocus();
+               EditText editText = fieldView.binding.editTitle;
                // The cursor goes to the end so typing appends to the existing text.
                editText.setSelection(editText.getText().toString().length());
-               KeyboardHelper.showKeyboard(fieldView.binding.editText);
-               fieldView.binding.actionButton.setIconResource(R.drawable.ic_check);
+               KeyboardHelper.showKeyboard(fieldView.binding.editTitle);
+               fieldView.binding.buttonEdit.setIconResource(R.drawable.ic_check);
             }
       }
 

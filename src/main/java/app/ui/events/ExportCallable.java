@@ -2,7 +2,7 @@ package app.ui.events;
 
 import com.zalnotec.mypassword.ui.feature.export.ExportViewModel;
 
-import data.QueryBuilder;
+import app.util.QueryBuilder;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;

@@ -62,12 +62,12 @@ public final class RoutedCallable implements Callable {
                     builder.columns = "*";
                     builder.table = "items";
                     // Only LOGIN items are queried, sorted A to Z.
-                    builder.where(new QueryBuilder.Clause("type = '" + itemType.name() + "'"));
-                    builder.orderBy(new SortOption(SortField.AZ, false).isAsc());
+                    builder.where(new QueryBuilder.Condition("type = '" + itemType.name() + "'"));
+                    builder.orderBy("title");
                     if (!TextUtils.isEmpty(pkgName)) {
                         // Single quotes are doubled to keep the name inside the SQL literal; for
                         // example a'b becomes 'a''b'.
-                        builder.where(new QueryBuilder.Clause("and package_name = '" + pkgName.replace("'", "''") + "'"));
+                        builder.where(new QueryBuilder.Condition("and package_name = '" + pkgName.replace("'", "''") + "'"));
                     }
                     vaultItems.addAll(repository.database.itemDao().query(builder.build()));
                 }
@@ -79,16 +79,16 @@ public final class RoutedCallable implements Callable {
                     QueryBuilder builder = new QueryBuilder();
                     builder.columns = "*";
                     builder.table = "items";
-                    builder.where(new QueryBuilder.Clause("type = '" + itemType.name() + "'"));
-                    builder.orderBy(new SortOption(SortField.AZ, false).isAsc());
+                    builder.where(new QueryBuilder.Condition("type = '" + itemType.name() + "'"));
+                    builder.orderBy("title");
                     if (!TextUtils.isEmpty(pkgName)) {
                         // Excludes the package that was already queried.
-                        builder.where(new QueryBuilder.Clause("and package_name != '" + pkgName.replace("'", "''") + "'"));
+                        builder.where(new QueryBuilder.Condition("and package_name != '" + pkgName.replace("'", "''") + "'"));
                     }
                     if (!TextUtils.isEmpty(itemTitle)) {
                         // The title matches as a substring. An empty title adds no filter, so all
                         // other logins are returned.
-                        builder.where(new QueryBuilder.Clause("and title like '%" + itemTitle.replace("'", "''") + "%'"));
+                        builder.where(new QueryBuilder.Condition("and title like '%" + itemTitle.replace("'", "''") + "%'"));
                     }
                     vaultItems.addAll(repository.database.itemDao().query(builder.build()));
                 }

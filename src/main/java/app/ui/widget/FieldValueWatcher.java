@@ -29,7 +29,7 @@ public final class FieldValueWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         FieldViewBinding binding = fieldView.binding;
         // the clear button is only shown while there is a value
-        binding.buttonClear.setVisibility(TextUtils.isEmpty(binding.editValue.getText().toString()) ? View.GONE : View.VISIBLE);
+        binding.buttonClearAll.setVisibility(TextUtils.isEmpty(binding.editValue.getText().toString()) ? View.GONE : View.VISIBLE);
         // Before a field is bound, edits only toggle the clear button and are not saved. Clearing
         // stores "" rather than null.
         FormField field = fieldView.field;

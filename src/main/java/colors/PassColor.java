@@ -1,0 +1,19 @@
+package colors;
+
+import com.zalnotec.mypassword.R;
+
+/**
+ * A colour theme the user can pick: the style applied to the screens and the colour of its
+ * swatch in the picker.
+ */
+public enum PassColor {
+    BLUE(R.style.AppTheme, "#2196F3");
+
+    public final int themeId;
+    public final String previewColor;
+
+    PassColor(int themeId, String previewColor) {
+        this.themeId = themeId;
+        this.previewColor = previewColor;
+    }
+}
