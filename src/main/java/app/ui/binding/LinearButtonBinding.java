@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps a LinearLayout root and one MaterialButton; getRoot always returns the root layout, not
+ * Keeps a LinearLayout root and its two MaterialButtons; getRoot always returns the root layout, not
  * the button.
  */
 public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
