@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.zalnotec.mypassword.R;
 import com.dalrovio.extensions.ViewExtensions;
 
-import common.SortOldestClickListener;
+import app.ui.listeners.RoutedActionClickListener;
 import sort.SortField;
-import tooltip.ArrowDrawable;
-import tooltip.Tooltip;
-import tooltip.TooltipShowRunnable;
-import tooltip.TooltipUtils;
+import io.github.douglasjunior.androidSimpleTooltip.ArrowDrawable;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
+import io.github.douglasjunior.androidSimpleTooltip.TooltipShowRunnable;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltipUtils;
 import app.util.AppUtils;
 
 /**
@@ -24,7 +24,7 @@ import app.util.AppUtils;
  */
 public final class SortTooltip {
     public View anchor;
-    public Tooltip tooltip;
+    public SimpleTooltip tooltip;
     public SortSelectListener callback;
     public SortField selectedSort;
 
@@ -46,10 +46,10 @@ public final class SortTooltip {
             // Stays 0 if the gravity turns out to be END, because no branch below assigns a value
             // for it.
             int arrowDirection = 0;
-            sortAzButton.setOnClickListener(new SortAzClickListener(this, 0));
-            contentView.findViewById(R.id.btnSortZA).setOnClickListener(new SortZaClickListener(this, 0));
-            contentView.findViewById(R.id.btnSortNewest).setOnClickListener(new SortNewestClickListener(this, 0));
-            contentView.findViewById(R.id.btnSortOldest).setOnClickListener(new SortOldestClickListener(this, 1));
+            sortAzButton.setOnClickListener(new HomeNavClickListener(this, 0));
+            contentView.findViewById(R.id.btnSortZA).setOnClickListener(new HomeMoveClickListener(this, 0));
+            contentView.findViewById(R.id.btnSortNewest).setOnClickListener(new NavClickListener2(this, 0));
+            contentView.findViewById(R.id.btnSortOldest).setOnClickListener(new RoutedActionClickListener(this, 1));
             int selectedSortId;
             // A null selectedSort throws NullPointerException here. Any value not listed falls
             // back to the Newest image.
@@ -69,7 +69,7 @@ public final class SortTooltip {
             }
             ViewExtensions.visible(contentView.findViewById(selectedSortId), true);
             Context context = this.anchor.getContext();
-            Tooltip.Builder builder = new Tooltip.Builder(context);
+            SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
             builder.arrowColor = AppUtils.getColorAttr(this.anchor.getContext(), R.attr.iconColor);
             View anchorView = builder.anchorView = this.anchor;
             builder.gravity = Gravity.TOP;
@@ -83,23 +83,23 @@ public final class SortTooltip {
             }
             // Fill in defaults for everything not set above
             if (builder.backgroundColor == 0) {
-                builder.backgroundColor = TooltipUtils.getColor(context, R.color.simpletooltip_background);
+                builder.backgroundColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_background);
             }
             if (builder.overlayColor == 0) {
                 builder.overlayColor = -16777216;
             }
             if (builder.textColor == 0) {
-                builder.textColor = TooltipUtils.getColor(context, R.color.simpletooltip_text);
+                builder.textColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_text);
             }
             if (builder.contentView == null) {
                 TextView textView = new TextView(context);
-                TooltipUtils.setTextAppearance(textView);
+                SimpleTooltipUtils.setTextAppearance(textView);
                 textView.setBackgroundColor(builder.backgroundColor);
                 textView.setTextColor(builder.textColor);
                 builder.contentView = textView;
             }
             if (builder.arrowColor == 0) {
-                builder.arrowColor = TooltipUtils.getColor(context, R.color.simpletooltip_arrow);
+                builder.arrowColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_arrow);
             }
             if (builder.margin < 0.0F) {
                 Resources resources = context.getResources();
@@ -158,10 +158,10 @@ public final class SortTooltip {
             }
             // Each show() with an anchor builds a new Tooltip and replaces the one held in this
             // field.
-            tooltip = new Tooltip(builder);
+            tooltip = new SimpleTooltip(builder);
         }
 
-        Tooltip current = tooltip;
+        SimpleTooltip current = tooltip;
         if (current != null) {
             // A dismissed tooltip cannot be shown again. show() has to build a new one.
             if (current.dismissed) {

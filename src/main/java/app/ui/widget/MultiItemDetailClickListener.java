@@ -19,13 +19,13 @@ public final class MultiItemDetailClickListener implements OnItemClickListener {
 
     @Override
     public final boolean onItemClick(FlexibleAdapter adapter, View view, int position) {
-        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.DETAIL_GRID) {
+        if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.DETAIL_GRID) {
             // During action mode the click goes to actionModeHelper instead of opening the item.
             if (recyclerView.actionModeHelper.isActionModeStarted()) {
                 recyclerView.actionModeHelper.onItemClick(position);
             } else {
                 // Not null-checked, so itemListener must be set before clicks arrive in this mode.
-                recyclerView.itemListener.onItemClick(adapter, view, position);
+                recyclerView.callBack.onItemClick(adapter, view, position);
             }
         }
         return false;

@@ -17,11 +17,11 @@ public final class MultiItemDetailEmptyViewListener implements OnUpdateListener 
 
     @Override
     public final void onUpdateEmptyView(FlexibleAdapter adapter, int size) {
-        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.DETAIL_GRID) {
-            MultiItemRecyclerView.ItemListener itemListener = recyclerView.itemListener;
+        if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.DETAIL_GRID) {
+            MultiItemRecyclerView.LayoutCallback itemListener = recyclerView.callBack;
             // Without an itemListener the update is dropped.
             if (itemListener != null) {
-                itemListener.onUpdateEmptyView(size);
+                itemListener.onItemCountChanged(size);
             }
         }
     }

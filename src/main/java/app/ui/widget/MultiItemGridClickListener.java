@@ -20,9 +20,9 @@ public final class MultiItemGridClickListener implements OnItemClickListener {
 
     @Override
     public final boolean onItemClick(FlexibleAdapter adapter, View view, int position) {
-        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.GRID) {
+        if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.GRID) {
             // Not null-checked, so itemListener must be set before clicks arrive in this mode.
-            recyclerView.itemListener.onItemClick(adapter, view, position);
+            recyclerView.callBack.onItemClick(adapter, view, position);
         }
         return false;
     }

@@ -17,11 +17,11 @@ public final class MultiItemLinearEmptyViewListener implements OnUpdateListener 
 
     @Override
     public final void onUpdateEmptyView(FlexibleAdapter adapter, int size) {
-        if (recyclerView.mode == MultiItemRecyclerView.LayoutMode.LINEAR) {
-            MultiItemRecyclerView.ItemListener itemListener = recyclerView.itemListener;
+        if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
+            MultiItemRecyclerView.LayoutCallback itemListener = recyclerView.callBack;
             // Without an itemListener the update is dropped.
             if (itemListener != null) {
-                itemListener.onUpdateEmptyView(size);
+                itemListener.onItemCountChanged(size);
             }
         }
     }
