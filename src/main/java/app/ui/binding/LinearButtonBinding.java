@@ -6,16 +6,18 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps a LinearLayout root and one MaterialButton; getRoot always returns the root layout, not
+ * Keeps a LinearLayout root and its two MaterialButtons; getRoot always returns the root layout, not
  * the button.
  */
-public final class LinearButtonBinding implements x1.a_2 {
+public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
     public final MaterialButton button;
+    public final MaterialButton buttonTakePhoto;
 
     public LinearButtonBinding(final LinearLayout rootLayout, final MaterialButton button, final MaterialButton button2) {
         this.rootLayout = rootLayout;
         this.button = button;
+        this.buttonTakePhoto = button2;
     }
 
     @Override
