@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel;
@@ -82,19 +83,19 @@ public final class ArchiveCallable implements Callable {
                         View view = LayoutInflater.from(context).inflate(R.layout.layout_export_pdf, null, false);
                         // Each required child is looked up in turn. The first one missing stops
                         // the whole export with a NullPointerException naming that view.
-                        CardView cardImage = (CardView) e.a_2.a(view, R.id.card_image);
+                        CardView cardImage = (CardView) ViewBindings.findChildViewById(view, R.id.card_image);
                         int missingId;
                         if (cardImage != null) {
-                            ContentsNonEditView contentsView = (ContentsNonEditView) e.a_2.a(view, R.id.contentsView);
+                            ContentsNonEditView contentsView = (ContentsNonEditView) ViewBindings.findChildViewById(view, R.id.contentsView);
                             if (contentsView != null) {
-                                CreditCardView creditCard = (CreditCardView) e.a_2.a(view, R.id.credit_card);
+                                CreditCardView creditCard = (CreditCardView) ViewBindings.findChildViewById(view, R.id.credit_card);
                                 if (creditCard != null) {
-                                    ImageView imageFavorite = (ImageView) e.a_2.a(view, R.id.imageFavorite);
+                                    ImageView imageFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.imageFavorite);
                                     if (imageFavorite != null) {
-                                        AppCompatImageView imagePreview = (AppCompatImageView) e.a_2.a(view,
+                                        AppCompatImageView imagePreview = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                 R.id.image_preview);
                                         if (imagePreview != null) {
-                                            TextView tvTitle = (TextView) e.a_2.a(view, ji.norvodex.R.id.tvTitle);
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle);
                                             if (tvTitle != null) {
                                                 View root = (LinearLayout) view;
                                                 tvTitle.setText(item.getTitle());

@@ -7,8 +7,8 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import binding.ArchiveBinding;
-import binding.RecyclerBinBinding;
+import app.ui.binding.ArchiveBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ArchiveChangeObserver implements Observer {
                 {
                     BaseFragment fragment = (ArchiveFragment) target;
                     List list = (List) t;
-                    ((ArchiveBinding) fragment.binding).recyclerView.setItems(list);
+                    ((ArchiveBinding) fragment.binding).multiRecyclerView.setItems(list);
                     break;
                 }
             default:
@@ -38,7 +38,7 @@ public final class ArchiveChangeObserver implements Observer {
                     DorteTorFragment fragment = (DorteTorFragment) target;
                     // Unboxed with intValue below, so a null position throws NullPointerException.
                     Integer position = (Integer) t;
-                    MultiItemRecyclerView recyclerView = ((RecyclerBinBinding) fragment.binding).recyclerView;
+                    MultiItemRecyclerView recyclerView = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView;
                     MultiItemRecyclerView.LayoutCallback callback;
                     FlexibleAdapter adapter;
                     // Only the adapter for the current mode changes. Other modes remove nothing,

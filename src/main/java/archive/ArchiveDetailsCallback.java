@@ -23,11 +23,11 @@ public final class ArchiveDetailsCallback extends AdManager.AdEventCallback {
 
     @Override
     public final void onFailed() {
-        fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
     public final void onLoaded() {
-        fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 }

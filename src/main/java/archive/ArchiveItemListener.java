@@ -14,7 +14,7 @@ import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import adutil.AdUtils;
-import binding.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
 
@@ -95,14 +95,14 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
                         new ArchiveMoveListener(fragment, item, adapter, position)).show();
             }
         }else if(flexibleItem instanceof HomeGridItem){
-            ((ArchiveBinding) fragment.binding).recyclerView.setViewMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((ArchiveBinding) fragment.binding).recyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
+            ((ArchiveBinding) fragment.binding).multiRecyclerView.setViewMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            ((ArchiveBinding) fragment.binding).multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
         }
     }
 
     @Override
     public final void onItemCountChanged(int itemCount) {
-        ((ArchiveBinding) fragment.binding).stateView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        ((ArchiveBinding) fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 
 }

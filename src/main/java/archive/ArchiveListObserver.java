@@ -8,7 +8,7 @@ import java.util.List;
 
 import ji.common.ui.BaseFragment;
 
-import binding.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 
 /**
  * Hands each emitted list to the recycler view as search results, not as the main item list.
@@ -24,6 +24,6 @@ public final class ArchiveListObserver implements Observer {
     public final void onChanged(Object t) {
         BaseFragment archiveFragment = fragment;
         List list = (List) t;
-        ((ArchiveBinding) archiveFragment.binding).recyclerView.setSearchResults(list);
+        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.setSearchResults(list);
     }
 }

@@ -47,7 +47,7 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
 
     @Override
     public final void onEdit() {
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override

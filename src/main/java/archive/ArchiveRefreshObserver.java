@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 
-import binding.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 
 public final class ArchiveRefreshObserver implements Observer {
     public final ArchiveFragment fragment;
@@ -20,9 +20,9 @@ public final class ArchiveRefreshObserver implements Observer {
         // Unboxing a null value throws. Selection clears only on a change, but the refresh
         // indicator always stops.
         if (changed) {
-            ((ArchiveBinding) archiveFragment.binding).recyclerView.clearSelection();
+            ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.clearSelection();
             archiveFragment.updateToolbar();
         }
-        ((ArchiveBinding) archiveFragment.binding).recyclerView.finishRefresh();
+        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.finishRefresh();
     }
 }

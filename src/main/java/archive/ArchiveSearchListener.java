@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 
 import app.ui.dialog.SortTooltip;
 
-import binding.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 import sort.SortField;
 
 import java.util.concurrent.CountDownLatch;
@@ -30,7 +30,7 @@ public final class ArchiveSearchListener implements SortTooltip.OnSortSelectList
         ArchiveFragment fragment = (ArchiveFragment) target;
         ArchiveViewModel viewModel = fragment.viewModel;
         // The reload uses whatever view mode the list shows now, not a fixed mode.
-        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).recyclerView.viewMode;
+        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.viewMode;
         if (viewModel.settings.getSortType() != sortField) {
             viewModel.settings.setSortType(sortField);
             viewModel.loadItems(viewMode);

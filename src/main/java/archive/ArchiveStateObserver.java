@@ -7,7 +7,7 @@ import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
 
-import binding.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 
 /**
  * Pushes each emitted State to the archive state view; the fragment's binding must already be set.
@@ -23,6 +23,6 @@ public final class ArchiveStateObserver implements Observer {
     public final void onChanged(Object t) {
         BaseFragment archiveFragment = fragment;
         State state = (State) t;
-        ((ArchiveBinding) archiveFragment.binding).stateView.updateUI(state);
+        ((ArchiveBinding) archiveFragment.binding).stateNetworkView.updateUI(state);
     }
 }

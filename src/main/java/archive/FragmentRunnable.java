@@ -4,7 +4,7 @@ import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
-import binding.FavoriteBinding;
+import app.ui.binding.FragmentFavoriteBinding;
 
 import ji.common.ui.BaseFragment;
 
@@ -25,7 +25,7 @@ public final class FragmentRunnable implements Runnable {
             default:
                 {
                     FavoriteFragment favoriteFragment = (FavoriteFragment) fragment;
-                    favoriteFragment.viewModel.loadItems(((FavoriteBinding) favoriteFragment.binding).recyclerView.viewMode);
+                    favoriteFragment.viewModel.loadItems(((FragmentFavoriteBinding) favoriteFragment.binding).recycler.viewMode);
                     break;
                 }
         }

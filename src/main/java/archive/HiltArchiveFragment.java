@@ -18,7 +18,7 @@ import ji.common.ui.BaseFragment;
  * Base for the archive fragment. It builds its component lazily and injects the fragment once, on
  * first attach.
  */
-public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
@@ -33,7 +33,7 @@ public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragmen
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragmen
         // Built once; later calls reuse the same wrapper.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
             injected = u5.a_2.a(super.getContext());
         }
     }
@@ -72,13 +72,13 @@ public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragmen
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // The condition holds on first attach, or when the existing wrapper belongs to this same
         // activity.
-        d1.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // attached stops a second inject, because both onAttach overloads can run for one attach.
         if (!attached) {
             attached = true;
-            ((ArchiveFragmentInjector) a()).inject((ArchiveFragment) this);
+            ((ArchiveFragmentInjector) generatedComponent()).inject((ArchiveFragment) this);
         }
     }
 
@@ -87,12 +87,12 @@ public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater's context with this fragment, so views inflated here see the
         // fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class HiltArchiveFragment<VM extends x1.a_2> extends BaseFragmen
         initContextWrapper();
         if (!attached) {
             attached = true;
-            ((ArchiveFragmentInjector) a()).inject((ArchiveFragment) this);
+            ((ArchiveFragmentInjector) generatedComponent()).inject((ArchiveFragment) this);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dortetor;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
-import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Loads items for the layout mode the recycler view has when this runs, not when it was created.
@@ -17,6 +17,6 @@ public final class ApplyLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         DorteTorFragment dorteTorFragment = this.fragment;
-        dorteTorFragment.viewModel.loadItems(((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.layoutMode);
+        dorteTorFragment.viewModel.loadItems(((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.layoutMode);
     }
 }

@@ -19,7 +19,7 @@ public final class DelayedRunnable implements Runnable {
             // Linear mode is fixed here, not read from the view. The menu posts this only after
             // switching to linear.
             case 0:
-                ((DorteTorFragment) this.target).viewModel.loadItems(MultiItemRecyclerView.LayoutMode.LINEAR);
+                ((DorteTorFragment) this.target).viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
                 return;
             case 1:
                 WorkInitializer.b((WorkInitializer) this.target);

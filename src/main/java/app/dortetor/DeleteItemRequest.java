@@ -23,9 +23,9 @@ public final class DeleteItemRequest extends Request {
     }
 
     @Override
-    public final q6.q_2<Boolean> getRequest() {
+    public final io.reactivex.Single<Boolean> getRequest() {
         VaultItem vaultItem = this.item;
-        return q6.q_2.c(new ItemCallable(this, vaultItem, 1));
+        return io.reactivex.Single.fromCallable(new ItemCallable(this, vaultItem, 1));
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class DeleteSelectedRequest extends Request {
     }
 
     @Override
-    public final q6.q_2<Boolean> getRequest() {
+    public final io.reactivex.Single<Boolean> getRequest() {
         List list = this.items;
         Collection collection = this.ids;
-        return q6.q_2.c(new EmptyBinTask(this, list, collection));
+        return io.reactivex.Single.fromCallable(new EmptyBinTask(this, list, collection));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
@@ -29,11 +29,11 @@ import app.util.DialogUtils;
 /**
  * Forwards recycler view events to the view model and the bin's confirm dialogs.
  */
-public final class DorteTorItemListener implements MultiItemRecyclerView.ItemListener {
+public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutCallback {
     public final DorteTorFragment fragment;
 
     @Override
-    public final void onLayoutModeChanged(MultiItemRecyclerView.LayoutMode layoutMode) {
+    public final void onLayoutModeChanged(MultiItemRecyclerView.ViewMode layoutMode) {
         DorteTorViewModel dorteTorViewModel = this.fragment.viewModel;
         Objects.requireNonNull(dorteTorViewModel);
         // Layout changes load silently, with no progress and no error display.
@@ -89,7 +89,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.ItemLis
         // A count of 0 shows the empty state; any positive count shows content.
         BaseFragment baseFragment = this.fragment;
         int i2 = DorteTorFragment.INITIAL_STATE;
-        ((FragmentDorteTorBinding) baseFragment.binding).stateView.updateUI(i > 0 ? State.SUCCESS : State.EMPTY);
+        ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(i > 0 ? State.SUCCESS : State.EMPTY);
     }
 
     @Override
@@ -121,8 +121,8 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.ItemLis
         } else if (baseFlexibleItem instanceof HomeGridItem) {
             DorteTorFragment dorteTorFragment2 = this.fragment;
             int i3 = DorteTorFragment.INITIAL_STATE;
-            ((FragmentDorteTorBinding) dorteTorFragment2.binding).recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.DETAIL_GRID, true);
-            ((FragmentDorteTorBinding) this.fragment.binding).recyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
+            ((FragmentRecyclerBinBinding) dorteTorFragment2.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
         }
     }
 }

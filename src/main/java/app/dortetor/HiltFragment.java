@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ji.common.ui.BaseFragment;
 
@@ -18,10 +18,10 @@ import ji.common.ui.BaseFragment;
  * Injection base for the recycler bin screen. Injection casts this to DorteTorFragment, so that
  * must be the only subclass.
  */
-public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class HiltFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,15 +30,15 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
      * seen fully built by other threads, and at most one is created.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = u5.a_2.a(super.getContext());
         }
     }
@@ -55,16 +55,16 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.componentContext;
         // Attaching again to a different activity fails this check. A retained fragment would
         // otherwise keep a graph bound to the old context.
-        d1.a_2.b(viewComponentManager$FragmentContextWrapper == null || f_2.c(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The injected flag keeps injection to one run, even if both onAttach overloads are
         // called.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) a()).injectFragment((DorteTorFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((DorteTorFragment) this);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the base inflater's context, so inflated views get the component
         // context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) a()).injectFragment((DorteTorFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((DorteTorFragment) this);
         }
     }
 
@@ -106,6 +106,6 @@ public abstract class HiltFragment<VM extends x1.a_2> extends BaseFragment<VM> i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,7 +6,7 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.List;
 
-import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 import ji.common.ui.BaseFragment;
 
 /**
@@ -25,6 +25,6 @@ public final class ListObserver implements Observer {
         BaseFragment baseFragment = this.fragment;
         List list = (List) obj;
         int i = DorteTorFragment.INITIAL_STATE;
-        ((FragmentDorteTorBinding) baseFragment.binding).recyclerView.loadMoreComplete(list);
+        ((FragmentRecyclerBinBinding) baseFragment.binding).multiRecyclerView.loadMoreComplete(list);
     }
 }

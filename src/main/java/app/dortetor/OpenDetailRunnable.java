@@ -24,7 +24,7 @@ public final class OpenDetailRunnable implements Runnable {
         ItemType itemType = ((HomeGridItem) baseFlexibleItem).item.getItemType();
         // The DETAIL_GRID count is reset to 0 before the new category is set, so nothing carries
         // over from an earlier category.
-        dorteTorViewModel.viewCounts.put(MultiItemRecyclerView.LayoutMode.DETAIL_GRID, 0);
+        dorteTorViewModel.viewCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
         dorteTorViewModel.category = itemType;
         dorteTorViewModel.execute(new LoadCategoryRequest(dorteTorViewModel));
     }

@@ -6,7 +6,7 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.Objects;
 
-import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Reacts to a Boolean result. On true it clears the selection and refreshes the view, and action
@@ -27,9 +27,9 @@ public final class RefreshObserver implements Observer {
         Objects.requireNonNull(dorteTorFragment);
         // On false the selection stays, but action mode still ends below.
         if (bool.booleanValue()) {
-            ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.removeAllSelected();
+            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.removeAllSelected();
             dorteTorFragment.changeView();
         }
-        ((FragmentDorteTorBinding) dorteTorFragment.binding).recyclerView.destroyActionMode();
+        ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.destroyActionMode();
     }
 }

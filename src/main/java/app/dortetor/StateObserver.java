@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
-import app.ui.binding.FragmentDorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
 
@@ -23,6 +23,6 @@ public final class StateObserver implements Observer {
         BaseFragment baseFragment = this.fragment;
         State state = (State) obj;
         int i = DorteTorFragment.INITIAL_STATE;
-        ((FragmentDorteTorBinding) baseFragment.binding).stateView.updateUI(state);
+        ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(state);
     }
 }

@@ -75,6 +75,6 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
     @Override
     public final void onInfo() {
         // The item is passed under extrasData to the add screen.
-        this.fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", this.item)));
+        this.fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", this.item)));
     }
 }

@@ -23,10 +23,10 @@ public final class UpdateStatusRequest extends Request {
     }
 
     @Override
-    public final q6.q_2<Boolean> getRequest() {
+    public final io.reactivex.Single<Boolean> getRequest() {
         VaultItem vaultItem = this.item;
         ItemStatus itemStatus = this.status;
-        return q6.q_2.c(new UpdateStatusTask(this, vaultItem, itemStatus));
+        return io.reactivex.Single.fromCallable(new UpdateStatusTask(this, vaultItem, itemStatus));
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class ViewItemAction extends AdHelper.AdEventCallback {
 
     @Override
     public final void onFailed() {
-        this.fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", this.item)));
+        this.fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", this.item)));
     }
 
     @Override
     public final void onLoaded() {
-        this.fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", this.item)));
+        this.fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", this.item)));
     }
 }

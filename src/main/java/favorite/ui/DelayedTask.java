@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
     public void run() {
         switch (taskId) {
             case TASK_REFRESH_GRID:
-                ((FavoriteFragment) target).viewModel.loadItems(MultiItemRecyclerView.LayoutMode.GRID);
+                ((FavoriteFragment) target).viewModel.loadItems(MultiItemRecyclerView.ViewMode.GRID);
                 break;
 
             default:

@@ -1,12 +1,12 @@
 package favorite.ui;
 
-import async.AsyncSource;
+import io.reactivex.Single;
 import callables.StatusCallable;
 
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
 
 import app.vault.ItemStatus;
-import entity.PasswordItem;
+import app.vault.VaultItem;
 
 import ji.common.entity.Request;
 
@@ -15,12 +15,12 @@ import ji.common.entity.Request;
  * removes the row itself.
  */
 public final class FavoriteDeleteRequest extends Request<Boolean> {
-    public final PasswordItem item;
+    public final VaultItem item;
     public final ItemStatus targetStatus;
     public final FavoriteViewModel viewModel;
 
 
-    public FavoriteDeleteRequest(FavoriteViewModel viewModel, Option option, PasswordItem item, ItemStatus targetStatus) {
+    public FavoriteDeleteRequest(FavoriteViewModel viewModel, Option option, VaultItem item, ItemStatus targetStatus) {
         super(option);
 
         this.viewModel = viewModel;
@@ -29,8 +29,8 @@ public final class FavoriteDeleteRequest extends Request<Boolean> {
     }
 
     @Override
-    public AsyncSource<Boolean> getRequest() {
-        return AsyncSource.fromCallable(new StatusCallable(this, item, targetStatus, 1));
+    public Single<Boolean> getRequest() {
+        return Single.fromCallable(new StatusCallable(this, item, targetStatus, 1));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
 import app.vault.ItemStatus;
-import entity.PasswordItem;
-import listitem.GroupListItem;
-import listitem.ListItem;
-import listitem.PasswordListItem;
+import app.vault.VaultItem;
+import app.adapter.HomeGridItem;
+import app.adapter.BaseFlexibleItem;
+import app.adapter.NoteItem;
 import navigation.NavigationGuard;
 import popup.ItemMorePopup;
 
@@ -35,7 +35,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onMoveItems(ItemStatus targetStatus, List<ListItem<?>> updateItems, Set<Integer> positions) {
+    public void onMoveItems(ItemStatus targetStatus, List<BaseFlexibleItem<?>> updateItems, Set<Integer> positions) {
         fragment.viewModel.moveItemsToStatus(targetStatus, updateItems, positions);
         fragment.toggleViewMode();
     }
@@ -54,7 +54,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onMoveToTrash(final List<ListItem<?>> items, final Set<Integer> positions) {
+    public void onMoveToTrash(final List<BaseFlexibleItem<?>> items, final Set<Integer> positions) {
         // Moving to trash asks for confirmation first. If it is not confirmed, the items stay as
         // they are.
         new ConfirmDialog.Builder(fragment.requireContext())
@@ -72,7 +72,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onLoadMore(MultiItemRecyclerView.LayoutMode layoutMode) {
+    public void onLoadMore(MultiItemRecyclerView.ViewMode layoutMode) {
         final FavoriteViewModel viewModel = fragment.viewModel;
         // Load-more runs with no progress and no error display. On failure FavoriteLoadRequest
         // posts an empty list.
@@ -92,10 +92,10 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     public void onItemClick(FlexibleAdapter<?> adapter, View v, int position) {
         // Password rows are routed by the clicked view's id: star, more, or anything else, which
         // opens the item.
-        final ListItem item = (ListItem) adapter.getItem(position);
+        final BaseFlexibleItem item = (BaseFlexibleItem) adapter.getItem(position);
 
-        if (item instanceof PasswordListItem) {
-            PasswordItem passwordItem = ((PasswordListItem) item).item;
+        if (item instanceof NoteItem) {
+            VaultItem passwordItem = ((NoteItem) item).item;
             int id = v.getId();
             if (id != R.id.imgMore) {
                 if (id != R.id.imgStar) {
@@ -114,10 +114,10 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
                 new ItemMorePopup(v, passwordItem.getStatus(),
                         new FavoriteItemMenuListener(fragment, passwordItem, adapter, position)).show();
             }
-        } else if (item instanceof GroupListItem) {
+        } else if (item instanceof HomeGridItem) {
             // A group row switches to DETAIL_GRID now, and its items load 300 ms later.
-            fragment.binding.recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.DETAIL_GRID, true);
-            fragment.binding.recyclerView.postDelayed(new FavoriteDetailTask(this, item), 300L);
+            fragment.binding.recycler.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            fragment.binding.recycler.postDelayed(new FavoriteDetailTask(this, item), 300L);
         }
     }
 

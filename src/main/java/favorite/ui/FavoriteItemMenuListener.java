@@ -7,7 +7,7 @@ import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
 import app.vault.ItemStatus;
-import entity.PasswordItem;
+import app.vault.VaultItem;
 import popup.ItemInfoDialog;
 import popup.ItemMorePopup;
 
@@ -20,11 +20,11 @@ import ji.common.entity.Request;
 public final class FavoriteItemMenuListener implements ItemMorePopup.Callback {
 
     public final FavoriteFragment fragment;
-    public final PasswordItem item;
+    public final VaultItem item;
     public final FlexibleAdapter adapter;
     public final int position;
 
-public FavoriteItemMenuListener(FavoriteFragment fragment, PasswordItem item, FlexibleAdapter adapter, int position) {
+public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, FlexibleAdapter adapter, int position) {
         this.fragment = fragment;
         this.item = item;
         this.adapter = adapter;
@@ -39,7 +39,7 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, PasswordItem item, Fl
     @Override
     public void onEdit() {
         // The edit screen receives the item under "extrasData".
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override

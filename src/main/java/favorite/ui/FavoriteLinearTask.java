@@ -17,6 +17,6 @@ public final class FavoriteLinearTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.viewModel.loadItems(MultiItemRecyclerView.LayoutMode.LINEAR);
+        fragment.viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
     }
 }

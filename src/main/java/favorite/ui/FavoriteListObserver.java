@@ -6,13 +6,13 @@ import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
 import java.util.List;
 
-import listitem.ListItem;
+import app.adapter.BaseFlexibleItem;
 
 /**
  * Hands the full list to bindItems. Paged results go to loadMoreComplete through
  * FavoriteResultsObserver instead.
  */
-public final class FavoriteListObserver implements Observer<List<ListItem<?>>> {
+public final class FavoriteListObserver implements Observer<List<BaseFlexibleItem<?>>> {
 
     public final FavoriteFragment fragment;
 
@@ -21,7 +21,7 @@ public final class FavoriteListObserver implements Observer<List<ListItem<?>>> {
     }
 
     @Override
-    public void onChanged(List<ListItem<?>> items) {
-        fragment.binding.recyclerView.bindItems(items);
+    public void onChanged(List<BaseFlexibleItem<?>> items) {
+        fragment.binding.recycler.bindItems(items);
     }
 }

@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 public final class FavoriteLoadCallable implements Callable {
 
     public final FavoriteViewModel.ItemsRequest target;
-    public final MultiItemRecyclerView.LayoutMode mode;
+    public final MultiItemRecyclerView.ViewMode mode;
 
-    public FavoriteLoadCallable(FavoriteViewModel.ItemsRequest target, MultiItemRecyclerView.LayoutMode mode) {
+    public FavoriteLoadCallable(FavoriteViewModel.ItemsRequest target, MultiItemRecyclerView.ViewMode mode) {
         this.target = target;
         this.mode = mode;
     }

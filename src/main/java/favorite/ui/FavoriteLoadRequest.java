@@ -1,6 +1,6 @@
 package favorite.ui;
 
-import async.AsyncSource;
+import io.reactivex.Single;
 
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
@@ -10,18 +10,18 @@ import java.util.List;
 
 import ji.common.entity.Request;
 import ji.common.entity.State;
-import listitem.ListItem;
+import app.adapter.BaseFlexibleItem;
 
 /**
  * Loads one page of favorites for a single layout mode; the mode decides which items are built and
  * which page counter moves on.
  */
-public final class FavoriteLoadRequest extends Request<List<ListItem<?>>> {
-    public final MultiItemRecyclerView.LayoutMode layoutMode;
+public final class FavoriteLoadRequest extends Request<List<BaseFlexibleItem<?>>> {
+    public final MultiItemRecyclerView.ViewMode layoutMode;
     public final FavoriteViewModel viewModel;
 
 
-    public FavoriteLoadRequest(FavoriteViewModel viewModel, Option option, MultiItemRecyclerView.LayoutMode layoutMode) {
+    public FavoriteLoadRequest(FavoriteViewModel viewModel, Option option, MultiItemRecyclerView.ViewMode layoutMode) {
         super(option);
 
         this.viewModel = viewModel;
@@ -29,12 +29,12 @@ public final class FavoriteLoadRequest extends Request<List<ListItem<?>>> {
     }
 
     @Override
-    public AsyncSource<List<ListItem<?>>> getRequest() {
-        return AsyncSource.fromCallable(new FavoriteItemsCallable(this, layoutMode));
+    public Single<List<BaseFlexibleItem<?>>> getRequest() {
+        return Single.fromCallable(new FavoriteItemsCallable(this, layoutMode));
     }
 
     @Override
-    public void handleResponse(List<ListItem<?>> response) {
+    public void handleResponse(List<BaseFlexibleItem<?>> response) {
         viewModel.eventStateView.postValue(State.SUCCESS);
         viewModel.itemsUpdateEvent.postValue(response);
         // The page counter for this mode advances only on success. An error leaves it unchanged.

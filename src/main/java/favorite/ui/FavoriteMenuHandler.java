@@ -78,26 +78,26 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 new SortPopup(view, fragment.viewModel.settings.getSortType(), new SortSelectionCallback(fragment)).show();
             }
         } else {
-            MultiItemRecyclerView recyclerView = fragment.binding.recyclerView;
-            MultiItemRecyclerView.LayoutMode currentMode = recyclerView.layoutMode;
-            MultiItemRecyclerView.LayoutMode linearMode = MultiItemRecyclerView.LayoutMode.LINEAR;
+            MultiItemRecyclerView recyclerView = fragment.binding.recycler;
+            MultiItemRecyclerView.ViewMode currentMode = recyclerView.layoutMode;
+            MultiItemRecyclerView.ViewMode linearMode = MultiItemRecyclerView.ViewMode.LINEAR;
             // Only LINEAR switches to GRID. Any other current mode, search or detail included,
             // switches back to LINEAR.
             if (currentMode == linearMode) {
-                recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.GRID, true);
+                recyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
                 // The chosen mode is stored under "PREF_GRID_VIEW"; true means grid.
                 fragment.preferences.putBoolean("PREF_GRID_VIEW", true);
                 if (!fragment.viewModel.gridLoaded) {
                     // Grid items load only once per view model. The load is posted 300 ms later on
                     // the recycler view, so it runs on the main thread after the switch;
                     // DelayedTask id 0 loads GRID.
-                    fragment.binding.recyclerView.postDelayed(new DelayedTask(fragment, 0), 300L);
+                    fragment.binding.recycler.postDelayed(new DelayedTask(fragment, 0), 300L);
                 }
             } else {
                 recyclerView.switchMode(linearMode, true);
                 fragment.preferences.putBoolean("PREF_GRID_VIEW", false);
                 if (!fragment.viewModel.linearLoaded) {
-                    fragment.binding.recyclerView.postDelayed(new FavoriteLinearTask(fragment), 300L);
+                    fragment.binding.recycler.postDelayed(new FavoriteLinearTask(fragment), 300L);
                 }
                 // This runs on every switch to linear, even when linear items were already loaded.
                 fragment.onLinearModeSelected();
@@ -117,8 +117,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     @Override
     public void onQueryChanged(String query) {
         DorteTorFragment fragment = (DorteTorFragment) target;
-        MultiItemRecyclerView.LayoutMode currentMode = fragment.binding.recyclerView.layoutMode;
-        MultiItemRecyclerView.LayoutMode searchMode = MultiItemRecyclerView.LayoutMode.SEARCH;
+        MultiItemRecyclerView.ViewMode currentMode = fragment.binding.recycler.layoutMode;
+        MultiItemRecyclerView.ViewMode searchMode = MultiItemRecyclerView.ViewMode.SEARCH;
         if (currentMode == searchMode) {
             DorteTorViewModel viewModel = fragment.viewModel;
             // A query that differs only in letter case is ignored.

@@ -21,10 +21,10 @@ public final class FavoriteRefreshObserver implements Observer<Boolean> {
 
         FavoriteFragment fragment = this.fragment;
         if (target) {
-            fragment.binding.recyclerView.resetItems();
+            fragment.binding.recycler.resetItems();
             fragment.toggleViewMode();
         }
 
-        this.fragment.binding.recyclerView.finishRefresh();
+        this.fragment.binding.recycler.finishRefresh();
     }
 }

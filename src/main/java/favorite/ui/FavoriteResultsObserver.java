@@ -6,12 +6,12 @@ import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
 import java.util.List;
 
-import listitem.ListItem;
+import app.adapter.BaseFlexibleItem;
 
 /**
  * Each posted list goes to loadMoreComplete as a further page, and empty lists are passed on too.
  */
-public final class FavoriteResultsObserver implements Observer<List<ListItem<?>>> {
+public final class FavoriteResultsObserver implements Observer<List<BaseFlexibleItem<?>>> {
 
     public final FavoriteFragment fragment;
 
@@ -20,7 +20,7 @@ public final class FavoriteResultsObserver implements Observer<List<ListItem<?>>
     }
 
     @Override
-    public void onChanged(List<ListItem<?>> items) {
-        fragment.binding.recyclerView.loadMoreComplete(items);
+    public void onChanged(List<BaseFlexibleItem<?>> items) {
+        fragment.binding.recycler.loadMoreComplete(items);
     }
 }

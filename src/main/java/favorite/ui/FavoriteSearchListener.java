@@ -23,12 +23,12 @@ public final class FavoriteSearchListener implements SearchController.QueryListe
 
     @Override
     public void onQueryChanged(String query) {
-        if (fragment.binding.recyclerView.layoutMode == MultiItemRecyclerView.LayoutMode.SEARCH) {
+        if (fragment.binding.recycler.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
             if (!query.equalsIgnoreCase(fragment.viewModel.searchQuery)) {
                 fragment.viewModel.searchQuery = query;
                 // A new query restarts paging at 0 and disposes a running search before starting
                 // another.
-                fragment.viewModel.pageCounts.put(MultiItemRecyclerView.LayoutMode.SEARCH, 0);
+                fragment.viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
 
                 if (fragment.viewModel.disposable != null && !fragment.viewModel.disposable.isDisposed()) {
                     fragment.viewModel.disposable.dispose();

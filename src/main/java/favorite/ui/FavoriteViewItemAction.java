@@ -7,7 +7,7 @@ import callbacks.Callbacks;
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
-import entity.PasswordItem;
+import app.vault.VaultItem;
 
 /**
  * Navigates to the item view on completion and on error alike, so the guard's outcome never stops
@@ -17,9 +17,9 @@ public final class FavoriteViewItemAction extends Callbacks.ResultCallback {
 
 
     public final FavoriteFragment fragment;
-    public final PasswordItem item;
+    public final VaultItem item;
 
-    public FavoriteViewItemAction(FavoriteFragment fragment, PasswordItem item) {
+    public FavoriteViewItemAction(FavoriteFragment fragment, VaultItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -27,11 +27,11 @@ public final class FavoriteViewItemAction extends Callbacks.ResultCallback {
 
     @Override
     public void onComplete() {
-        fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
     public void onError() {
-        fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 }

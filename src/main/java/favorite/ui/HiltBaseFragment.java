@@ -7,25 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
+import androidx.viewbinding.ViewBinding;
 
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.Preconditions;
 import contextfix.ContextFixFlags;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ji.common.ui.BaseFragment;
-import viewbinding.LayoutBinding;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Provides the Hilt component and a wrapped context. Injection casts this to FavoriteFragment, so
  * only FavoriteFragment may extend this class.
  */
-public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFragment<VM> implements ComponentProvider {
+public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -62,7 +61,7 @@ public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFra
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-              new ViewComponentManager.FragmentContextWrapper(super.getContext(),
+              (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(),
                       this);
       // componentInjected is set from ContextFixFlags.isDisabled on the base context; getContext
       // depends on it.
@@ -76,7 +75,7 @@ public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFra
     // Views inflated by this fragment get a context wrapper around this fragment, so they can
     // reach its component.
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(original, this));
+            FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
@@ -96,7 +95,7 @@ public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFra
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // Re-attach is allowed only to the same activity, since the existing wrapper is bound to the
     // first one.
-    Checks.checkState(wrapperActivity == null
+    Preconditions.checkState(wrapperActivity == null
                             || FragmentComponentManager.findActivity(wrapperActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
@@ -122,6 +121,6 @@ public abstract class HiltBaseFragment<VM extends LayoutBinding> extends BaseFra
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models resolve through Hilt.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -43,7 +43,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                 int homeDefault = HomeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(homeFragment);
                 // The navigation argument is built from the pair extrasId to ItemType.LOGIN.
-                homeFragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasId", ItemType.LOGIN)));
+                homeFragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasId", ItemType.LOGIN)));
                 return;
             case 1:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;

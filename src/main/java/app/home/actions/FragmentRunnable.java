@@ -32,7 +32,7 @@ public final class FragmentRunnable implements Runnable {
             case 1:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) obj;
                 DorteTorViewModel viewModel = dorteTorFragment.viewModel;
-                MultiItemRecyclerView.LayoutMode gridMode = MultiItemRecyclerView.LayoutMode.GRID;
+                MultiItemRecyclerView.ViewMode gridMode = MultiItemRecyclerView.ViewMode.GRID;
                 // The recycler bin always reloads in GRID mode here, whatever layout its list
                 // currently shows.
                 viewModel.loadItems(gridMode);

@@ -27,7 +27,7 @@ public final class FragmentTaskRunnable implements Runnable {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) obj;
                 HomeViewModel viewModel = homeFragment.viewModel;
-                viewModel.loadItems(((HomeBinding) homeFragment.binding).rvContent.layoutMode);
+                viewModel.loadItems(((HomeBinding) homeFragment.binding).multiRecyclerView.layoutMode);
                 return;
             default:
                 FirebaseInstallations installations = (FirebaseInstallations) obj;

@@ -28,7 +28,7 @@ import ji.common.ui.ConfirmDialog;
  * Relays events from the home list view to the fragment and its view model. It keeps a reference
  * to the fragment it was built with.
  */
-public final class HomeItemListener implements MultiItemRecyclerView.ItemListener
+public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallback
 {
     public final HomeFragment fragment;
 
@@ -49,7 +49,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.ItemListene
     @Override
     public final void onSelectionModeChanged(boolean wasSelecting)
     {
-        ((HomeBinding) fragment.binding).layoutSelection.setVisibility(wasSelecting ? View.VISIBLE : View.GONE);
+        ((HomeBinding) fragment.binding).menuAdd.setVisibility(wasSelecting ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class HomeItemListener implements MultiItemRecyclerView.ItemListene
         else if (item instanceof HomeGridItem)
         {
             // Switch to the detail grid first, then hand over the tapped item once the layout has changed
-            ((HomeBinding) fragment.binding).recyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((HomeBinding) fragment.binding).recyclerView.postDelayed(() -> fragment.viewModel.onGridItemClicked(item), 300L);
+            ((HomeBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            ((HomeBinding) fragment.binding).multiRecyclerView.postDelayed(() -> fragment.viewModel.onGridItemClicked(item), 300L);
         }
     }
 
@@ -119,6 +119,6 @@ public final class HomeItemListener implements MultiItemRecyclerView.ItemListene
     @Override
     public final void onItemCountChanged(int itemCount)
     {
-        ((HomeBinding) fragment.binding).stateView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        ((HomeBinding) fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 }

@@ -14,9 +14,9 @@ public final class HomeItemsCallable implements Callable {
 
     public final HomeViewModel.SelectionStatusRequest request;
 
-    public final MultiItemRecyclerView.LayoutMode layoutType;
+    public final MultiItemRecyclerView.ViewMode layoutType;
 
-    public HomeItemsCallable(SelectionStatusRequest request, MultiItemRecyclerView.LayoutMode layoutType) {
+    public HomeItemsCallable(SelectionStatusRequest request, MultiItemRecyclerView.ViewMode layoutType) {
         this.request = request;
         this.layoutType = layoutType;
     }
@@ -24,7 +24,7 @@ public final class HomeItemsCallable implements Callable {
     @Override
     public final Object call() {
         HomeViewModel.SelectionStatusRequest request = this.request;
-        MultiItemRecyclerView.LayoutMode layoutType = this.layoutType;
+        MultiItemRecyclerView.ViewMode layoutType = this.layoutType;
         // The layout mode is the one captured at construction, so later layout changes do not
         // affect this call.
         return HomeViewModel.createItems(request.viewModel, layoutType);

@@ -18,7 +18,7 @@ import ji.common.ui.BaseFragment;
  * The context, inflater and view model factory are wrapped here, and the fragment is injected on
  * its first attach.
  */
-public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment<VM> implements y5.b_2 {
+public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding, V> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
@@ -35,7 +35,7 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater's context lets views inflated from it reach this fragment through
         // their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
 
         // Fails if a later attach targets a different activity than the existing wrapper was built
         // for, as happens when a fragment is retained.
-        d1.a_2.b(this.contextWrapper == null || FragmentComponentManager.c(this.contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
 
@@ -65,7 +65,7 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
         // call.
         if (!injected) {
             injected = true;
-            ((HomeFragmentConsumer) a()).accept((HomeFragment) this);
+            ((HomeFragmentConsumer) generatedComponent()).accept((HomeFragment) this);
         }
     }
 
@@ -75,13 +75,13 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((HomeFragmentConsumer) a()).accept((HomeFragment) this);
+            ((HomeFragmentConsumer) generatedComponent()).accept((HomeFragment) this);
         }
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Availability is computed once, together with the wrapper, and is not refreshed
             // afterwards.
             contextAvailable = u5.a_2.a(super.getContext());
@@ -90,7 +90,7 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -98,7 +98,7 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final Object componentLock = new Object();
@@ -110,6 +110,6 @@ public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

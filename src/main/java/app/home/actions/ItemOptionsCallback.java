@@ -45,7 +45,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     {
         // Passes the item under "extrasData", the same key ViewItemCallback uses for the view
         // screen.
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import java.util.List;
 
 import app.ui.binding.HomeBinding;
-import app.ui.binding.DorteTorBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
@@ -35,13 +35,13 @@ public final class LiveDataObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment) baseFragment;
                 State state = (State) obj;
                 int homeDefault = HomeFragment.DEFAULT_VALUE;
-                ((HomeBinding) homeFragment.binding).stateLayout.updateUI(state);
+                ((HomeBinding) homeFragment.binding).stateNetworkView.updateUI(state);
                 return;
             default:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
                 List list = (List) obj;
                 int binInitialState = DorteTorFragment.INITIAL_STATE;
-                ((DorteTorBinding) dorteTorFragment.binding).rvContent.bindItems(list);
+                ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.bindItems(list);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import java.util.List;
 
 import app.adapter.BaseFlexibleItem;
-import app.data.ResultSource;
+import io.reactivex.Single;
 import ji.common.entity.Request;
 import ji.common.entity.State;
 
@@ -42,8 +42,8 @@ public final class LoadDetailItemsRequest extends Request<List<BaseFlexibleItem<
     }
 
     @Override
-    public final ResultSource<List<BaseFlexibleItem<?>>> getRequest()
+    public final Single<List<BaseFlexibleItem<?>>> getRequest()
     {
-        return ResultSource.fromCallable(new LoadDetailItemsCallable(this));
+        return Single.fromCallable(new LoadDetailItemsCallable(this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BaseFlexibleItem;
-import app.data.ResultSource;
+import io.reactivex.Single;
 import ji.common.entity.Request;
 
 /**
@@ -43,8 +43,8 @@ public final class LoadItemsRequest extends Request<List<BaseFlexibleItem<?>>>
     }
 
     @Override
-    public final ResultSource<List<BaseFlexibleItem<?>>> getRequest()
+    public final Single<List<BaseFlexibleItem<?>>> getRequest()
     {
-        return ResultSource.fromCallable(new LoadItemsCallable(this, viewType));
+        return Single.fromCallable(new LoadItemsCallable(this, viewType));
     }
 }

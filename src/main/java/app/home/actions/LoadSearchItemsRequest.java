@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BaseFlexibleItem;
-import app.data.ResultSource;
+import io.reactivex.Single;
 import ji.common.entity.Request;
 import ji.common.entity.State;
 
@@ -44,8 +44,8 @@ public final class LoadSearchItemsRequest extends Request<List<BaseFlexibleItem<
     }
 
     @Override
-    public final ResultSource<List<BaseFlexibleItem<?>>> getRequest()
+    public final Single<List<BaseFlexibleItem<?>>> getRequest()
     {
-        return ResultSource.fromCallable(new LoadSearchItemsCallable(this));
+        return Single.fromCallable(new LoadSearchItemsCallable(this));
     }
 }

@@ -16,6 +16,6 @@ public final class ScrollToGridRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.viewModel.loadItems(MultiItemRecyclerView.LayoutMode.GRID);
+        this.fragment.viewModel.loadItems(MultiItemRecyclerView.ViewMode.GRID);
     }
 }

@@ -16,6 +16,6 @@ public final class ScrollToLinearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.viewModel.loadItems(MultiItemRecyclerView.LayoutMode.LINEAR);
+        this.fragment.viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
     }
 }

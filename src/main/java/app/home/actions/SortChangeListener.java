@@ -22,7 +22,7 @@ public final class SortChangeListener implements SortTooltip.SortSelectListener 
     @Override
     public final void onSortSelected(SortField sortField) {
         HomeViewModel viewModel = this.fragment.viewModel;
-        MultiItemRecyclerView.LayoutMode layoutMode = ((HomeBinding) this.fragment.binding).rvContent.layoutMode;
+        MultiItemRecyclerView.ViewMode layoutMode = ((HomeBinding) this.fragment.binding).multiRecyclerView.layoutMode;
         if (viewModel.sortOption.getSortType() != sortField) {
             viewModel.sortOption.setSortType(sortField);
             viewModel.loadItems(layoutMode);

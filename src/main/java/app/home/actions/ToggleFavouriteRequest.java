@@ -4,7 +4,7 @@ import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
 
 import ji.common.entity.Request;
 
-import app.data.ResultSource;
+import io.reactivex.Single;
 import app.vault.VaultItem;
 
 /**
@@ -29,8 +29,8 @@ public final class ToggleFavouriteRequest extends Request<Boolean>
     }
 
     @Override
-    public final ResultSource<Boolean> getRequest()
+    public final Single<Boolean> getRequest()
     {
-        return ResultSource.fromCallable(new ToggleFavouriteTask(this, item));
+        return Single.fromCallable(new ToggleFavouriteTask(this, item));
     }
 }

@@ -42,15 +42,15 @@ import task.MenuClickListener;
 
 import search.SearchController;
 
-import viewbase.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
-import utils.AppUtils;
-import utils.DialogUtils;
+import app.util.AppUtils;
+import app.util.DialogUtils;
 
-import bindings.ArchiveBinding;
+import app.ui.binding.ArchiveBinding;
 import app.ui.binding.FrameAdsBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists archived items. It switches between linear, grid, search and detail-grid modes of one
@@ -73,30 +73,30 @@ public class ArchiveFragment extends HiltArchiveFragment {
      * exception.
      */
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         // Id of the view that is looked up next, reported when it is missing
         int missingId = R.id.flBottom;
-        FrameLayout flBottom = (FrameLayout) ViewFinder.findChildViewById(view, R.id.flBottom);
+        FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flBottom);
         if (flBottom != null) {
             missingId = R.id.image_background;
-            AppCompatImageView imageBackground = (AppCompatImageView) ViewFinder.findChildViewById(view,
+            AppCompatImageView imageBackground = (AppCompatImageView) ViewBindings.findChildViewById(view,
                     R.id.image_background);
             if (imageBackground != null) {
                 missingId = R.id.include_ads;
-                View adsView = ViewFinder.findChildViewById(view, R.id.include_ads);
+                View adsView = ViewBindings.findChildViewById(view, R.id.include_ads);
                 if (adsView != null) {
                     FrameAdsBinding includeAds = FrameAdsBinding.bind(adsView);
                     missingId = R.id.multiRecyclerView;
-                    MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewFinder
+                    MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewBindings
                             .findChildViewById(view, R.id.multiRecyclerView);
                     if (multiRecyclerView != null) {
                         missingId = R.id.stateNetworkView;
-                        StateView stateNetworkView = (StateView) ViewFinder.findChildViewById(view,
+                        StateView stateNetworkView = (StateView) ViewBindings.findChildViewById(view,
                                 R.id.stateNetworkView);
                         if (stateNetworkView != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view,
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
                                     R.id.toolbar);
                             if (toolbar != null) {
                                 return new ArchiveBinding((RelativeLayout) view, flBottom, imageBackground,
@@ -180,7 +180,7 @@ public class ArchiveFragment extends HiltArchiveFragment {
             MenuItem changeView = menu.findItem(R.id.menuChangeView);
             if (changeView != null) {
                 // The menu icon follows the saved preference, not the current mode.
-                changeView.setIcon(currentLayoutMode() == MultiItemRecyclerView.LayoutMode.LINEAR ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
+                changeView.setIcon(currentLayoutMode() == MultiItemRecyclerView.ViewMode.LINEAR ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
             }
         }
     }
@@ -192,24 +192,24 @@ public class ArchiveFragment extends HiltArchiveFragment {
     public final void reloadLayout() {
         switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
             case LINEAR:
-                if (!viewModel.linearLoaded) viewModel.loadItems(MultiItemRecyclerView.LayoutMode.LINEAR);
+                if (!viewModel.linearLoaded) viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
                 break;
             case GRID:
-                if (!viewModel.gridLoaded) viewModel.loadItems(MultiItemRecyclerView.LayoutMode.GRID);
+                if (!viewModel.gridLoaded) viewModel.loadItems(MultiItemRecyclerView.ViewMode.GRID);
                 break;
         }
     }
 
-    public final MultiItemRecyclerView.LayoutMode currentLayoutMode() {
+    public final MultiItemRecyclerView.ViewMode currentLayoutMode() {
         // With no saved preference, the linear layout is used.
-        return sharePref.getBoolean("PREF_GRID_VIEW", false).booleanValue() ? MultiItemRecyclerView.LayoutMode.GRID : MultiItemRecyclerView.LayoutMode.LINEAR;
+        return sharePref.getBoolean("PREF_GRID_VIEW", false).booleanValue() ? MultiItemRecyclerView.ViewMode.GRID : MultiItemRecyclerView.ViewMode.LINEAR;
     }
 
     /**
      * Leaving search returns to the mode used before it and clears the keyword.
      */
     public final void setSearchMode(boolean searching) {
-        ((ArchiveBinding) binding).multiRecyclerView.switchMode(searching ? MultiItemRecyclerView.LayoutMode.SEARCH : ((ArchiveBinding) binding).multiRecyclerView.previousMode, true);
+        ((ArchiveBinding) binding).multiRecyclerView.switchMode(searching ? MultiItemRecyclerView.ViewMode.SEARCH : ((ArchiveBinding) binding).multiRecyclerView.previousMode, true);
 
         if (!searching) {
             viewModel.keyword = "";
@@ -224,14 +224,14 @@ public class ArchiveFragment extends HiltArchiveFragment {
         switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
                 searchView.c();
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.SEARCH);
+                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
             case DETAIL_GRID:
                 // The category is cleared, so the grid shows all archived items again.
                 viewModel.category = null;
-                ((ArchiveBinding) binding).multiRecyclerView.switchMode(MultiItemRecyclerView.LayoutMode.GRID, true);
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.DETAIL_GRID);
+                ((ArchiveBinding) binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
+                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
                 break;
             default:
                 popBackStack();
@@ -260,14 +260,14 @@ public class ArchiveFragment extends HiltArchiveFragment {
         viewModel.linearLoaded = false;
         switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.GRID);
+                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 // falls through
             case GRID:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.LINEAR);
+                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.LINEAR);
                 break;
             case DETAIL_GRID:
             case LINEAR:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.GRID);
+                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 break;
         }
     }

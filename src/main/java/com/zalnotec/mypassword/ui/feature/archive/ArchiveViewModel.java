@@ -26,7 +26,7 @@ import ji.common.ui.BaseViewModel;
 
 import model.SortField;
 
-import result.ResultSource;
+import io.reactivex.Single;
 
 import rx.Subscription;
 
@@ -85,8 +85,8 @@ public class ArchiveViewModel extends BaseViewModel {
     pageCounts.put(viewMode, 0);
     execute(new Request() {
       @Override
-      public ResultSource<List<BaseFlexibleItem<?>>> getRequest() {
-        return ResultSource.fromCallable(new ArchiveCallable(
+      public Single<List<BaseFlexibleItem<?>>> getRequest() {
+        return Single.fromCallable(new ArchiveCallable(
                 ArchiveViewModel.this, viewMode, 0));
       }
 
@@ -127,8 +127,8 @@ public class ArchiveViewModel extends BaseViewModel {
   public final void batchUpdate(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
     execute(new Request(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
       @Override
-      public ResultSource<Boolean> getRequest() {
-        return ResultSource.fromCallable(new BatchUpdateCallable(ArchiveViewModel.this, selectedIds, items, status));
+      public Single<Boolean> getRequest() {
+        return Single.fromCallable(new BatchUpdateCallable(ArchiveViewModel.this, selectedIds, items, status));
       }
 
       @Override

@@ -26,7 +26,7 @@ import app.dortetor.ReloadRunnable;
 import app.dortetor.RefreshObserver;
 import app.dortetor.StateObserver;
 
-import databinding.FragmentRecyclerBinBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 import app.ui.binding.FrameAdsBinding;
 
 import app.ui.dialog.NavClickListener;
@@ -37,13 +37,13 @@ import callbacks.RecyclerBinMenuHandler;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
-import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView.LayoutMode;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView.ViewMode;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.dalrovio.extensions.FragmentExtensions;
 import com.dalrovio.extensions.ImageExtensions;
 import com.dalrovio.pref.SharePref;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -52,10 +52,10 @@ import ji.common.ui.StateView;
 
 import search.SearchViewHelper;
 
-import core.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 
-import utils.AppUtils;
-import utils.DialogUtils;
+import app.util.AppUtils;
+import app.util.DialogUtils;
 
 /**
  * Displays password trash
@@ -136,7 +136,7 @@ public class DorteTorFragment extends HiltFragment {
             if (menuChangeView != null) {
                 // The change-view icon follows the stored view type: lines for LINEAR, grid for
                 // GRID.
-                menuChangeView.setIcon((getViewType() == LayoutMode.LINEAR) ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
+                menuChangeView.setIcon((getViewType() == ViewMode.LINEAR) ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
             }
         }
     }
@@ -149,20 +149,20 @@ public class DorteTorFragment extends HiltFragment {
         switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
             case GRID:
                 if (!viewModel.gridLoaded) {
-                    viewModel.loadItems(LayoutMode.GRID);
+                    viewModel.loadItems(ViewMode.GRID);
                 }
                 break;
             case LINEAR:
                 if (!viewModel.linearLoaded) {
-                    viewModel.loadItems(LayoutMode.LINEAR);
+                    viewModel.loadItems(ViewMode.LINEAR);
                 }
                 break;
         }
     }
 
-    public final LayoutMode getViewType() {
+    public final ViewMode getViewType() {
         // With no stored preference the list shows LINEAR.
-        return prefs.getBoolean("PREF_GRID_VIEW", false) ? LayoutMode.GRID : LayoutMode.LINEAR;
+        return prefs.getBoolean("PREF_GRID_VIEW", false) ? ViewMode.GRID : ViewMode.LINEAR;
     }
 
 
@@ -171,7 +171,7 @@ public class DorteTorFragment extends HiltFragment {
      * are not filtered by it.
      */
     public final void setSearchMode(boolean searchMode) {
-        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(searchMode ? LayoutMode.SEARCH
+        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(searchMode ? ViewMode.SEARCH
                 : ((FragmentRecyclerBinBinding) binding).multiRecyclerView.previousMode, true);
         if (!searchMode) {
             viewModel.query = "";
@@ -186,15 +186,15 @@ public class DorteTorFragment extends HiltFragment {
         switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
                 searchView.c();
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.SEARCH);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
             case DETAIL_GRID:
                 // The category is cleared so later non-detail loads are not filtered by the
                 // category just left.
                 viewModel.category = null;
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(LayoutMode.GRID, true);
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.DETAIL_GRID);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(ViewMode.GRID, true);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.DETAIL_GRID);
                 break;
             default:
                 popBackStack();
@@ -222,13 +222,13 @@ public class DorteTorFragment extends HiltFragment {
         switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
             // There is no break here: from SEARCH both the GRID and LINEAR adapters are cleared.
             case SEARCH:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.GRID);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.GRID);
             case GRID:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.LINEAR);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.LINEAR);
                 break;
             case DETAIL_GRID:
             case LINEAR:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(LayoutMode.GRID);
+                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.GRID);
                 break;
         }
     }
@@ -251,21 +251,21 @@ public class DorteTorFragment extends HiltFragment {
      * found.
      */
     @Override
-    public final BaseViewModel2 createBinding() {
+    public final ViewBinding createBinding() {
         int no;
         View view = requireView();
-        View flBottom = ViewFinder.findChildViewById(view, R.id.flBottom);
+        View flBottom = ViewBindings.findChildViewById(view, R.id.flBottom);
         if (flBottom != null) {
-            View imageBackground = ViewFinder.findChildViewById(view, R.id.image_background);
+            View imageBackground = ViewBindings.findChildViewById(view, R.id.image_background);
             if (imageBackground != null) {
-                View includeAds = ViewFinder.findChildViewById(view, R.id.include_ads);
+                View includeAds = ViewBindings.findChildViewById(view, R.id.include_ads);
                 if (includeAds != null) {
                     FrameAdsBinding adsBinding = FrameAdsBinding.bind(includeAds);
-                    View multiRecyclerView = ViewFinder.findChildViewById(view, R.id.multiRecyclerView);
+                    View multiRecyclerView = ViewBindings.findChildViewById(view, R.id.multiRecyclerView);
                     if (multiRecyclerView != null) {
-                        View stateNetworkView = ViewFinder.findChildViewById(view, R.id.stateNetworkView);
+                        View stateNetworkView = ViewBindings.findChildViewById(view, R.id.stateNetworkView);
                         if (stateNetworkView != null) {
-                            View toolbar = ViewFinder.findChildViewById(view, R.id.toolbar);
+                            View toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) return new FragmentRecyclerBinBinding(
                                     (RelativeLayout) view, (FrameLayout) flBottom,
                                     (AppCompatImageView) imageBackground, adsBinding,

@@ -28,7 +28,7 @@ import ji.common.entity.SingleEvent;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 import subscriptions.Subscription;
 
@@ -51,7 +51,7 @@ public class DorteTorViewModel extends BaseViewModel {
     public ItemType category;
     public String query;
     public SortOption sortOption = new SortOption(SortField.AZ, false);
-    public HashMap<MultiItemRecyclerView.LayoutMode, Integer> viewCounts = new HashMap<>();
+    public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
 
 
     public Subscription filter;
@@ -68,7 +68,7 @@ public class DorteTorViewModel extends BaseViewModel {
      * Builds the trashed items shown for the given layout: one grid entry per item type,
      * or the next page of items otherwise.
      */
-    public static List<BaseFlexibleItem<?>> buildItems(DorteTorViewModel viewModel, MultiItemRecyclerView.LayoutMode layoutMode) {
+    public static List<BaseFlexibleItem<?>> buildItems(DorteTorViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
         Objects.requireNonNull(viewModel);
         List<BaseFlexibleItem<?>> items = new ArrayList<>();
         switch (layoutMode) {
@@ -87,7 +87,7 @@ public class DorteTorViewModel extends BaseViewModel {
                 // The category filter applies only in DETAIL_GRID. All other non-grid modes pass
                 // null.
                 List<VaultItem> result = viewModel.repository.findItems(
-                        layoutMode == MultiItemRecyclerView.LayoutMode.DETAIL_GRID ? viewModel.category : null,
+                        layoutMode == MultiItemRecyclerView.ViewMode.DETAIL_GRID ? viewModel.category : null,
                         viewModel.query, viewModel.sortOption, ItemStatus.TRASH, page);
                 // A null result gives an empty list, which loadItems reports as State.EMPTY.
                 if (result != null) {
@@ -104,19 +104,19 @@ public class DorteTorViewModel extends BaseViewModel {
      * Advances the page counter of one layout. A missing key counts as 0, so the first call stores
      * 1.
      */
-    public static void incrementViewCount(DorteTorViewModel viewModel, MultiItemRecyclerView.LayoutMode layoutMode) {
+    public static void incrementViewCount(DorteTorViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
         int count = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
         count++;
         viewModel.viewCounts.put(layoutMode, count);
     }
 
-    public final void loadItems(final MultiItemRecyclerView.LayoutMode mode) {
+    public final void loadItems(final MultiItemRecyclerView.ViewMode mode) {
         // Resets this layout's page before the request, so the first page is fetched.
         viewCounts.put(mode, 0);
         execute(new Request<List<BaseFlexibleItem<?>>>() {
             @Override
-            public ResultSource<List<BaseFlexibleItem<?>>> getRequest() {
-                return ResultSource.fromCallable(new DorteTorItemsCallable(this, mode, 0));
+            public Single<List<BaseFlexibleItem<?>>> getRequest() {
+                return Single.fromCallable(new DorteTorItemsCallable(this, mode, 0));
             }
 
             @Override

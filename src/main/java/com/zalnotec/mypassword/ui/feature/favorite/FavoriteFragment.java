@@ -46,10 +46,10 @@ import ji.common.ui.StateView;
 
 import search.SearchController;
 
-import utils.AppUtils;
-import utils.DialogUtils;
+import app.util.AppUtils;
+import app.util.DialogUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Favorites screen. One recycler switches between GRID, LINEAR, DETAIL_GRID and SEARCH modes, and
@@ -196,23 +196,23 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
         // exception names the first one that is missing.
         View rootView = requireView();
         int id = R.id.flBottom;
-        FrameLayout flBottom = (FrameLayout) ViewFinder.find(rootView, R.id.flBottom);
+        FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flBottom);
         if (flBottom != null) {
             id = R.id.image_background;
-            AppCompatImageView imageBackground = (AppCompatImageView) ViewFinder.find(rootView, R.id.image_background);
+            AppCompatImageView imageBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_background);
             if (imageBackground != null) {
                 id = R.id.include_ads;
-                View includeAds = ViewFinder.find(rootView, R.id.include_ads);
+                View includeAds = ViewBindings.findChildViewById(rootView, R.id.include_ads);
                 if (includeAds != null) {
                     FrameAdsBinding adsBinding = FrameAdsBinding.bind(includeAds);
                     id = R.id.multiRecyclerView;
-                    MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewFinder.find(rootView, R.id.multiRecyclerView);
+                    MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewBindings.findChildViewById(rootView, R.id.multiRecyclerView);
                     if (multiRecyclerView != null) {
                         id = R.id.stateNetworkView;
-                        StateView stateNetworkView = (StateView) ViewFinder.find(rootView, R.id.stateNetworkView);
+                        StateView stateNetworkView = (StateView) ViewBindings.findChildViewById(rootView, R.id.stateNetworkView);
                         if (stateNetworkView != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(rootView, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 return new FragmentFavoriteBinding((RelativeLayout) rootView, flBottom, imageBackground, adsBinding, multiRecyclerView, stateNetworkView, toolbar);
                             }

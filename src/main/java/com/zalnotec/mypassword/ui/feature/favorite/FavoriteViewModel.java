@@ -26,7 +26,7 @@ import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import app.adapter.BaseFlexibleItem;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 import app.vault.ItemType;
 import app.vault.SortOption;
@@ -83,8 +83,8 @@ public class FavoriteViewModel extends BaseViewModel {
         pageCounts.put(mode, 0);
         execute(new Request() {
             @Override
-            public ResultSource<List<BaseFlexibleItem<?>>> getRequest() {
-                return ResultSource.fromCallable(new FavoriteLoadCallable(this, mode));
+            public Single<List<BaseFlexibleItem<?>>> getRequest() {
+                return Single.fromCallable(new FavoriteLoadCallable(this, mode));
             }
             
             @Override
@@ -207,8 +207,8 @@ public class FavoriteViewModel extends BaseViewModel {
         // move.
         execute(new Request(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
             @Override
-            public ResultSource<Boolean> getRequest() {
-                return ResultSource.fromCallable(new MoveItemsCallable(this, positions, selectedItems, status));
+            public Single<Boolean> getRequest() {
+                return Single.fromCallable(new MoveItemsCallable(this, positions, selectedItems, status));
             }
             
             @Override

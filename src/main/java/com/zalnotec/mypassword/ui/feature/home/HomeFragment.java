@@ -86,10 +86,10 @@ import ji.common.utils.Utils;
 import ji.purchase.BillingProcessor;
 
 import search.SearchController;
-import bindings.BaseViewModel2;
-import utils.AppUtils;
-import utils.DialogUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import app.util.AppUtils;
+import app.util.DialogUtils;
+import androidx.viewbinding.ViewBindings;
 
 public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel> {
     public SearchView searchView;
@@ -107,50 +107,50 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
      * views inside the drawer menu by menuId, resolving the name against the menu view.
      */
     @Override
-    public final BaseViewModel2 createBinding() {
+    public final HomeBinding createBinding() {
         View view = requireView();
         // The layout root must be a DrawerLayout, or this cast throws ClassCastException.
         DrawerLayout drawerLayout = (DrawerLayout) view;
         int id;
         missingId: {
             id = R.id.fabCard;
-            FloatingActionButton fabCard = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.fabCard);
+            FloatingActionButton fabCard = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabCard);
             if (fabCard == null) {
                 break missingId;
             }
             id = R.id.fabLogin;
-            FloatingActionButton fabLogin = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.fabLogin);
+            FloatingActionButton fabLogin = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabLogin);
             if (fabLogin == null) {
                 break missingId;
             }
             id = R.id.fabNote;
-            FloatingActionButton fabNote = (FloatingActionButton) ViewFinder.findChildViewById(view, R.id.fabNote);
+            FloatingActionButton fabNote = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fabNote);
             if (fabNote == null) {
                 break missingId;
             }
             id = R.id.flBottom;
-            FrameLayout flBottom = (FrameLayout) ViewFinder.findChildViewById(view, R.id.flBottom);
+            FrameLayout flBottom = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flBottom);
             if (flBottom == null) {
                 break missingId;
             }
             id = R.id.image_background;
-            AppCompatImageView imageBackground = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.image_background);
+            AppCompatImageView imageBackground = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_background);
             if (imageBackground == null) {
                 break missingId;
             }
             id = R.id.include_ads;
-            View includeAdsView = ViewFinder.findChildViewById(view, R.id.include_ads);
+            View includeAdsView = ViewBindings.findChildViewById(view, R.id.include_ads);
             if (includeAdsView == null) {
                 break missingId;
             }
             FrameAdsBinding adsBinding = FrameAdsBinding.bind(includeAdsView);
             id = R.id.lineBottom;
-            View lineBottom = ViewFinder.findChildViewById(view, R.id.lineBottom);
+            View lineBottom = ViewBindings.findChildViewById(view, R.id.lineBottom);
             if (lineBottom == null) {
                 break missingId;
             }
             id = R.id.menu;
-            View menuView = ViewFinder.findChildViewById(view, R.id.menu);
+            View menuView = ViewBindings.findChildViewById(view, R.id.menu);
             if (menuView == null) {
                 break missingId;
             }
@@ -158,58 +158,58 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
             int menuId;
             menuMissingId: {
                 menuId = R.id.buttonArchive;
-                MaterialButton buttonArchive = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonArchive);
+                MaterialButton buttonArchive = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonArchive);
                 if (buttonArchive == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonBackup;
-                MaterialButton buttonBackup = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonBackup);
+                MaterialButton buttonBackup = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonBackup);
                 if (buttonBackup == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonExport;
-                MaterialButton buttonExport = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonExport);
+                MaterialButton buttonExport = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonExport);
                 if (buttonExport == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonNorvodex;
-                MaterialButton buttonNorvodex = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonNorvodex);
+                MaterialButton buttonNorvodex = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonNorvodex);
                 if (buttonNorvodex == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonPasswordGenerator;
-                MaterialButton buttonPasswordGenerator = (MaterialButton) ViewFinder.findChildViewById(menuView,
+                MaterialButton buttonPasswordGenerator = (MaterialButton) ViewBindings.findChildViewById(menuView,
                         R.id.buttonPasswordGenerator);
                 if (buttonPasswordGenerator == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonSettings;
-                MaterialButton buttonSettings = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonSettings);
+                MaterialButton buttonSettings = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonSettings);
                 if (buttonSettings == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonStartted;
-                MaterialButton buttonStartted = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonStartted);
+                MaterialButton buttonStartted = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonStartted);
                 if (buttonStartted == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonTheme;
-                MaterialButton buttonTheme = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonTheme);
+                MaterialButton buttonTheme = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonTheme);
                 if (buttonTheme == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonTrash;
-                MaterialButton buttonTrash = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonTrash);
+                MaterialButton buttonTrash = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonTrash);
                 if (buttonTrash == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.buttonUpgradePro;
-                MaterialButton buttonUpgradePro = (MaterialButton) ViewFinder.findChildViewById(menuView, R.id.buttonUpgradePro);
+                MaterialButton buttonUpgradePro = (MaterialButton) ViewBindings.findChildViewById(menuView, R.id.buttonUpgradePro);
                 if (buttonUpgradePro == null) {
                     break menuMissingId;
                 }
                 menuId = R.id.tvVersion;
-                TextView tvVersion = (TextView) ViewFinder.findChildViewById(menuView, R.id.tvVersion);
+                TextView tvVersion = (TextView) ViewBindings.findChildViewById(menuView, R.id.tvVersion);
                 if (tvVersion == null) {
                     break menuMissingId;
                 }
@@ -219,23 +219,23 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 // From here on, lookups are again at the root and break to the outer label, so a
                 // miss is reported by id, not menuId.
                 id = R.id.menuAdd;
-                FloatingActionMenu menuAdd = (FloatingActionMenu) ViewFinder.findChildViewById(view, R.id.menuAdd);
+                FloatingActionMenu menuAdd = (FloatingActionMenu) ViewBindings.findChildViewById(view, R.id.menuAdd);
                 if (menuAdd == null) {
                     break missingId;
                 }
                 id = R.id.multiRecyclerView;
-                MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewFinder.findChildViewById(view,
+                MultiItemRecyclerView multiRecyclerView = (MultiItemRecyclerView) ViewBindings.findChildViewById(view,
                         R.id.multiRecyclerView);
                 if (multiRecyclerView == null) {
                     break missingId;
                 }
                 id = R.id.stateNetworkView;
-                StateView stateNetworkView = (StateView) ViewFinder.findChildViewById(view, R.id.stateNetworkView);
+                StateView stateNetworkView = (StateView) ViewBindings.findChildViewById(view, R.id.stateNetworkView);
                 if (stateNetworkView == null) {
                     break missingId;
                 }
                 id = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar == null) {
                     break missingId;
                 }
@@ -362,12 +362,12 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         switch (binding.multiRecyclerView.layoutMode) {
             case GRID:
                 if (!viewModel.gridLoaded) {
-                    viewModel.loadItems(MultiItemRecyclerView.LayoutMode.GRID);
+                    viewModel.loadItems(MultiItemRecyclerView.ViewMode.GRID);
                 }
                 break;
             case LINEAR:
                 if (!viewModel.linearLoaded) {
-                    viewModel.loadItems(MultiItemRecyclerView.LayoutMode.LINEAR);
+                    viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
                 }
                 break;
         }
@@ -376,10 +376,10 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
     /**
      * A missing PREF_GRID_VIEW means LINEAR.
      */
-    public final MultiItemRecyclerView.LayoutMode getLayoutType() {
+    public final MultiItemRecyclerView.ViewMode getLayoutType() {
         return sharePref.getBoolean("PREF_GRID_VIEW", false)
-                ? MultiItemRecyclerView.LayoutMode.GRID
-                : MultiItemRecyclerView.LayoutMode.LINEAR;
+                ? MultiItemRecyclerView.ViewMode.GRID
+                : MultiItemRecyclerView.ViewMode.LINEAR;
     }
 
     /**
@@ -387,7 +387,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
      * and clears the query. detailLoaded records the choice either way.
      */
     public final void setSearchMode(boolean detailMode) {
-        binding.multiRecyclerView.switchMode(detailMode ? MultiItemRecyclerView.LayoutMode.SEARCH : binding.multiRecyclerView.previousMode, true);
+        binding.multiRecyclerView.switchMode(detailMode ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
         binding.toolbar.setNavigationIcon(detailMode ? R.drawable.ic_back : R.drawable.ic_menu);
         if (!detailMode) {
             viewModel.query = "";
@@ -406,7 +406,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         }
         MenuItem menuItem = menu.findItem(R.id.menuChangeView);
         if (menuItem != null) {
-            menuItem.setIcon(getLayoutType() == MultiItemRecyclerView.LayoutMode.LINEAR
+            menuItem.setIcon(getLayoutType() == MultiItemRecyclerView.ViewMode.LINEAR
                     ? R.drawable.ic_options_lines
                     : R.drawable.ic_baseline_grid_view_24);
         }
@@ -420,12 +420,12 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         switch (binding.multiRecyclerView.layoutMode) {
             case DETAIL_GRID:
                 viewModel.category = null;
-                binding.multiRecyclerView.switchMode(MultiItemRecyclerView.LayoutMode.GRID, true);
-                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.DETAIL_GRID);
+                binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
                 break;
             case SEARCH:
                 searchView.c();
-                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.SEARCH);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
             default: {
@@ -528,13 +528,13 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         switch (binding.multiRecyclerView.layoutMode) {
             case LINEAR:
             case DETAIL_GRID:
-                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.GRID);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 break;
             case SEARCH:
-                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.GRID);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 // falls through to also clear the linear adapter
             case GRID:
-                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.LayoutMode.LINEAR);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.LINEAR);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import ji.common.entity.SingleEvent;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 import subscriptions.Subscription;
 
@@ -53,7 +53,7 @@ public class HomeViewModel extends BaseViewModel {
     public ItemType category;
     public String query;
     public SortOption sortOption = new SortOption(SortField.AZ, false);
-    public HashMap<MultiItemRecyclerView.LayoutMode, Integer> viewCounts = new HashMap<>();
+    public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
 
 
     public Subscription filter;
@@ -71,7 +71,7 @@ public class HomeViewModel extends BaseViewModel {
      * Builds the items shown for the given layout: one grid entry per item type,
      * or the next page of items otherwise.
      */
-    public static List<BaseFlexibleItem<?>> buildItems(HomeViewModel viewModel, MultiItemRecyclerView.LayoutMode layoutMode) {
+    public static List<BaseFlexibleItem<?>> buildItems(HomeViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
         Objects.requireNonNull(viewModel);
         List<BaseFlexibleItem<?>> items = new ArrayList<>();
         switch (layoutMode) {
@@ -90,7 +90,7 @@ public class HomeViewModel extends BaseViewModel {
                 // The category filter applies only in DETAIL_GRID. LINEAR, SEARCH and every other
                 // non-grid mode pass null and see all categories.
                 List<VaultItem> result = viewModel.repository.findItems(
-                        layoutMode == MultiItemRecyclerView.LayoutMode.DETAIL_GRID ? viewModel.category : null,
+                        layoutMode == MultiItemRecyclerView.ViewMode.DETAIL_GRID ? viewModel.category : null,
                         viewModel.query, viewModel.sortOption, ItemStatus.MAIN, page);
                 // A null result gives an empty list, which loadItems reports as State.EMPTY.
                 if (result != null) {
@@ -107,20 +107,20 @@ public class HomeViewModel extends BaseViewModel {
      * Advances the page counter of one layout. A missing key counts as 0, so the first call stores
      * 1.
      */
-    public static void incrementViewCount(HomeViewModel viewModel, MultiItemRecyclerView.LayoutMode layoutMode) {
+    public static void incrementViewCount(HomeViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
         int count = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
         count++;
         viewModel.viewCounts.put(layoutMode, count);
     }
 
-    public final void loadItems(final MultiItemRecyclerView.LayoutMode mode) {
+    public final void loadItems(final MultiItemRecyclerView.ViewMode mode) {
         // Resets this layout's page before the request, so buildItems fetches page 0 and not a
         // page left from an earlier load.
         viewCounts.put(mode, 0);
         execute(new Request<List<BaseFlexibleItem<?>>>() {
             @Override
-            public ResultSource<List<BaseFlexibleItem<?>>> getRequest() {
-                return ResultSource.fromCallable(new HomeItemsCallable(this, mode));
+            public Single<List<BaseFlexibleItem<?>>> getRequest() {
+                return Single.fromCallable(new HomeItemsCallable(this, mode));
             }
 
             @Override
@@ -159,8 +159,8 @@ public class HomeViewModel extends BaseViewModel {
         execute(new Request<Boolean>(new Request.Option().setShowProgress(true)
                 .setProgressIsStateView(false)) {
             @Override
-            public ResultSource<Boolean> getRequest() {
-                return ResultSource.fromCallable(new BulkStatusUpdateTask(this, selectedIds, items, status));
+            public Single<Boolean> getRequest() {
+                return Single.fromCallable(new BulkStatusUpdateTask(this, selectedIds, items, status));
             }
 
             @Override
@@ -187,8 +187,8 @@ public class HomeViewModel extends BaseViewModel {
         execute(new Request<Boolean>(new Request.Option().setShowProgress(true)
                 .setProgressIsStateView(false)) {
             @Override
-            public ResultSource<Boolean> getRequest() {
-                return ResultSource.fromCallable(new UpdateStatusTask(this, item, status));
+            public Single<Boolean> getRequest() {
+                return Single.fromCallable(new UpdateStatusTask(this, item, status));
             }
 
             @Override
