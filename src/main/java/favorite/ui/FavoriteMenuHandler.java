@@ -30,7 +30,7 @@ import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import disposal.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import drive.DriveSyncHelper;
 import popup.SortPopup;
 import dortetor.ui.CallbackDispatcher;
@@ -41,6 +41,7 @@ import sorting.SortSelectionCallback;
 import java.util.ArrayList;
 
 import ji.common.entity.State;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 // Each instance serves only the interface that matches the type of its target.
 public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListener,
@@ -117,19 +118,19 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     @Override
     public void onQueryChanged(String query) {
         DorteTorFragment fragment = (DorteTorFragment) target;
-        MultiItemRecyclerView.ViewMode currentMode = fragment.binding.recycler.layoutMode;
+        MultiItemRecyclerView.ViewMode currentMode = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView.layoutMode;
         MultiItemRecyclerView.ViewMode searchMode = MultiItemRecyclerView.ViewMode.SEARCH;
         if (currentMode == searchMode) {
             DorteTorViewModel viewModel = fragment.viewModel;
             // A query that differs only in letter case is ignored.
-            if (!query.equalsIgnoreCase(viewModel.searchQuery)) {
-                viewModel.searchQuery = query;
+            if (!query.equalsIgnoreCase(viewModel.query)) {
+                viewModel.query = query;
                 // A new query restarts search paging at page 0 and disposes any search still
                 // running before another starts.
-                viewModel.pageCounts.put(searchMode, 0);
-                DisposableTask disposable = viewModel.disposable;
+                viewModel.viewCounts.put(searchMode, 0);
+                Disposable disposable = viewModel.filter;
                 if (disposable != null && !disposable.isDisposed()) {
-                    viewModel.disposable.dispose();
+                    viewModel.filter.dispose();
                 }
                 // An empty query clears the results and shows the empty state without issuing a
                 // request.
@@ -138,7 +139,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                     viewModel.itemsEvent.postValue(new ArrayList<>());
                 } else {
                     // The task is kept so the next query change can dispose it.
-                    viewModel.disposable = viewModel.execute(new DorteTorSearchRequest(viewModel));
+                    viewModel.filter = viewModel.execute(new DorteTorSearchRequest(viewModel));
                 }
             }
         }

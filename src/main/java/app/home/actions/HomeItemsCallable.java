@@ -7,7 +7,7 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import java.util.concurrent.Callable;
 
 /**
- * Building the items is left to HomeViewModel.createItems, so the work can run wherever a Callable
+ * Building the items is left to HomeViewModel.buildItems, so the work can run wherever a Callable
  * is submitted.
  */
 public final class HomeItemsCallable implements Callable {
@@ -27,7 +27,7 @@ public final class HomeItemsCallable implements Callable {
         MultiItemRecyclerView.ViewMode layoutType = this.layoutType;
         // The layout mode is the one captured at construction, so later layout changes do not
         // affect this call.
-        return HomeViewModel.createItems(request.viewModel, layoutType);
+        return HomeViewModel.buildItems(request.viewModel, layoutType);
     }
 
 

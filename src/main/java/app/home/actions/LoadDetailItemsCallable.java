@@ -24,6 +24,6 @@ public final class LoadDetailItemsCallable implements Callable<List<BaseFlexible
     @Override
     public final List<BaseFlexibleItem<?>> call()
     {
-        return HomeViewModel.createItems(request.viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
+        return HomeViewModel.buildItems(request.viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
     }
 }

@@ -26,6 +26,6 @@ public final class LoadItemsCallable implements Callable<List<BaseFlexibleItem<?
     @Override
     public final List<BaseFlexibleItem<?>> call()
     {
-        return HomeViewModel.createItems(request.viewModel, viewType);
+        return HomeViewModel.buildItems(request.viewModel, viewType);
     }
 }

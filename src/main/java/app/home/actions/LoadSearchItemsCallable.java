@@ -24,6 +24,6 @@ public final class LoadSearchItemsCallable implements Callable<List<BaseFlexible
     @Override
     public final List<BaseFlexibleItem<?>> call()
     {
-        return HomeViewModel.createItems(request.viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
+        return HomeViewModel.buildItems(request.viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
     }
 }

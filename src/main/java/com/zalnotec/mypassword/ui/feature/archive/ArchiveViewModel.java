@@ -28,7 +28,7 @@ import model.SortField;
 
 import io.reactivex.Single;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.vault.ItemStatus;
 import app.vault.ItemType;
@@ -49,7 +49,7 @@ public class ArchiveViewModel extends BaseViewModel {
 
   public SingleEvent<List<BaseFlexibleItem<?>>> listEvent = new SingleEvent<>();
 
-  public Subscription disposables;
+  public Disposable disposables;
   public MutableLiveData<Boolean> actionResult = new MutableLiveData<>();
   public SortOption sortOrder = new SortOption(SortField.AZ, false);
 

@@ -30,7 +30,7 @@ import ji.common.ui.BaseViewModel;
 
 import io.reactivex.Single;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import sorting.SortField;
 
@@ -54,7 +54,7 @@ public class DorteTorViewModel extends BaseViewModel {
     public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
 
 
-    public Subscription filter;
+    public Disposable filter;
 
     public boolean gridLoaded;
     public boolean linearLoaded;
@@ -113,7 +113,7 @@ public class DorteTorViewModel extends BaseViewModel {
     public final void loadItems(final MultiItemRecyclerView.ViewMode mode) {
         // Resets this layout's page before the request, so the first page is fetched.
         viewCounts.put(mode, 0);
-        execute(new Request<List<BaseFlexibleItem<?>>>() {
+        execute(new ItemsRequest() {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
                 return Single.fromCallable(new DorteTorItemsCallable(this, mode, 0));
@@ -147,5 +147,12 @@ public class DorteTorViewModel extends BaseViewModel {
                 eventStateView.postValue(State.ERROR);
             }
         });
+    }
+
+    /**
+     * The first-page load of this view model; its callable reaches the view model through it.
+     */
+    public abstract class ItemsRequest extends Request<List<BaseFlexibleItem<?>>> {
+        public final DorteTorViewModel viewModel = DorteTorViewModel.this;
     }
 }

@@ -33,7 +33,7 @@ import app.vault.SortOption;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import sorting.SortField;
 
@@ -60,7 +60,7 @@ public class FavoriteViewModel extends BaseViewModel {
      */
     public HashMap<Object, Integer> pageCounts = new HashMap<>();
     
-    public Subscription disposable;
+    public Disposable disposable;
     
     public FavoriteViewModel(
             ExportRepository repository,

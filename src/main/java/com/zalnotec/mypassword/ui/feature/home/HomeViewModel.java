@@ -33,7 +33,7 @@ import ji.common.ui.BaseViewModel;
 
 import io.reactivex.Single;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import sorting.SortField;
 
@@ -56,7 +56,7 @@ public class HomeViewModel extends BaseViewModel {
     public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
 
 
-    public Subscription filter;
+    public Disposable filter;
 
     public boolean gridLoaded;
     public boolean linearLoaded;
@@ -117,7 +117,7 @@ public class HomeViewModel extends BaseViewModel {
         // Resets this layout's page before the request, so buildItems fetches page 0 and not a
         // page left from an earlier load.
         viewCounts.put(mode, 0);
-        execute(new Request<List<BaseFlexibleItem<?>>>() {
+        execute(new SelectionStatusRequest<List<BaseFlexibleItem<?>>>() {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
                 return Single.fromCallable(new HomeItemsCallable(this, mode));
@@ -156,7 +156,7 @@ public class HomeViewModel extends BaseViewModel {
     public final void deleteItems(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
         // Shows a progress indicator that is separate from the state view, so the list's
         // EMPTY/SUCCESS/ERROR state is left as it was.
-        execute(new Request<Boolean>(new Request.Option().setShowProgress(true)
+        execute(new SelectionStatusRequest<Boolean>(new Request.Option().setShowProgress(true)
                 .setProgressIsStateView(false)) {
             @Override
             public Single<Boolean> getRequest() {
@@ -184,7 +184,7 @@ public class HomeViewModel extends BaseViewModel {
      * @param item   item
      */
     public final void saveItem(ItemStatus status, VaultItem item) {
-        execute(new Request<Boolean>(new Request.Option().setShowProgress(true)
+        execute(new StatusRequest<Boolean>(new Request.Option().setShowProgress(true)
                 .setProgressIsStateView(false)) {
             @Override
             public Single<Boolean> getRequest() {
@@ -195,5 +195,31 @@ public class HomeViewModel extends BaseViewModel {
             public void handleResponse(Boolean success) {
             }
         });
+    }
+    /**
+     * A request of this view model whose task works on a selection (or a page) of the list; the
+     * task reaches the view model through it.
+     */
+    public abstract class SelectionStatusRequest<U> extends Request<U> {
+        public final HomeViewModel viewModel = HomeViewModel.this;
+
+        public SelectionStatusRequest() {
+        }
+
+        public SelectionStatusRequest(Request.Option option) {
+            super(option);
+        }
+    }
+
+    /**
+     * A request of this view model whose task changes the status of one item; the task reaches
+     * the view model through it.
+     */
+    public abstract class StatusRequest<U> extends Request<U> {
+        public final HomeViewModel viewModel = HomeViewModel.this;
+
+        public StatusRequest(Request.Option option) {
+            super(option);
+        }
     }
 }
