@@ -46,10 +46,10 @@ public final class ArchiveCallable implements Callable {
         switch (kind){
             case 0:
                 {
-                    ArchiveViewModel.ListRequest request = (ArchiveViewModel.ListRequest) first;
+                    ArchiveViewModel viewModel = (ArchiveViewModel) first;
                     MultiItemRecyclerView.ViewMode viewMode = (MultiItemRecyclerView.ViewMode) second;
                     // Kind 0 hands list loading to the archive view model for the given view mode.
-                    return ArchiveViewModel.fetchItems(request.this$0, viewMode);
+                    return ArchiveViewModel.buildItems(viewModel, viewMode);
                 }
             case 1:
                 {

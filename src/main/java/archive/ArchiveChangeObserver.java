@@ -29,7 +29,7 @@ public final class ArchiveChangeObserver implements Observer {
                 {
                     BaseFragment fragment = (ArchiveFragment) target;
                     List list = (List) t;
-                    ((ArchiveBinding) fragment.binding).multiRecyclerView.setItems(list);
+                    ((ArchiveBinding) fragment.binding).multiRecyclerView.bindItems(list);
                     break;
                 }
             default:
@@ -43,10 +43,10 @@ public final class ArchiveChangeObserver implements Observer {
                     FlexibleAdapter adapter;
                     // Only the adapter for the current mode changes. Other modes remove nothing,
                     // though the toolbar below still updates.
-                    switch (recyclerView.viewMode) {
+                    switch (recyclerView.layoutMode) {
                         case LINEAR:
                             recyclerView.linearAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.linearAdapter;
                                 // The count is read after the removal, so the callback gets the
@@ -56,7 +56,7 @@ public final class ArchiveChangeObserver implements Observer {
                             break;
                         case SEARCH:
                             recyclerView.searchAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.searchAdapter;
                                 callback.onItemCountChanged(adapter.getItemCount());
@@ -64,7 +64,7 @@ public final class ArchiveChangeObserver implements Observer {
                             break;
                         case DETAIL_GRID:
                             recyclerView.detailGridAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.detailGridAdapter;
                                 callback.onItemCountChanged(adapter.getItemCount());
@@ -73,7 +73,7 @@ public final class ArchiveChangeObserver implements Observer {
                         default:
                             break;
                     }
-                    fragment.updateToolbar();
+                    fragment.changeView();
                     break;
                 }
         }

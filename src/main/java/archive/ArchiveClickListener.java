@@ -20,7 +20,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind){
             case 0:
-                ((ArchiveFragment) target).refresh();
+                ((ArchiveFragment) target).handleBack();
                 break;
             case 1:
                 {

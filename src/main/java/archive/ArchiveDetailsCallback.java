@@ -5,13 +5,13 @@ import android.util.Pair;
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 
-import ads.AdManager;
+import app.ads.AdHelper;
 import app.vault.VaultItem;
 
 /**
  * Opens the item view with the item as extrasData, whether the ad loads or fails.
  */
-public final class ArchiveDetailsCallback extends AdManager.AdEventCallback {
+public final class ArchiveDetailsCallback extends AdHelper.AdEventCallback {
 
     public final ArchiveFragment fragment;
     public final VaultItem item;

@@ -19,7 +19,7 @@ public final class ArchiveFragmentClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (kind){
             case 0:
-                ((ArchiveFragment) target).setSelectionMode(true);
+                ((ArchiveFragment) target).setSearchMode(true);
                 break;
             default:
                 {

@@ -13,7 +13,7 @@ import app.ui.dialog.MoreOptionsPopup;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
-import adutil.AdUtils;
+import app.util.DialogUtils;
 import app.ui.binding.ArchiveBinding;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
@@ -61,16 +61,16 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
             @Override
             public final void onConfirmClicked() {
                 // Runs only after the user confirms, and moves the items to TRASH.
-                ArchiveItemListener.this.fragment.viewModel.moveItems(ItemStatus.TRASH, selectedItems, selectedPositions);
-                ArchiveItemListener.this.fragment.updateToolbar();
+                ArchiveItemListener.this.fragment.viewModel.batchUpdate(ItemStatus.TRASH, selectedItems, selectedPositions);
+                ArchiveItemListener.this.fragment.toggleLayout();
             }
         }).show(fragment.getChildFragmentManager());
     }
 
     @Override
     public final void onMoveItems(ItemStatus moveTo, List<BaseFlexibleItem<?>> selectedItems, Set<Integer> selectedPositions){
-        fragment.viewModel.moveItems(moveTo, selectedItems, selectedPositions);
-        fragment.updateToolbar();
+        fragment.viewModel.batchUpdate(moveTo, selectedItems, selectedPositions);
+        fragment.toggleLayout();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
             if (id != R.id.imgMore) {
                 if (id != R.id.imgStar) {
                     // Details open whether the ad loads or fails, since both callbacks navigate.
-                    AdUtils.showAd(fragment, true, new ArchiveDetailsCallback(fragment, item));
+                    DialogUtils.showAd(fragment, true, new ArchiveDetailsCallback(fragment, item));
                 } else {
                     ArchiveViewModel viewModel = fragment.viewModel;
                     viewModel.execute(new ToggleFavoriteRequest(viewModel,
@@ -95,7 +95,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
                         new ArchiveMoveListener(fragment, item, adapter, position)).show();
             }
         }else if(flexibleItem instanceof HomeGridItem){
-            ((ArchiveBinding) fragment.binding).multiRecyclerView.setViewMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            ((ArchiveBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
             ((ArchiveBinding) fragment.binding).multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
         }
     }

@@ -24,6 +24,6 @@ public final class ArchiveListObserver implements Observer {
     public final void onChanged(Object t) {
         BaseFragment archiveFragment = fragment;
         List list = (List) t;
-        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.setSearchResults(list);
+        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.loadMoreComplete(list);
     }
 }

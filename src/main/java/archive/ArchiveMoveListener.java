@@ -51,12 +51,12 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
     }
 
     @Override
-    public final void onMove(ItemStatus moveTo) {
+    public final void onDelete(ItemStatus moveTo) {
         ArchiveViewModel viewModel = fragment.viewModel;
         viewModel.execute(new MoveItemRequest(viewModel,
                 new Request.Option().setShowProgress(true).setProgressIsStateView(false), item, moveTo));
         // The row leaves the adapter at once, without waiting for the move request to finish.
         adapter.removeItem(position);
-        fragment.updateToolbar();
+        fragment.toggleLayout();
     }
 }

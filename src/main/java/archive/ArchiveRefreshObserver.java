@@ -20,9 +20,9 @@ public final class ArchiveRefreshObserver implements Observer {
         // Unboxing a null value throws. Selection clears only on a change, but the refresh
         // indicator always stops.
         if (changed) {
-            ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.clearSelection();
-            archiveFragment.updateToolbar();
+            ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.removeAllSelected();
+            archiveFragment.toggleLayout();
         }
-        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.finishRefresh();
+        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.destroyActionMode();
     }
 }

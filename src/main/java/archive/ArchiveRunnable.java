@@ -19,7 +19,7 @@ public final class ArchiveRunnable implements Runnable {
     public final void run() {
         switch (kind){
             case 0:
-                ((ArchiveFragment) target).refresh();
+                ((ArchiveFragment) target).handleBack();
                 break;
             default:
                 FlexibleAdapter.q((FlexibleAdapter) target);

@@ -31,8 +31,8 @@ public final class ArchiveSearchListener implements SortTooltip.OnSortSelectList
         ArchiveViewModel viewModel = fragment.viewModel;
         // The reload uses whatever view mode the list shows now, not a fixed mode.
         MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.viewMode;
-        if (viewModel.settings.getSortType() != sortField) {
-            viewModel.settings.setSortType(sortField);
+        if (viewModel.sortOrder.getSortType() != sortField) {
+            viewModel.sortOrder.setSortType(sortField);
             viewModel.loadItems(viewMode);
         }
     }

@@ -28,11 +28,11 @@ public final class ArchiveTaskRunnable implements Runnable {
                     ArchiveItemListener listener = (ArchiveItemListener) first;
                     BaseFlexibleItem item = (BaseFlexibleItem) second;
                     ArchiveViewModel viewModel = listener.fragment.viewModel;
-                    ItemType itemType = ((HomeGridItem) item).data.getItemType();
+                    ItemType itemType = ((HomeGridItem) item).item.getItemType();
                     // Detail grid paging restarts at 0 for the newly chosen type.
-                    viewModel.pageByMode.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
+                    viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
                     // The type is set before the request is queued.
-                    viewModel.itemType = itemType;
+                    viewModel.category = itemType;
                     viewModel.execute(new LoadItemTypeRequest(viewModel));
                     break;
                 }

@@ -25,7 +25,7 @@ public final class FragmentRunnable implements Runnable {
             default:
                 {
                     FavoriteFragment favoriteFragment = (FavoriteFragment) fragment;
-                    favoriteFragment.viewModel.loadItems(((FragmentFavoriteBinding) favoriteFragment.binding).recycler.viewMode);
+                    favoriteFragment.viewModel.loadItems(((FragmentFavoriteBinding) favoriteFragment.binding).recycler.layoutMode);
                     break;
                 }
         }

@@ -13,7 +13,7 @@ import app.vault.VaultItem;
 import app.adapter.HomeGridItem;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.NoteItem;
-import navigation.NavigationGuard;
+import app.util.DialogUtils;
 import popup.ItemMorePopup;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onDeleteItems(List items, Set positions) {
+    public void onUnFavorite(List items, Set positions) {
         // Delete shows a progress indicator that is not the state view, and its errors are not
         // shown.
         final Request.Option option = new Request.Option()
@@ -54,7 +54,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onMoveToTrash(final List<BaseFlexibleItem<?>> items, final Set<Integer> positions) {
+    public void onDelete(final List<BaseFlexibleItem<?>> items, final Set<Integer> positions) {
         // Moving to trash asks for confirmation first. If it is not confirmed, the items stay as
         // they are.
         new ConfirmDialog.Builder(fragment.requireContext())
@@ -72,7 +72,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onLoadMore(MultiItemRecyclerView.ViewMode layoutMode) {
+    public void onLayoutModeChanged(MultiItemRecyclerView.ViewMode layoutMode) {
         final FavoriteViewModel viewModel = fragment.viewModel;
         // Load-more runs with no progress and no error display. On failure FavoriteLoadRequest
         // posts an empty list.
@@ -99,9 +99,9 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
             int id = v.getId();
             if (id != R.id.imgMore) {
                 if (id != R.id.imgStar) {
-                    // Opening the item goes through NavigationGuard, and FavoriteViewItemAction
+                    // Opening the item goes through DialogUtils.showAd, and FavoriteViewItemAction
                     // navigates on either outcome.
-                    NavigationGuard.proceed(fragment, true, new FavoriteViewItemAction(fragment, passwordItem));
+                    DialogUtils.showAd(fragment, true, new FavoriteViewItemAction(fragment, passwordItem));
                 } else {
                     FavoriteViewModel viewModel = fragment.viewModel;
                     // Unstarring removes the row at once, without waiting for the request, and

@@ -20,7 +20,7 @@ public final class FavoriteLoadCallable implements Callable {
     }
 
     public Object call() {
-        return FavoriteViewModel.buildItems(this.target.this$0, this.mode);
+        return FavoriteViewModel.buildItems(this.target.viewModel, this.mode);
     }
 
 }

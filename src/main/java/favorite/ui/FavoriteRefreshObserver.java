@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
 /**
- * On true, clears the items and calls toggleViewMode. finishRefresh runs for false too, so the
+ * On true, clears the items and calls toggleViewMode. destroyActionMode runs for false too, so the
  * refresh always ends.
  */
 public final class FavoriteRefreshObserver implements Observer<Boolean> {
@@ -21,10 +21,10 @@ public final class FavoriteRefreshObserver implements Observer<Boolean> {
 
         FavoriteFragment fragment = this.fragment;
         if (target) {
-            fragment.binding.recycler.resetItems();
+            fragment.binding.recycler.removeAllSelected();
             fragment.toggleViewMode();
         }
 
-        this.fragment.binding.recycler.finishRefresh();
+        this.fragment.binding.recycler.destroyActionMode();
     }
 }

@@ -2,7 +2,7 @@ package favorite.ui;
 
 import android.util.Pair;
 
-import callbacks.Callbacks;
+import app.ads.AdHelper;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
@@ -13,7 +13,7 @@ import app.vault.VaultItem;
  * Navigates to the item view on completion and on error alike, so the guard's outcome never stops
  * the item from opening.
  */
-public final class FavoriteViewItemAction extends Callbacks.ResultCallback {
+public final class FavoriteViewItemAction extends AdHelper.AdEventCallback {
 
 
     public final FavoriteFragment fragment;
@@ -26,12 +26,12 @@ public final class FavoriteViewItemAction extends Callbacks.ResultCallback {
 
 
     @Override
-    public void onComplete() {
+    public void onLoaded() {
         fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
-    public void onError() {
+    public void onFailed() {
         fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 }

@@ -81,7 +81,7 @@ public class FavoriteViewModel extends BaseViewModel {
     public final void loadItems(MultiItemRecyclerView.ViewMode mode) {
         // Every fresh load restarts the paging for this mode at 0.
         pageCounts.put(mode, 0);
-        execute(new Request() {
+        execute(new ItemsRequest() {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
                 return Single.fromCallable(new FavoriteLoadCallable(this, mode));
@@ -205,7 +205,7 @@ public class FavoriteViewModel extends BaseViewModel {
             Set<Integer> positions) {
         // Progress is shown, but not through the state view, so the list stays visible during the
         // move.
-        execute(new Request(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
+        execute(new ItemsRequest(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
             @Override
             public Single<Boolean> getRequest() {
                 return Single.fromCallable(new MoveItemsCallable(this, positions, selectedItems, status));
@@ -222,5 +222,19 @@ public class FavoriteViewModel extends BaseViewModel {
                 actionResult.postValue(false);
             }
         });
+    }
+
+    /**
+     * A request of this view model; the callable it runs reaches the view model through it.
+     */
+    public abstract class ItemsRequest extends Request {
+        public final FavoriteViewModel viewModel = FavoriteViewModel.this;
+
+        public ItemsRequest() {
+        }
+
+        public ItemsRequest(Request.Option option) {
+            super(option);
+        }
     }
 }

@@ -1,0 +1,25 @@
+package favorite.ui;
+
+import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
+import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the next page of favourites for the request's layout mode off the main thread.
+ */
+public final class FavoriteItemsCallable implements Callable<List> {
+    public final FavoriteLoadRequest request;
+    public final MultiItemRecyclerView.ViewMode layoutMode;
+
+    public FavoriteItemsCallable(FavoriteLoadRequest request, MultiItemRecyclerView.ViewMode layoutMode) {
+        this.request = request;
+        this.layoutMode = layoutMode;
+    }
+
+    @Override
+    public final List call() {
+        return FavoriteViewModel.buildItems(request.viewModel, layoutMode);
+    }
+}
