@@ -22,7 +22,6 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import item.ItemViewModel;
 import app.vault.ItemType;
 import app.vault.VaultItem;
 
@@ -54,7 +53,7 @@ public final class ArchiveCallable implements Callable {
             case 1:
                 {
                     // Toggle the favourite flag and persist it
-                    ItemViewModel viewModel = (ItemViewModel) first;
+                    ArchiveViewModel viewModel = (ArchiveViewModel) first;
                     VaultItem item = (VaultItem) second;
                     // Kind 1 flips the flag on the object itself before update, so the stored row
                     // and the in-memory item agree. It always returns TRUE.

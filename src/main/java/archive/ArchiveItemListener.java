@@ -50,7 +50,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
     }
 
     @Override
-    public final void onUnFavorite(List<BaseFlexibleItem<?>> selectedItems, Set<Integer> selectedPositions) {
+    public final void onUnFavorite(List selectedItems, Set selectedPositions) {
 
     }
 

@@ -36,7 +36,7 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
     @Override
     public final void onInfo() {
         InfoDialog infoDialog = new InfoDialog();
-        infoDialog.item = item;
+        infoDialog.info = item;
         infoDialog.show(fragment.getChildFragmentManager());
     }
 

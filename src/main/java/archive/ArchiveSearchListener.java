@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 import app.ui.dialog.SortTooltip;
 
 import app.ui.binding.ArchiveBinding;
-import sort.SortField;
+import app.sort.SortField;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
  * One object serves three interfaces. target must be an ArchiveFragment, a HomeFragment or a
  * CountDownLatch, depending on which method is called.
  */
-public final class ArchiveSearchListener implements SortTooltip.OnSortSelectListener, SearchView.k_2, Continuation {
+public final class ArchiveSearchListener implements SortTooltip.SortSelectListener, SearchView.OnCloseListener, Continuation {
     public final Object target;
 
     @Override
@@ -42,8 +42,9 @@ public final class ArchiveSearchListener implements SortTooltip.OnSortSelectList
     }
 
     @Override
-    public final void onClose() {
-        ((HomeFragment) target).onSearchClosed();
+    public final boolean onClose() {
+        ((HomeFragment) target).handleBackPress();
+        return false;
     }
 
     @Override

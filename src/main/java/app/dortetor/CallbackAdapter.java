@@ -17,7 +17,7 @@ import app.drivesync.DriveHelper;
  * One adapter for several callback interfaces. The real type of target depends on which interface
  * is used, and a wrong pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements SearchView.k_2, DriveHelper.SyncListener, SynchronizationGuard.CriticalSection, Continuation {
+public final class CallbackAdapter implements SearchView.OnCloseListener, DriveHelper.SyncListener, SynchronizationGuard.CriticalSection, Continuation {
     public final int kind;
     public final Object target;
 
@@ -39,10 +39,11 @@ public final class CallbackAdapter implements SearchView.k_2, DriveHelper.SyncLi
      * handleBack.
      */
     @Override
-    public final void onClose() {
+    public final boolean onClose() {
         DorteTorFragment dorteTorFragment = (DorteTorFragment) this.target;
         int i = DorteTorFragment.INITIAL_STATE;
         dorteTorFragment.handleBack();
+        return false;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.adapter.HomeGridItem;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.NoteItem;
 import app.util.DialogUtils;
-import popup.ItemMorePopup;
+import app.ui.dialog.MoreOptionsPopup;
 
 import java.util.List;
 import java.util.Set;
@@ -111,7 +111,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
                     adapter.removeItem(position);
                 }
             } else {
-                new ItemMorePopup(v, passwordItem.getStatus(),
+                new MoreOptionsPopup(v, passwordItem.getStatus(),
                         new FavoriteItemMenuListener(fragment, passwordItem, adapter, position)).show();
             }
         } else if (item instanceof HomeGridItem) {

@@ -8,8 +8,8 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
-import popup.ItemInfoDialog;
-import popup.ItemMorePopup;
+import app.ui.dialog.InfoDialog;
+import app.ui.dialog.MoreOptionsPopup;
 
 import ji.common.entity.Request;
 
@@ -17,7 +17,7 @@ import ji.common.entity.Request;
  * Handles actions from an item's more-popup. The position is the one captured when the popup
  * opened.
  */
-public final class FavoriteItemMenuListener implements ItemMorePopup.Callback {
+public final class FavoriteItemMenuListener implements MoreOptionsPopup.MoreOptionsListener {
 
     public final FavoriteFragment fragment;
     public final VaultItem item;
@@ -33,7 +33,7 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
 
 
     @Override
-    public void onDismiss() {
+    public void onArchive() {
     }
 
     @Override
@@ -43,14 +43,14 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
     }
 
     @Override
-    public void onShowInfo() {
-        ItemInfoDialog dialog = new ItemInfoDialog();
-        dialog.item = item;
+    public void onInfo() {
+        InfoDialog dialog = new InfoDialog();
+        dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());
     }
 
     @Override
-    public void onChangeStatus(ItemStatus status) {
+    public void onDelete(ItemStatus status) {
         // The row at the captured position is removed and the view mode toggled right after the
         // request starts, before it finishes.
         final Request.Option option = new Request.Option()

@@ -6,10 +6,12 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.adapter.BaseFlexibleItem;
+
 /**
  * Builds the next page of favourites for the request's layout mode off the main thread.
  */
-public final class FavoriteItemsCallable implements Callable<List> {
+public final class FavoriteItemsCallable implements Callable<List<BaseFlexibleItem<?>>> {
     public final FavoriteLoadRequest request;
     public final MultiItemRecyclerView.ViewMode layoutMode;
 
@@ -19,7 +21,7 @@ public final class FavoriteItemsCallable implements Callable<List> {
     }
 
     @Override
-    public final List call() {
+    public final List<BaseFlexibleItem<?>> call() {
         return FavoriteViewModel.buildItems(request.viewModel, layoutMode);
     }
 }

@@ -32,8 +32,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.disposables.Disposable;
 import drive.DriveSyncHelper;
-import popup.SortPopup;
-import dortetor.ui.CallbackDispatcher;
+import app.ui.dialog.SortTooltip;
+import app.dortetor.CallbackAdapter;
 import dortetor.ui.DorteTorSearchRequest;
 import search.SearchController;
 import sorting.SortSelectionCallback;
@@ -76,7 +76,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 // The sort popup is anchored to the view with the sort item's id in the activity.
                 // The chosen sort goes to SortSelectionCallback for this fragment.
                 View view = fragment.requireActivity().findViewById(R.id.menuSort);
-                new SortPopup(view, fragment.viewModel.settings.getSortType(), new SortSelectionCallback(fragment)).show();
+                new SortTooltip(view, fragment.viewModel.sortOption.getSortType(), new SortSelectionCallback(fragment)).show();
             }
         } else {
             MultiItemRecyclerView recyclerView = fragment.binding.recycler;
@@ -87,7 +87,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
             if (currentMode == linearMode) {
                 recyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
                 // The chosen mode is stored under "PREF_GRID_VIEW"; true means grid.
-                fragment.preferences.putBoolean("PREF_GRID_VIEW", true);
+                fragment.sharePref.putBoolean("PREF_GRID_VIEW", true);
                 if (!fragment.viewModel.gridLoaded) {
                     // Grid items load only once per view model. The load is posted 300 ms later on
                     // the recycler view, so it runs on the main thread after the switch;
@@ -96,12 +96,12 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 }
             } else {
                 recyclerView.switchMode(linearMode, true);
-                fragment.preferences.putBoolean("PREF_GRID_VIEW", false);
+                fragment.sharePref.putBoolean("PREF_GRID_VIEW", false);
                 if (!fragment.viewModel.linearLoaded) {
                     fragment.binding.recycler.postDelayed(new FavoriteLinearTask(fragment), 300L);
                 }
                 // This runs on every switch to linear, even when linear items were already loaded.
-                fragment.onLinearModeSelected();
+                fragment.updateMenuIcon();
             }
         }
         return false;
@@ -160,7 +160,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
         DriveSyncHelper api = fragment.viewModel.syncHelper;
         // The callback is attached after signIn(). The ready check covers a helper that is already
         // ready at this point.
-        api.callback = new CallbackDispatcher(fragment, 1);
+        api.callback = new CallbackAdapter(fragment, 1);
         if (api.ready) {
             fragment.viewModel.eventStateView.postValue(State.SUCCESS);
         }

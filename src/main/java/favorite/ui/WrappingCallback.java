@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 // Each instance serves only the interface that matches the type of its target.
-public final class WrappingCallback implements SearchView.k_2, SynchronizationGuard.CriticalSection, Continuation {
+public final class WrappingCallback implements SearchView.OnCloseListener, SynchronizationGuard.CriticalSection, Continuation {
 
     /**
      * Each method casts target at call time. A target of the wrong type still compiles and only
@@ -26,8 +26,9 @@ public final class WrappingCallback implements SearchView.k_2, SynchronizationGu
      * Closing the search view is handled like a back press on the fragment.
      */
     @Override
-    public void onClose() {
+    public boolean onClose() {
         ((FavoriteFragment) target).handleBackPress();
+        return false;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     public final void onInfo()
     {
         InfoDialog dialog = new InfoDialog();
-        dialog.item = item;
+        dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());
     }
 

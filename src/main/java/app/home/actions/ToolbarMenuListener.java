@@ -23,7 +23,7 @@ import java.util.Objects;
  * One instance serves three roles, so owner must match the callback used: DorteTorFragment for
  * onSortSelected, HomeFragment for onMenuItemClick and InAppMessageStreamManager for apply.
  */
-public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, SortTooltip.SortSelectListener, v6.d_2 {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, SortTooltip.SortSelectListener, io.reactivex.functions.Function {
     public final Object owner;
 
     public ToolbarMenuListener(Object owner) {

@@ -56,7 +56,7 @@ import androidx.viewbinding.ViewBindings;
  * Lists archived items. It switches between linear, grid, search and detail-grid modes of one
  * MultiItemRecyclerView.
  */
-public class ArchiveFragment extends HiltArchiveFragment {
+public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
     public SharePref sharePref;
 
     public ArchiveViewModel viewModel;
@@ -73,7 +73,7 @@ public class ArchiveFragment extends HiltArchiveFragment {
      * exception.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ArchiveBinding createBinding() {
         View view = requireView();
         // Id of the view that is looked up next, reported when it is missing
         int missingId = R.id.flBottom;
@@ -120,7 +120,7 @@ public class ArchiveFragment extends HiltArchiveFragment {
         DialogUtils.applyFragmentAds(this);
 
         SearchController controller = new SearchController();
-        controller.callback = new i0_2(this);
+        controller.listener = new i0_2(this);
         searchController = controller;
 
         ((ArchiveBinding) binding).stateNetworkView.setRefreshCallback(new ArchiveTask(this, 1));
@@ -223,7 +223,7 @@ public class ArchiveFragment extends HiltArchiveFragment {
     public final void handleBack() {
         switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
-                searchView.c();
+                searchView.onActionViewCollapsed();
                 ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
@@ -279,7 +279,7 @@ public class ArchiveFragment extends HiltArchiveFragment {
         viewModel.linearLoaded = false;
         viewModel.gridLoaded = false;
         // The search controller is released before the view is torn down.
-        searchController.release();
+        searchController.detach();
         super.onDestroyView();
     }
 }

@@ -24,7 +24,7 @@ import ji.common.entity.SingleEvent;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
 
-import model.SortField;
+import app.sort.SortField;
 
 import io.reactivex.Single;
 

@@ -33,7 +33,7 @@ import app.ui.dialog.NavClickListener;
 
 import archive.ArchiveChangeObserver;
 
-import callbacks.RecyclerBinMenuHandler;
+import favorite.ui.FavoriteMenuHandler;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import ji.common.ui.BaseViewModel;
 import ji.common.ui.StateView;
 
-import search.SearchViewHelper;
+import search.SearchController;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,11 +60,11 @@ import app.util.DialogUtils;
 /**
  * Displays password trash
  */
-public class DorteTorFragment extends HiltFragment {
+public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
 
     public DorteTorViewModel viewModel;
     public SearchView searchView;
-    public SearchViewHelper searchHelper;
+    public SearchController searchHelper;
     public SharePref prefs;
 
     public static final int INITIAL_STATE = 0;
@@ -82,8 +82,8 @@ public class DorteTorFragment extends HiltFragment {
         DialogUtils.bindAds(requireContext(), ((FragmentRecyclerBinBinding) binding).includeAds.contentLayout,
                 ((FragmentRecyclerBinBinding) binding).includeAds.adsGroup);
         DialogUtils.setup(this);
-        searchHelper = new SearchViewHelper();
-        searchHelper.listener = new RecyclerBinMenuHandler(this);
+        searchHelper = new SearchController();
+        searchHelper.listener = new FavoriteMenuHandler(this);
         // Set up state network view
         ((FragmentRecyclerBinBinding) binding).stateNetworkView.setRefreshCallback(new ApplyLayoutRunnable(this));
         ((FragmentRecyclerBinBinding) binding).toolbar.setNavigationOnClickListener(new FragmentActionListener(this, 1));
@@ -185,7 +185,7 @@ public class DorteTorFragment extends HiltFragment {
     public final void handleBack() {
         switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
-                searchView.c();
+                searchView.onActionViewCollapsed();
                 ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
@@ -251,7 +251,7 @@ public class DorteTorFragment extends HiltFragment {
      * found.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final FragmentRecyclerBinBinding createBinding() {
         int no;
         View view = requireView();
         View flBottom = ViewBindings.findChildViewById(view, R.id.flBottom);

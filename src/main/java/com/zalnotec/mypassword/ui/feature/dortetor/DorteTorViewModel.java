@@ -32,7 +32,7 @@ import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
-import sorting.SortField;
+import app.sort.SortField;
 
 /**
  * Backs the trash screen. It works like HomeViewModel but reads items with TRASH status, and adds

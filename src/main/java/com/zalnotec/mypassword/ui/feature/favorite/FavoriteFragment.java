@@ -76,7 +76,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
         DialogUtils.applyInset(this);
 
         SearchController controller = new SearchController();
-        controller.onSearchListener = new FavoriteSearchListener(this);
+        controller.listener = new FavoriteSearchListener(this);
         searchController = controller;
 
         binding.stateView.setRefreshCallback(new FragmentRunnable(this, 1));
@@ -168,7 +168,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
     public final void handleBackPress() {
         switch (binding.recycler.layoutMode) {
             case SEARCH: {
-                searchView.c();
+                searchView.onActionViewCollapsed();
                 binding.recycler.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;

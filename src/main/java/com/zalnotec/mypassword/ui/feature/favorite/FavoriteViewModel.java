@@ -35,7 +35,7 @@ import app.vault.VaultItem;
 
 import io.reactivex.disposables.Disposable;
 
-import sorting.SortField;
+import app.sort.SortField;
 
 import utils.QueryBuilder;
 

@@ -424,7 +424,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
                 break;
             case SEARCH:
-                searchView.c();
+                searchView.onActionViewCollapsed();
                 binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
@@ -547,7 +547,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         viewModel.gridLoaded = false;
         // The search controller is released while the view still exists, before super tears it
         // down.
-        searchController.release();
+        searchController.detach();
         super.onDestroyView();
     }
 

@@ -35,7 +35,7 @@ import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
-import sorting.SortField;
+import app.sort.SortField;
 
 /**
  * Backs the home list. Per layout it keeps a page counter in viewCounts, and for GRID and LINEAR a
