@@ -100,7 +100,7 @@ public final class ArchiveCallable implements Callable {
                                                 tvTitle.setText(item.getTitle());
                                                 imageFavorite.setImageResource(item.isFavourite() ? R.drawable.ic_star
                                                         : R.drawable.ic_star1);
-                                                contentsView.setContents(item.getContents());
+                                                contentsView.populate(item.getContents());
                                                 // An image path wins over card rendering. If
                                                 // decoding fails, the image card stays visible but
                                                 // empty. 0 is VISIBLE.

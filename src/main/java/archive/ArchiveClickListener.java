@@ -34,14 +34,14 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    FieldView.OnDeleteListener listener = ((FieldView) target).onDeleteListener;
+                    FieldView.OnFieldListener listener = ((FieldView) target).listener;
                     if (listener != null) {
                         FieldDeleteListener deleteListener = (FieldDeleteListener) listener;
                         // Delete is forwarded only when the adapter's click listener handles
                         // delete clicks; otherwise the click does nothing.
-                        if (deleteListener.adapter.getOnItemClickListener() instanceof DragFieldItem.OnDeleteClickListener) {
-                            ((DragFieldItem.OnDeleteClickListener) deleteListener.adapter.getOnItemClickListener())
-                                    .onDeleteClick(deleteListener.holder.getFlexibleAdapterPosition());
+                        if (deleteListener.adapter.getOnItemClickListener() instanceof DragFieldItem.FieldItemListener) {
+                            ((DragFieldItem.FieldItemListener) deleteListener.adapter.getOnItemClickListener())
+                                    .onFieldChanged(deleteListener.holder.getFlexibleAdapterPosition());
                         }
                     }
                     break;

@@ -30,7 +30,7 @@ public final class ArchiveSearchListener implements SortTooltip.SortSelectListen
         ArchiveFragment fragment = (ArchiveFragment) target;
         ArchiveViewModel viewModel = fragment.viewModel;
         // The reload uses whatever view mode the list shows now, not a fixed mode.
-        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.viewMode;
+        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.layoutMode;
         if (viewModel.sortOrder.getSortType() != sortField) {
             viewModel.sortOrder.setSortType(sortField);
             viewModel.loadItems(viewMode);

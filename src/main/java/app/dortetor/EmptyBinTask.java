@@ -47,14 +47,14 @@ public final class EmptyBinTask implements Callable {
         AppPreferences store = request.viewModel.store;
         // All items are deleted in one batch before the loop. If this call throws, no
         // DeletedRecord rows are written.
-        store.database.itemDao().delete(arrayList);
+        store.database.getItemDao().deleteItems(arrayList);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             VaultItem vaultItem = (VaultItem) it.next();
-            DeletedDiaryDao deletedDiaryDao = store.database.deletedDiaryDao();
+            DeletedDiaryDao deletedDiaryDao = store.database.getDeletedDiaryDao();
             // Each removal is logged by the item's creation time.
             DeletedRecord[] deletedRecordArr = {new DeletedRecord(vaultItem.getCreatedAt())};
-            ((DeletedDiaryDaoImpl) deletedDiaryDao).insert(deletedRecordArr);
+            ((DeletedDiaryDaoImpl) deletedDiaryDao).insertAndGetIds(deletedRecordArr);
             // Only items with a non-empty image path get the extra call on that path.
             if (!TextUtils.isEmpty(vaultItem.getImagePath())) {
                 androidx.navigation.fragment.c_2.b(vaultItem.getImagePath());

@@ -1,7 +1,7 @@
 package favorite.ui;
 
 import io.reactivex.Single;
-import callables.StatusCallable;
+import app.ui.listeners.RoutedCallable;
 
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
 
@@ -11,7 +11,7 @@ import app.vault.VaultItem;
 import ji.common.entity.Request;
 
 /**
- * Moves one item to targetStatus through StatusCallable. The response is ignored, and the caller
+ * Moves one item to targetStatus through RoutedCallable. The response is ignored, and the caller
  * removes the row itself.
  */
 public final class FavoriteDeleteRequest extends Request<Boolean> {
@@ -30,7 +30,7 @@ public final class FavoriteDeleteRequest extends Request<Boolean> {
 
     @Override
     public Single<Boolean> getRequest() {
-        return Single.fromCallable(new StatusCallable(this, item, targetStatus, 1));
+        return Single.fromCallable(new RoutedCallable(this, item, targetStatus, 1));
     }
 
     @Override

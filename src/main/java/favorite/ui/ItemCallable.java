@@ -34,9 +34,9 @@ public final class ItemCallable implements Callable<Boolean> {
         AppPreferences store = request.viewModel.store;
         List<VaultItem> items = new ArrayList<>();
         items.add(item);
-        store.database.itemDao().delete(items);
+        store.database.getItemDao().deleteItems(items);
         DeletedRecord[] deletedRecords = {new DeletedRecord(item.getCreatedAt())};
-        ((DeletedDiaryDaoImpl) store.database.deletedDiaryDao()).insert(deletedRecords);
+        ((DeletedDiaryDaoImpl) store.database.getDeletedDiaryDao()).insertAndGetIds(deletedRecords);
         if (!TextUtils.isEmpty(item.getImagePath())) {
             new File(item.getImagePath()).delete();
         }

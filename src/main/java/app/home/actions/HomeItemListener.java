@@ -109,7 +109,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
         {
             // Switch to the detail grid first, then hand over the tapped item once the layout has changed
             ((HomeBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((HomeBinding) fragment.binding).multiRecyclerView.postDelayed(() -> fragment.viewModel.onGridItemClicked(item), 300L);
+            ((HomeBinding) fragment.binding).multiRecyclerView.postDelayed(new ViewModelRunnable(this, item, 0), 300L);
         }
     }
 

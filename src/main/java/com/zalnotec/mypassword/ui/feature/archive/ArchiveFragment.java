@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.firebase.inappmessaging.internal.i0_2;
+import archive.ArchiveQueryListener;
 import com.dalrovio.extensions.FragmentExtensions;
 import com.dalrovio.extensions.ImageExtensions;
 import com.dalrovio.pref.SharePref;
@@ -120,7 +120,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         DialogUtils.applyFragmentAds(this);
 
         SearchController controller = new SearchController();
-        controller.listener = new i0_2(this);
+        controller.listener = new ArchiveQueryListener(this);
         searchController = controller;
 
         ((ArchiveBinding) binding).stateNetworkView.setRefreshCallback(new ArchiveTask(this, 1));
