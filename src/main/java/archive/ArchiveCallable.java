@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveViewModel;
@@ -21,7 +22,6 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import item.ItemViewModel;
 import app.vault.ItemType;
 import app.vault.VaultItem;
 
@@ -45,15 +45,15 @@ public final class ArchiveCallable implements Callable {
         switch (kind){
             case 0:
                 {
-                    ArchiveViewModel.ListRequest request = (ArchiveViewModel.ListRequest) first;
+                    ArchiveViewModel viewModel = (ArchiveViewModel) first;
                     MultiItemRecyclerView.ViewMode viewMode = (MultiItemRecyclerView.ViewMode) second;
                     // Kind 0 hands list loading to the archive view model for the given view mode.
-                    return ArchiveViewModel.fetchItems(request.this$0, viewMode);
+                    return ArchiveViewModel.buildItems(viewModel, viewMode);
                 }
             case 1:
                 {
                     // Toggle the favourite flag and persist it
-                    ItemViewModel viewModel = (ItemViewModel) first;
+                    ArchiveViewModel viewModel = (ArchiveViewModel) first;
                     VaultItem item = (VaultItem) second;
                     // Kind 1 flips the flag on the object itself before update, so the stored row
                     // and the in-memory item agree. It always returns TRUE.
@@ -82,25 +82,25 @@ public final class ArchiveCallable implements Callable {
                         View view = LayoutInflater.from(context).inflate(R.layout.layout_export_pdf, null, false);
                         // Each required child is looked up in turn. The first one missing stops
                         // the whole export with a NullPointerException naming that view.
-                        CardView cardImage = (CardView) e.a_2.a(view, R.id.card_image);
+                        CardView cardImage = (CardView) ViewBindings.findChildViewById(view, R.id.card_image);
                         int missingId;
                         if (cardImage != null) {
-                            ContentsNonEditView contentsView = (ContentsNonEditView) e.a_2.a(view, R.id.contentsView);
+                            ContentsNonEditView contentsView = (ContentsNonEditView) ViewBindings.findChildViewById(view, R.id.contentsView);
                             if (contentsView != null) {
-                                CreditCardView creditCard = (CreditCardView) e.a_2.a(view, R.id.credit_card);
+                                CreditCardView creditCard = (CreditCardView) ViewBindings.findChildViewById(view, R.id.credit_card);
                                 if (creditCard != null) {
-                                    ImageView imageFavorite = (ImageView) e.a_2.a(view, R.id.imageFavorite);
+                                    ImageView imageFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.imageFavorite);
                                     if (imageFavorite != null) {
-                                        AppCompatImageView imagePreview = (AppCompatImageView) e.a_2.a(view,
+                                        AppCompatImageView imagePreview = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                 R.id.image_preview);
                                         if (imagePreview != null) {
-                                            TextView tvTitle = (TextView) e.a_2.a(view, ji.norvodex.R.id.tvTitle);
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle);
                                             if (tvTitle != null) {
                                                 View root = (LinearLayout) view;
                                                 tvTitle.setText(item.getTitle());
                                                 imageFavorite.setImageResource(item.isFavourite() ? R.drawable.ic_star
                                                         : R.drawable.ic_star1);
-                                                contentsView.setContents(item.getContents());
+                                                contentsView.populate(item.getContents());
                                                 // An image path wins over card rendering. If
                                                 // decoding fails, the image card stays visible but
                                                 // empty. 0 is VISIBLE.

@@ -7,8 +7,8 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import binding.ArchiveBinding;
-import binding.RecyclerBinBinding;
+import app.ui.binding.ArchiveBinding;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ArchiveChangeObserver implements Observer {
                 {
                     BaseFragment fragment = (ArchiveFragment) target;
                     List list = (List) t;
-                    ((ArchiveBinding) fragment.binding).recyclerView.setItems(list);
+                    ((ArchiveBinding) fragment.binding).multiRecyclerView.bindItems(list);
                     break;
                 }
             default:
@@ -38,15 +38,15 @@ public final class ArchiveChangeObserver implements Observer {
                     DorteTorFragment fragment = (DorteTorFragment) target;
                     // Unboxed with intValue below, so a null position throws NullPointerException.
                     Integer position = (Integer) t;
-                    MultiItemRecyclerView recyclerView = ((RecyclerBinBinding) fragment.binding).recyclerView;
+                    MultiItemRecyclerView recyclerView = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView;
                     MultiItemRecyclerView.LayoutCallback callback;
                     FlexibleAdapter adapter;
                     // Only the adapter for the current mode changes. Other modes remove nothing,
                     // though the toolbar below still updates.
-                    switch (recyclerView.viewMode) {
+                    switch (recyclerView.layoutMode) {
                         case LINEAR:
                             recyclerView.linearAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.linearAdapter;
                                 // The count is read after the removal, so the callback gets the
@@ -56,7 +56,7 @@ public final class ArchiveChangeObserver implements Observer {
                             break;
                         case SEARCH:
                             recyclerView.searchAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.searchAdapter;
                                 callback.onItemCountChanged(adapter.getItemCount());
@@ -64,7 +64,7 @@ public final class ArchiveChangeObserver implements Observer {
                             break;
                         case DETAIL_GRID:
                             recyclerView.detailGridAdapter.removeItem(position.intValue());
-                            callback = recyclerView.layoutCallback;
+                            callback = recyclerView.callBack;
                             if (callback != null) {
                                 adapter = recyclerView.detailGridAdapter;
                                 callback.onItemCountChanged(adapter.getItemCount());
@@ -73,7 +73,7 @@ public final class ArchiveChangeObserver implements Observer {
                         default:
                             break;
                     }
-                    fragment.updateToolbar();
+                    fragment.changeView();
                     break;
                 }
         }

@@ -36,7 +36,7 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
     @Override
     public final void onInfo() {
         InfoDialog infoDialog = new InfoDialog();
-        infoDialog.item = item;
+        infoDialog.info = item;
         infoDialog.show(fragment.getChildFragmentManager());
     }
 
@@ -47,16 +47,16 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
 
     @Override
     public final void onEdit() {
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
-    public final void onMove(ItemStatus moveTo) {
+    public final void onDelete(ItemStatus moveTo) {
         ArchiveViewModel viewModel = fragment.viewModel;
         viewModel.execute(new MoveItemRequest(viewModel,
                 new Request.Option().setShowProgress(true).setProgressIsStateView(false), item, moveTo));
         // The row leaves the adapter at once, without waiting for the move request to finish.
         adapter.removeItem(position);
-        fragment.updateToolbar();
+        fragment.toggleLayout();
     }
 }

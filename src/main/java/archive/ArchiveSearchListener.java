@@ -12,8 +12,8 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 
 import app.ui.dialog.SortTooltip;
 
-import binding.ArchiveBinding;
-import sort.SortField;
+import app.ui.binding.ArchiveBinding;
+import app.sort.SortField;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
  * One object serves three interfaces. target must be an ArchiveFragment, a HomeFragment or a
  * CountDownLatch, depending on which method is called.
  */
-public final class ArchiveSearchListener implements SortTooltip.OnSortSelectListener, SearchView.k_2, Continuation {
+public final class ArchiveSearchListener implements SortTooltip.SortSelectListener, SearchView.OnCloseListener, Continuation {
     public final Object target;
 
     @Override
@@ -30,9 +30,9 @@ public final class ArchiveSearchListener implements SortTooltip.OnSortSelectList
         ArchiveFragment fragment = (ArchiveFragment) target;
         ArchiveViewModel viewModel = fragment.viewModel;
         // The reload uses whatever view mode the list shows now, not a fixed mode.
-        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).recyclerView.viewMode;
-        if (viewModel.settings.getSortType() != sortField) {
-            viewModel.settings.setSortType(sortField);
+        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.layoutMode;
+        if (viewModel.sortOrder.getSortType() != sortField) {
+            viewModel.sortOrder.setSortType(sortField);
             viewModel.loadItems(viewMode);
         }
     }
@@ -42,8 +42,9 @@ public final class ArchiveSearchListener implements SortTooltip.OnSortSelectList
     }
 
     @Override
-    public final void onClose() {
-        ((HomeFragment) target).onSearchClosed();
+    public final boolean onClose() {
+        ((HomeFragment) target).handleBackPress();
+        return false;
     }
 
     @Override

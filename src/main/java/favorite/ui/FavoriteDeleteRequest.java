@@ -1,26 +1,26 @@
 package favorite.ui;
 
-import async.AsyncSource;
-import callables.StatusCallable;
+import io.reactivex.Single;
+import app.ui.listeners.RoutedCallable;
 
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteViewModel;
 
 import app.vault.ItemStatus;
-import entity.PasswordItem;
+import app.vault.VaultItem;
 
 import ji.common.entity.Request;
 
 /**
- * Moves one item to targetStatus through StatusCallable. The response is ignored, and the caller
+ * Moves one item to targetStatus through RoutedCallable. The response is ignored, and the caller
  * removes the row itself.
  */
 public final class FavoriteDeleteRequest extends Request<Boolean> {
-    public final PasswordItem item;
+    public final VaultItem item;
     public final ItemStatus targetStatus;
     public final FavoriteViewModel viewModel;
 
 
-    public FavoriteDeleteRequest(FavoriteViewModel viewModel, Option option, PasswordItem item, ItemStatus targetStatus) {
+    public FavoriteDeleteRequest(FavoriteViewModel viewModel, Option option, VaultItem item, ItemStatus targetStatus) {
         super(option);
 
         this.viewModel = viewModel;
@@ -29,8 +29,8 @@ public final class FavoriteDeleteRequest extends Request<Boolean> {
     }
 
     @Override
-    public AsyncSource<Boolean> getRequest() {
-        return AsyncSource.fromCallable(new StatusCallable(this, item, targetStatus, 1));
+    public Single<Boolean> getRequest() {
+        return Single.fromCallable(new RoutedCallable(this, item, targetStatus, 1));
     }
 
     @Override

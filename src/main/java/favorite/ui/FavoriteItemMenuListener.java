@@ -7,9 +7,9 @@ import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
 import app.vault.ItemStatus;
-import entity.PasswordItem;
-import popup.ItemInfoDialog;
-import popup.ItemMorePopup;
+import app.vault.VaultItem;
+import app.ui.dialog.InfoDialog;
+import app.ui.dialog.MoreOptionsPopup;
 
 import ji.common.entity.Request;
 
@@ -17,14 +17,14 @@ import ji.common.entity.Request;
  * Handles actions from an item's more-popup. The position is the one captured when the popup
  * opened.
  */
-public final class FavoriteItemMenuListener implements ItemMorePopup.Callback {
+public final class FavoriteItemMenuListener implements MoreOptionsPopup.MoreOptionsListener {
 
     public final FavoriteFragment fragment;
-    public final PasswordItem item;
+    public final VaultItem item;
     public final FlexibleAdapter adapter;
     public final int position;
 
-public FavoriteItemMenuListener(FavoriteFragment fragment, PasswordItem item, FlexibleAdapter adapter, int position) {
+public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, FlexibleAdapter adapter, int position) {
         this.fragment = fragment;
         this.item = item;
         this.adapter = adapter;
@@ -33,24 +33,24 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, PasswordItem item, Fl
 
 
     @Override
-    public void onDismiss() {
+    public void onArchive() {
     }
 
     @Override
     public void onEdit() {
         // The edit screen receives the item under "extrasData".
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
-    public void onShowInfo() {
-        ItemInfoDialog dialog = new ItemInfoDialog();
-        dialog.item = item;
+    public void onInfo() {
+        InfoDialog dialog = new InfoDialog();
+        dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());
     }
 
     @Override
-    public void onChangeStatus(ItemStatus status) {
+    public void onDelete(ItemStatus status) {
         // The row at the captured position is removed and the view mode toggled right after the
         // request starts, before it finishes.
         final Request.Option option = new Request.Option()

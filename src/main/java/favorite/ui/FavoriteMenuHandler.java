@@ -30,10 +30,10 @@ import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import disposal.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import drive.DriveSyncHelper;
-import popup.SortPopup;
-import dortetor.ui.CallbackDispatcher;
+import app.ui.dialog.SortTooltip;
+import app.dortetor.CallbackAdapter;
 import dortetor.ui.DorteTorSearchRequest;
 import search.SearchController;
 import sorting.SortSelectionCallback;
@@ -41,6 +41,7 @@ import sorting.SortSelectionCallback;
 import java.util.ArrayList;
 
 import ji.common.entity.State;
+import app.ui.binding.FragmentRecyclerBinBinding;
 
 // Each instance serves only the interface that matches the type of its target.
 public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListener,
@@ -75,32 +76,32 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 // The sort popup is anchored to the view with the sort item's id in the activity.
                 // The chosen sort goes to SortSelectionCallback for this fragment.
                 View view = fragment.requireActivity().findViewById(R.id.menuSort);
-                new SortPopup(view, fragment.viewModel.settings.getSortType(), new SortSelectionCallback(fragment)).show();
+                new SortTooltip(view, fragment.viewModel.sortOption.getSortType(), new SortSelectionCallback(fragment)).show();
             }
         } else {
-            MultiItemRecyclerView recyclerView = fragment.binding.recyclerView;
-            MultiItemRecyclerView.LayoutMode currentMode = recyclerView.layoutMode;
-            MultiItemRecyclerView.LayoutMode linearMode = MultiItemRecyclerView.LayoutMode.LINEAR;
+            MultiItemRecyclerView recyclerView = fragment.binding.recycler;
+            MultiItemRecyclerView.ViewMode currentMode = recyclerView.layoutMode;
+            MultiItemRecyclerView.ViewMode linearMode = MultiItemRecyclerView.ViewMode.LINEAR;
             // Only LINEAR switches to GRID. Any other current mode, search or detail included,
             // switches back to LINEAR.
             if (currentMode == linearMode) {
-                recyclerView.switchMode(MultiItemRecyclerView.LayoutMode.GRID, true);
+                recyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
                 // The chosen mode is stored under "PREF_GRID_VIEW"; true means grid.
-                fragment.preferences.putBoolean("PREF_GRID_VIEW", true);
+                fragment.sharePref.putBoolean("PREF_GRID_VIEW", true);
                 if (!fragment.viewModel.gridLoaded) {
                     // Grid items load only once per view model. The load is posted 300 ms later on
                     // the recycler view, so it runs on the main thread after the switch;
                     // DelayedTask id 0 loads GRID.
-                    fragment.binding.recyclerView.postDelayed(new DelayedTask(fragment, 0), 300L);
+                    fragment.binding.recycler.postDelayed(new DelayedTask(fragment, 0), 300L);
                 }
             } else {
                 recyclerView.switchMode(linearMode, true);
-                fragment.preferences.putBoolean("PREF_GRID_VIEW", false);
+                fragment.sharePref.putBoolean("PREF_GRID_VIEW", false);
                 if (!fragment.viewModel.linearLoaded) {
-                    fragment.binding.recyclerView.postDelayed(new FavoriteLinearTask(fragment), 300L);
+                    fragment.binding.recycler.postDelayed(new FavoriteLinearTask(fragment), 300L);
                 }
                 // This runs on every switch to linear, even when linear items were already loaded.
-                fragment.onLinearModeSelected();
+                fragment.updateMenuIcon();
             }
         }
         return false;
@@ -117,19 +118,19 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     @Override
     public void onQueryChanged(String query) {
         DorteTorFragment fragment = (DorteTorFragment) target;
-        MultiItemRecyclerView.LayoutMode currentMode = fragment.binding.recyclerView.layoutMode;
-        MultiItemRecyclerView.LayoutMode searchMode = MultiItemRecyclerView.LayoutMode.SEARCH;
+        MultiItemRecyclerView.ViewMode currentMode = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode searchMode = MultiItemRecyclerView.ViewMode.SEARCH;
         if (currentMode == searchMode) {
             DorteTorViewModel viewModel = fragment.viewModel;
             // A query that differs only in letter case is ignored.
-            if (!query.equalsIgnoreCase(viewModel.searchQuery)) {
-                viewModel.searchQuery = query;
+            if (!query.equalsIgnoreCase(viewModel.query)) {
+                viewModel.query = query;
                 // A new query restarts search paging at page 0 and disposes any search still
                 // running before another starts.
-                viewModel.pageCounts.put(searchMode, 0);
-                DisposableTask disposable = viewModel.disposable;
+                viewModel.viewCounts.put(searchMode, 0);
+                Disposable disposable = viewModel.filter;
                 if (disposable != null && !disposable.isDisposed()) {
-                    viewModel.disposable.dispose();
+                    viewModel.filter.dispose();
                 }
                 // An empty query clears the results and shows the empty state without issuing a
                 // request.
@@ -138,7 +139,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                     viewModel.itemsEvent.postValue(new ArrayList<>());
                 } else {
                     // The task is kept so the next query change can dispose it.
-                    viewModel.disposable = viewModel.execute(new DorteTorSearchRequest(viewModel));
+                    viewModel.filter = viewModel.execute(new DorteTorSearchRequest(viewModel));
                 }
             }
         }
@@ -159,7 +160,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
         DriveSyncHelper api = fragment.viewModel.syncHelper;
         // The callback is attached after signIn(). The ready check covers a helper that is already
         // ready at this point.
-        api.callback = new CallbackDispatcher(fragment, 1);
+        api.callback = new CallbackAdapter(fragment, 1);
         if (api.ready) {
             fragment.viewModel.eventStateView.postValue(State.SUCCESS);
         }

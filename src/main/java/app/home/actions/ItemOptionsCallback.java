@@ -36,7 +36,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     public final void onInfo()
     {
         InfoDialog dialog = new InfoDialog();
-        dialog.item = item;
+        dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());
     }
 
@@ -45,7 +45,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     {
         // Passes the item under "extrasData", the same key ViewItemCallback uses for the view
         // screen.
-        fragment.navigate(R.id.toAdd, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", item)));
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override

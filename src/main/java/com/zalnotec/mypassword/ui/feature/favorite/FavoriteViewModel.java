@@ -26,16 +26,16 @@ import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import app.adapter.BaseFlexibleItem;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 import app.vault.ItemType;
 import app.vault.SortOption;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import sorting.SortField;
+import app.sort.SortField;
 
 import utils.QueryBuilder;
 
@@ -60,7 +60,7 @@ public class FavoriteViewModel extends BaseViewModel {
      */
     public HashMap<Object, Integer> pageCounts = new HashMap<>();
     
-    public Subscription disposable;
+    public Disposable disposable;
     
     public FavoriteViewModel(
             ExportRepository repository,
@@ -81,10 +81,10 @@ public class FavoriteViewModel extends BaseViewModel {
     public final void loadItems(MultiItemRecyclerView.ViewMode mode) {
         // Every fresh load restarts the paging for this mode at 0.
         pageCounts.put(mode, 0);
-        execute(new Request() {
+        execute(new ItemsRequest() {
             @Override
-            public ResultSource<List<BaseFlexibleItem<?>>> getRequest() {
-                return ResultSource.fromCallable(new FavoriteLoadCallable(this, mode));
+            public Single<List<BaseFlexibleItem<?>>> getRequest() {
+                return Single.fromCallable(new FavoriteLoadCallable(this, mode));
             }
             
             @Override
@@ -205,10 +205,10 @@ public class FavoriteViewModel extends BaseViewModel {
             Set<Integer> positions) {
         // Progress is shown, but not through the state view, so the list stays visible during the
         // move.
-        execute(new Request(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
+        execute(new ItemsRequest(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
             @Override
-            public ResultSource<Boolean> getRequest() {
-                return ResultSource.fromCallable(new MoveItemsCallable(this, positions, selectedItems, status));
+            public Single<Boolean> getRequest() {
+                return Single.fromCallable(new MoveItemsCallable(this, positions, selectedItems, status));
             }
             
             @Override
@@ -222,5 +222,19 @@ public class FavoriteViewModel extends BaseViewModel {
                 actionResult.postValue(false);
             }
         });
+    }
+
+    /**
+     * A request of this view model; the callable it runs reaches the view model through it.
+     */
+    public abstract class ItemsRequest extends Request {
+        public final FavoriteViewModel viewModel = FavoriteViewModel.this;
+
+        public ItemsRequest() {
+        }
+
+        public ItemsRequest(Request.Option option) {
+            super(option);
+        }
     }
 }
