@@ -34,14 +34,14 @@ public final class FragmentObserver implements Observer {
                 final HomeFragment homeFragment = (HomeFragment)this.fragment;
                 final List items = (List)o;
                 final int default_VALUE = HomeFragment.DEFAULT_VALUE;
-                ((HomeBinding)homeFragment.binding).itemListView.setItems(items);
+                ((HomeBinding)homeFragment.binding).multiRecyclerView.setItems(items);
                 return;
             }
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
                 final VaultItem vaultItem = (VaultItem)o;
                 final int default_ID = AddFragment.DEFAULT_ID;
-                ((AddBinding)addFragment.binding).titleInput.setText((CharSequence)vaultItem.getTitle());
+                ((AddBinding)addFragment.binding).editTitle.setText((CharSequence)vaultItem.getTitle());
                 return;
             }
         }

@@ -26,14 +26,14 @@ public final class ImagePathObserver implements Observer {
         final int default_ID = AddFragment.DEFAULT_ID;
         // Only null counts as no image. An empty string still goes to the load branch.
         if (imagePath != null) {
-            ImageExtensions.load(((AddBinding)fragment.binding).itemImage, imagePath, 0, 0);
-            ViewExtensions.gone(((AddBinding)fragment.binding).addImageButton, true);
-            ViewExtensions.visible(((AddBinding)fragment.binding).itemImage, true);
-            ViewExtensions.visible(((AddBinding)fragment.binding).deleteImageButton, true);
+            ImageExtensions.load(((AddBinding)fragment.binding).imagePreview, imagePath, 0, 0);
+            ViewExtensions.gone(((AddBinding)fragment.binding).imageAdd, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).imagePreview, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).buttonDelete, true);
         } else {
-            ViewExtensions.gone(((AddBinding)fragment.binding).itemImage, true);
-            ViewExtensions.visible(((AddBinding)fragment.binding).addImageButton, true);
-            ViewExtensions.gone(((AddBinding)fragment.binding).deleteImageButton, true);
+            ViewExtensions.gone(((AddBinding)fragment.binding).imagePreview, true);
+            ViewExtensions.visible(((AddBinding)fragment.binding).imageAdd, true);
+            ViewExtensions.gone(((AddBinding)fragment.binding).buttonDelete, true);
         }
     }
 }

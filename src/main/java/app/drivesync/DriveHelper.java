@@ -22,6 +22,15 @@ import java.util.Collections;
 import java.util.Objects;
 
 import app.util.AppUtils;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps Drive calls for sync. It builds the client from the last signed-in account and finds,
@@ -38,7 +47,7 @@ public final class DriveHelper {
 
     public boolean connected;
 
-    public s6.a_2 disposables = new s6.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public DriveHelper(Context context, SharePref prefs) {
         this.context = context;
@@ -65,35 +74,31 @@ public final class DriveHelper {
                 .setApplicationName(context.getString(R.string.app_name))
                 .build();
         // Run the folder setup on the io scheduler and report readiness on completion
-        q6.b_2 completable = q6.b_2.e(new FolderSetupTask(this));
-        q6.p scheduler = a8.a_2.a;
+        Completable completable = Completable.fromAction(new FolderSetupTask(this));
+        Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         SyncReadyCallback onComplete = new SyncReadyCallback(this);
         // Setup errors are only printed, and connected stays false.
-        v6.c_2<Throwable> onError = Throwable::printStackTrace;
-        z6.c_2 observer = new z6.c_2(onError, onComplete);
+        Consumer<Throwable> onError = Throwable::printStackTrace;
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         try {
-            a7.i_2 subscribeTask = new a7.i_2(observer, completable);
-            observer.a(subscribeTask);
-            s6.b_2 scheduled = scheduler.b(subscribeTask);
-            w6.e_2 taskDisposable = subscribeTask.d;
-            Objects.requireNonNull(taskDisposable);
-            w6.b_2.replace(taskDisposable, scheduled);
+            // The observer is subscribed at once; the setup itself runs on the scheduler.
+            completable.subscribeOn(scheduler).subscribe((CompletableObserver) observer);
         } catch (NullPointerException e) {
-            // NullPointerExceptions are rethrown unchanged. Any other Throwable goes to f0.b_2.n
-            // and m7.a_2.c and is then wrapped as the cause of an NPE, so sync() needs no checked
+            // NullPointerExceptions are rethrown unchanged. Any other Throwable goes to
+            // Exceptions.throwIfFatal and RxJavaPlugins.onError and is then wrapped as the cause of an NPE, so sync() needs no checked
             // throws clause.
             throw e;
         } catch (Throwable e) {
-            f0.b_2.n(e);
-            m7.a_2.c(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException(
                     "Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
         }
         // The observer is kept in disposables.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**

@@ -7,13 +7,13 @@ import com.dalrovio.R;
 
 import java.io.IOException;
 
-import v6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Makes sure a folder named after the app exists at the Drive root, with a "files" subfolder
  * inside it. Both ids are cached in prefs.
  */
-public final class FolderSetupTask implements a_2 {
+public final class FolderSetupTask implements Action {
     public final DriveHelper helper;
 
     public FolderSetupTask(DriveHelper helper) {

@@ -3,13 +3,13 @@ package app.drivesync;
 import android.util.Log;
 
 import app.dortetor.DorteTorMenuListener;
-import v6.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler that reports false to the listener and logs the error. The argument must be a
  * Throwable, and the listener must be a DorteTorMenuListener.
  */
-public final class SyncErrorConsumer implements c_2 {
+public final class SyncErrorConsumer implements Consumer {
     public final SyncSession.Callback listener;
 
     public SyncErrorConsumer(SyncSession.Callback listener) {

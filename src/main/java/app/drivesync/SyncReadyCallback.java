@@ -15,13 +15,13 @@ import java.util.Objects;
 
 import app.dortetor.CallbackAdapter;
 import ji.common.entity.State;
-import v6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * One class serves three callback roles. The runtime type of target must match the method called,
  * or the cast throws ClassCastException.
  */
-public final class SyncReadyCallback implements a_2, Deferred.DeferredHandler, SuccessContinuation {
+public final class SyncReadyCallback implements Action, Deferred.DeferredHandler, SuccessContinuation {
     public final Object target;
 
     public SyncReadyCallback(Object target) {

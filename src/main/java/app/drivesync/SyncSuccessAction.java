@@ -3,13 +3,13 @@ package app.drivesync;
 import android.util.Log;
 
 import app.dortetor.DorteTorMenuListener;
-import v6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs on success. It sets success, records the current time as prefLastSync, then reports true.
  * The listener must be a DorteTorMenuListener.
  */
-public final class SyncSuccessAction implements a_2 {
+public final class SyncSuccessAction implements Action {
     public final SyncSession helper;
     public final SyncSession.Callback listener;
 

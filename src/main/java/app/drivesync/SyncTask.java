@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.navigation.fragment.c_2;
+import ji.common.helper.FileUtilsKt;
 
 import com.google.gson.Gson;
 import com.dalrovio.helper.GsonManager;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.data.AppDatabase;
+import repository.SyncRepository;
 import app.data.dao.ItemDao;
 import app.data.dao.ItemDaoImpl;
 import app.util.AppUtils;
@@ -27,13 +27,14 @@ import app.vault.SaveAction;
 import app.vault.SyncConfig;
 import app.vault.SyncData;
 import app.vault.VaultItem;
-import v6.a_2;
+import io.reactivex.functions.Action;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * One sync pass. It reads config and data from the Drive folder and applies remote deletions,
  * inserts and updates locally. It then uploads the merged data and a new config.
  */
-public final class SyncTask implements a_2 {
+public final class SyncTask implements Action {
 
     public final SyncSession helper;
 
@@ -51,7 +52,7 @@ public final class SyncTask implements a_2 {
             String dataPath = syncSession.prefs.getString("prefFolderId", "");
             InputStream stream = syncSession.drive.downloadFile("configSync.json", dataPath);
             if (stream != null) {
-                String data = c_2.d(stream);
+                String data = new String(ByteStreamsKt.readBytes(stream), StandardCharsets.UTF_8);
                 remoteConfig = (SyncConfig) GsonManager.fromJson(data, SyncConfig.class);
             } else {
                 remoteConfig = new SyncConfig();
@@ -70,7 +71,7 @@ public final class SyncTask implements a_2 {
             String dataPath = syncSession.prefs.getString("prefFolderId", "");
             InputStream stream = syncSession.drive.downloadFile("dataSync.json", dataPath);
             if (stream != null) {
-                String data = c_2.d(stream);
+                String data = new String(ByteStreamsKt.readBytes(stream), StandardCharsets.UTF_8);
                 remoteData = new Gson().fromJson(data, SyncData.class);
             } else {
                 remoteData = new SyncData();
@@ -107,11 +108,11 @@ public final class SyncTask implements a_2 {
                     removeItems.add(localData.getItems().remove(i));
                 }
             }
-            AppDatabase database = syncSession.database;
+            SyncRepository database = syncSession.database;
             for (VaultItem item : removeItems) {
                 // Rows are deleted by created time in millis. Image files are deleted only when
                 // deleteImage finds them inside filesDir.
-                database.db.itemDao().deleteByCreatedTime(item.getCreatedAtCalendar().getTimeInMillis());
+                database.db.getItemDao().deleteByCreatedAt(item.getCreatedAtCalendar().getTimeInMillis());
                 if (!TextUtils.isEmpty(item.getImagePath())) {
                     deleteImage(syncSession, item.getImagePath());
                 }
@@ -159,7 +160,7 @@ public final class SyncTask implements a_2 {
                                 String name = new File(uri).getName();
                                 java.io.File target = new java.io.File(syncSession.context.getFilesDir(), name);
                                 InputStream inputStream = syncSession.drive.downloadFile(target.getName(), path);
-                                c_2.f(inputStream, target);
+                                FileUtilsKt.copyFile(inputStream, target);
                                 images.add(uri);
                                 Log.e("Sync:", "SUccess: attrs:" + uri);
                             } catch (Exception e) {
@@ -194,7 +195,7 @@ public final class SyncTask implements a_2 {
                             java.io.File target = new java.io.File(syncSession.context.getFilesDir(), name);
                             try {
                                 InputStream inputStream = syncSession.drive.downloadFile(target.getName(), path);
-                                c_2.f(inputStream, target);
+                                FileUtilsKt.copyFile(inputStream, target);
                                 images.add(uri);
                                 Log.e("Sync:", "Update attrs:" + uri);
                             } catch (Exception e) {
@@ -219,9 +220,9 @@ public final class SyncTask implements a_2 {
                 // NONE leaves this null, so nothing is written. The first id returned by insert is
                 // logged.
                 if (localUpdateItem != null) {
-                    ItemDao itemDao = syncSession.database.db.itemDao();
+                    ItemDao itemDao = syncSession.database.db.getItemDao();
                     VaultItem[] items = {localUpdateItem};
-                    Log.e("Sync: ", "" + ((ItemDaoImpl) itemDao).insert(items)[0]);
+                    Log.e("Sync: ", "" + ((ItemDaoImpl) itemDao).insertAndGetIds(items)[0]);
                 }
             }
         }
@@ -241,7 +242,7 @@ public final class SyncTask implements a_2 {
             }
             file = syncSession.drive.uploadFile(inputStream, "dataSync.json", path);
             // markSynced runs only after the upload returns.
-            syncSession.database.db.syncDao().markSynced();
+            syncSession.database.db.getDeletedDiaryDao().deleteAll();
             Log.e("Syc........", "OnUpdate data" + file);
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,7 +275,7 @@ public final class SyncTask implements a_2 {
             // Only canonical paths inside filesDir are deleted. The separator suffix stops a
             // sibling path from matching, so with base /x/files, /x/files2/a is rejected.
             if (target.getPath().startsWith(base.getPath() + File.separator)) {
-                c_2.b(imagePath);
+                new File(imagePath).delete();
             }
         } catch (IOException e) {
             e.printStackTrace();

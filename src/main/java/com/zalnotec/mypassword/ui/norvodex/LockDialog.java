@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.zalnotec.mypassword.R;
 import com.dalrovio.ui.dialog.BaseCallBackDialog;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.norvodex.NorvoDexCancelListener;
 import app.ui.binding.LockDialogBinding;
@@ -29,16 +29,16 @@ public class LockDialog extends BaseCallBackDialog<LockDialog.LockDialogCallback
     View view = requireView();
     // Id of the view being looked up, reported if it is missing
     int id = R.id.buttonCancel;
-    TextView buttonCancel = (TextView) ViewFinder.find(view, R.id.buttonCancel);
+    TextView buttonCancel = (TextView) ViewBindings.findChildViewById(view, R.id.buttonCancel);
     if (buttonCancel != null) {
       id = R.id.buttonForgot;
-      TextView buttonForgot = (TextView) ViewFinder.find(view, R.id.buttonForgot);
+      TextView buttonForgot = (TextView) ViewBindings.findChildViewById(view, R.id.buttonForgot);
       if (buttonForgot != null) {
         id = R.id.tvMessage;
-        TextView tvMessage = (TextView) ViewFinder.find(view, R.id.tvMessage);
+        TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
         if (tvMessage != null) {
           id = R.id.tvTitle;
-          if ((TextView) ViewFinder.find(view, R.id.tvTitle) != null) {
+          if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
             dialogBinding = new LockDialogBinding((CardView) view, buttonCancel, buttonForgot, tvMessage);
             setCancelable(false);
             dialogBinding.tvMessage.setText(getString(R.string.plock_lock_message, Integer.valueOf(5), Integer.valueOf(30)));

@@ -33,9 +33,9 @@ import hardware.FingerprintHardwareChecker;
 
 import util.DialogUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public class NorvoDexFragment extends NorvoDexBaseFragment {
 

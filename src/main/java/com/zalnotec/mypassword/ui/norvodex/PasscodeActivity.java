@@ -18,7 +18,7 @@ import app.ui.dialog.ActionClickListener;
 
 import app.theme.AppTheme;
 
-import bindings.PasscodeBinding;
+import app.ui.binding.PasscodeBinding;
 
 import app.norvodex.PasscodeBaseActivity;
 
@@ -26,9 +26,9 @@ import fingerprint.FingerprintAuth;
 import app.security.fingerprint.FingerprintAuthenticator;
 import app.security.fingerprint.FingerprintSupport;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.concurrent.TimeUnit;
 

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.dalrovio.pref.SharePref;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseViewModel;
 
@@ -43,19 +43,19 @@ public class SetQuestionActivity extends SetQuestionBaseActivity {
     View view = getLayoutInflater().inflate(R.layout.activity_set_question, null, false);
     // Id of the view being looked up, reported if it is missing
     int id = R.id.buttonSave;
-    MaterialButton buttonSave = (MaterialButton) ViewFinder.find(view, R.id.buttonSave);
+    MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonSave);
     if (buttonSave != null) {
       id = R.id.editAnswer;
-      EditText editAnswer = (EditText) ViewFinder.find(view, R.id.editAnswer);
+      EditText editAnswer = (EditText) ViewBindings.findChildViewById(view, R.id.editAnswer);
       if (editAnswer != null) {
         id = R.id.spinnerQuestion;
-        Spinner spinnerQuestion = (Spinner) ViewFinder.find(view, R.id.spinnerQuestion);
+        Spinner spinnerQuestion = (Spinner) ViewBindings.findChildViewById(view, R.id.spinnerQuestion);
         if (spinnerQuestion != null) {
           id = R.id.toolbar;
-          MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(view, R.id.toolbar);
+          MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
           if (toolbar != null) {
             id = R.id.tvMessage;
-            TextView tvMessage = (TextView) ViewFinder.find(view, R.id.tvMessage);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (tvMessage != null) {
               return new SetQuestionBinding((LinearLayout) view, buttonSave, editAnswer, spinnerQuestion, toolbar, tvMessage);
             }

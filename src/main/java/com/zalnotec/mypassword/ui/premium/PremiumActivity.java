@@ -22,7 +22,7 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 import com.dalrovio.pref.SharePref;
 
 import app.adapter.FeatureItem;
-import base.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.ActivityPremiumBinding;
 import app.ui.dialog.AddPremiumClickListener;
 import app.ui.events.ItemObserver;
@@ -34,7 +34,7 @@ import premium.ClickListeners;
 import premium.CloseClickListener;
 import premium.RestoreClickListener;
 import app.theme.AppTheme;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -158,118 +158,118 @@ public class PremiumActivity extends BaseActivity {
     }
 
     @Override
-    public final BaseViewModel2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_premium, null, false);
         int id = R.id.buttonClose;
         // Each lookup sets the id first, so a missing view breaks out with its id for the error below
         missing:
         {
-            AppCompatImageView buttonClose = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView buttonClose = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (buttonClose == null) {
                 break missing;
             }
             id = R.id.buttonFreeTrial;
-            LinearLayout buttonFreeTrial = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout buttonFreeTrial = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (buttonFreeTrial == null) {
                 break missing;
             }
             id = R.id.buttonLifeTime;
-            CardView buttonLifeTime = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView buttonLifeTime = (CardView) ViewBindings.findChildViewById(view, id);
             if (buttonLifeTime == null) {
                 break missing;
             }
             id = R.id.buttonManager;
-            LinearLayout buttonManager = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout buttonManager = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (buttonManager == null) {
                 break missing;
             }
             id = R.id.buttonMonthly;
-            CardView buttonMonthly = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView buttonMonthly = (CardView) ViewBindings.findChildViewById(view, id);
             if (buttonMonthly == null) {
                 break missing;
             }
             id = R.id.buttonRestore;
-            TextView buttonRestore = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView buttonRestore = (TextView) ViewBindings.findChildViewById(view, id);
             if (buttonRestore == null) {
                 break missing;
             }
             id = R.id.buttonYearly;
-            CardView buttonYearly = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView buttonYearly = (CardView) ViewBindings.findChildViewById(view, id);
             if (buttonYearly == null) {
                 break missing;
             }
             id = R.id.cardPurchaseSuccess;
-            if ((CardView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((CardView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.groupItems;
-            Group groupItems = (Group) ViewFinder.findChildViewById(view, id);
+            Group groupItems = (Group) ViewBindings.findChildViewById(view, id);
             if (groupItems == null) {
                 break missing;
             }
             id = R.id.groupPurchaseSuccess;
-            Group groupPurchaseSuccess = (Group) ViewFinder.findChildViewById(view, id);
+            Group groupPurchaseSuccess = (Group) ViewBindings.findChildViewById(view, id);
             if (groupPurchaseSuccess == null) {
                 break missing;
             }
             id = R.id.llItems;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.recyclerViewUnlockFeature;
-            RecyclerView recyclerViewUnlockFeature = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recyclerViewUnlockFeature = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerViewUnlockFeature == null) {
                 break missing;
             }
             id = R.id.tvDesc1;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.tvDesc2;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.tvLifeTimePrice;
-            TextView tvLifeTimePrice = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvLifeTimePrice = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvLifeTimePrice == null) {
                 break missing;
             }
             id = R.id.tvMonthlyPrice;
-            TextView tvMonthlyPrice = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvMonthlyPrice = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvMonthlyPrice == null) {
                 break missing;
             }
             id = R.id.tvPurchaseState;
-            TextView tvPurchaseState = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvPurchaseState = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvPurchaseState == null) {
                 break missing;
             }
             id = R.id.tvSaleYearly;
-            TextView tvSaleYearly = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvSaleYearly = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSaleYearly == null) {
                 break missing;
             }
             id = R.id.tvStartFreeTrial;
-            TextView tvStartFreeTrial = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStartFreeTrial = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStartFreeTrial == null) {
                 break missing;
             }
             id = R.id.tvTitle;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.tvYearlyPrice;
-            TextView tvYearlyPrice = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvYearlyPrice = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvYearlyPrice == null) {
                 break missing;
             }
             id = R.id.tvYearlyPrice2;
-            TextView tvYearlyPrice2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvYearlyPrice2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvYearlyPrice2 == null) {
                 break missing;
             }
             id = R.id.tvYearlyRawPrice;
-            TextView tvYearlyRawPrice = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvYearlyRawPrice = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvYearlyRawPrice == null) {
                 break missing;
             }

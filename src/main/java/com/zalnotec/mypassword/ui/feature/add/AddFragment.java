@@ -21,8 +21,8 @@ import com.dalrovio.extensions.FragmentExtensions;
 import com.dalrovio.helper.KeyboardHelper;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import clicks.FragmentActionListener;
-import clicks.FragmentButtonListener;
+import app.ui.dialog.MultiClickListener;
+import app.ui.dialog.GalleryOrAddClickListener;
 
 import app.add.ActionClickListener;
 import app.add.FragmentClickListener;
@@ -30,6 +30,7 @@ import app.add.FragmentObserver;
 import app.add.ImagePathObserver;
 import app.add.InjectableFragment;
 import app.add.ItemActionCallback;
+import app.add.TitleChangeListener;
 import addscreen.ItemMoveCallback;
 import app.add.ItemsObserver;
 import app.add.ResultObserver;
@@ -39,8 +40,8 @@ import app.ui.listeners.RoutedLiveDataObserver;
 
 import app.adapter.DragFieldItem;
 
-import bindings.AddBinding;
-import bindings.IncludeAddFieldBinding;
+import app.ui.binding.AddBinding;
+import app.ui.binding.IncludeAddFieldBinding;
 
 import app.vault.FieldId;
 import app.vault.FieldType;
@@ -48,9 +49,9 @@ import app.vault.FormField;
 import app.vault.ItemType;
 import app.vault.VaultItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbase.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,37 +78,37 @@ public class AddFragment extends InjectableFragment {
      * exception names the first view that is absent.
      */
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         // Id of the view that is looked up next, reported when it is missing
         int missingId = R.id.buttonAddImage;
-        CardView buttonAddImage = (CardView) ViewFinder.findChildViewById(view, R.id.buttonAddImage);
+        CardView buttonAddImage = (CardView) ViewBindings.findChildViewById(view, R.id.buttonAddImage);
         if (buttonAddImage != null) {
             missingId = R.id.buttonClose;
-            FrameLayout buttonClose = (FrameLayout) ViewFinder.findChildViewById(view, R.id.buttonClose);
+            FrameLayout buttonClose = (FrameLayout) ViewBindings.findChildViewById(view, R.id.buttonClose);
             if (buttonClose != null) {
                 missingId = R.id.button_delete;
-                AppCompatImageView buttonDelete = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                AppCompatImageView buttonDelete = (AppCompatImageView) ViewBindings.findChildViewById(view,
                         R.id.button_delete);
                 if (buttonDelete != null) {
                     missingId = R.id.buttonDone;
-                    FrameLayout buttonDone = (FrameLayout) ViewFinder.findChildViewById(view, R.id.buttonDone);
+                    FrameLayout buttonDone = (FrameLayout) ViewBindings.findChildViewById(view, R.id.buttonDone);
                     if (buttonDone != null) {
                         missingId = R.id.editTitle;
-                        EditText editTitle = (EditText) ViewFinder.findChildViewById(view, R.id.editTitle);
+                        EditText editTitle = (EditText) ViewBindings.findChildViewById(view, R.id.editTitle);
                         if (editTitle != null) {
                             missingId = R.id.image_add;
-                            AppCompatImageView imageAdd = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                            AppCompatImageView imageAdd = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                     R.id.image_add);
                             if (imageAdd != null) {
                                 missingId = R.id.image_preview;
-                                AppCompatImageView imagePreview = (AppCompatImageView) ViewFinder
+                                AppCompatImageView imagePreview = (AppCompatImageView) ViewBindings
                                         .findChildViewById(view, R.id.image_preview);
                                 if (imagePreview != null) {
                                     missingId = R.id.include_add_field;
-                                    View includeView = ViewFinder.findChildViewById(view, R.id.include_add_field);
+                                    View includeView = ViewBindings.findChildViewById(view, R.id.include_add_field);
                                     if (includeView != null) {
-                                        MaterialButton buttonAddField = (MaterialButton) ViewFinder
+                                        MaterialButton buttonAddField = (MaterialButton) ViewBindings
                                                 .findChildViewById(includeView, R.id.buttonAddField);
                                         // A missing button inside the included layout is reported
                                         // by its own id, not by include_add_field.
@@ -123,16 +124,16 @@ public class AddFragment extends InjectableFragment {
                                         IncludeAddFieldBinding includeAddField = new IncludeAddFieldBinding(
                                                 includeRoot, buttonAddField, includeRoot);
                                         missingId = R.id.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                                                 R.id.recyclerView);
                                         if (recyclerView != null) {
                                             missingId = R.id.toolbar;
                                             // The toolbar is only checked for presence. It is not
                                             // passed to AddBinding.
-                                            if ((MaterialToolbar) ViewFinder.findChildViewById(view,
+                                            if ((MaterialToolbar) ViewBindings.findChildViewById(view,
                                                     R.id.toolbar) != null) {
                                                 missingId = R.id.tv_error_title;
-                                                TextView tvErrorTitle = (TextView) ViewFinder.findChildViewById(view,
+                                                TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tv_error_title);
                                                 if (tvErrorTitle != null) {
                                                     return new AddBinding((ConstraintLayout) view, buttonAddImage,
@@ -215,13 +216,13 @@ public class AddFragment extends InjectableFragment {
 
         FragmentExtensions.onBackPressOverride(this, this::handleBackPress);
 
-        ViewExtKt.doAfterTextChange(((AddBinding) binding).editTitle, new androidx.emoji2.text.k_2(this, 1));
+        ViewExtKt.doAfterTextChange(((AddBinding) binding).editTitle, new TitleChangeListener(this));
 
         ((AddBinding) binding).buttonClose.setOnClickListener(view -> handleBackPress());
-        ((AddBinding) binding).buttonDone.setOnClickListener(new FragmentButtonListener(this, 1));
+        ((AddBinding) binding).buttonDone.setOnClickListener(new GalleryOrAddClickListener(this, 1));
         ((AddBinding) binding).buttonAddImage.setOnClickListener(new FragmentClickListener(this, 0));
         ((AddBinding) binding).includeAddField.buttonAddField.setOnClickListener(new ActionClickListener(this, 0));
-        ((AddBinding) binding).buttonDelete.setOnClickListener(new FragmentActionListener(this, 1));
+        ((AddBinding) binding).buttonDelete.setOnClickListener(new MultiClickListener(this, 1));
 
         // Observers are registered before the arguments are read below, so the values posted there
         // reach them.

@@ -46,9 +46,9 @@ import utils.DialogUtils;
 import app.vault.DateRange;
 import app.vault.SortOption;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for choosing a date range and sort order, then exporting items as PDF or text.
@@ -68,46 +68,46 @@ public class ExportFragment extends HiltExportFragment {
    * it names the first missing one.
    */
   @Override
-  public final Binding createBinding() {
+  public final ViewBinding createBinding() {
     View view = requireView();
     int id = R.id.adsContainer;
-    FrameLayout adsContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.adsContainer);
+    FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adsContainer);
     if (adsContainer != null) {
       id = R.id.adsGroup;
-      FrameLayout adsGroup = (FrameLayout) ViewFinder.findChildViewById(view, R.id.adsGroup);
+      FrameLayout adsGroup = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adsGroup);
       if (adsGroup != null) {
         id = R.id.buttonDateRange;
-        LinearLayout buttonDateRange = (LinearLayout) ViewFinder.findChildViewById(view, R.id.buttonDateRange);
+        LinearLayout buttonDateRange = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonDateRange);
         if (buttonDateRange != null) {
           id = R.id.buttonEndDate;
-          LinearLayout buttonEndDate = (LinearLayout) ViewFinder.findChildViewById(view, R.id.buttonEndDate);
+          LinearLayout buttonEndDate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonEndDate);
           if (buttonEndDate != null) {
             id = R.id.buttonExportPDF;
-            MaterialButton buttonExportPDF = (MaterialButton) ViewFinder.findChildViewById(view, R.id.buttonExportPDF);
+            MaterialButton buttonExportPDF = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonExportPDF);
             if (buttonExportPDF != null) {
               id = R.id.buttonExportTxT;
-              MaterialButton buttonExportTxT = (MaterialButton) ViewFinder.findChildViewById(view, R.id.buttonExportTxT);
+              MaterialButton buttonExportTxT = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonExportTxT);
               if (buttonExportTxT != null) {
                 id = R.id.buttonOrder;
-                LinearLayout buttonOrder = (LinearLayout) ViewFinder.findChildViewById(view, R.id.buttonOrder);
+                LinearLayout buttonOrder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonOrder);
                 if (buttonOrder != null) {
                   id = R.id.buttonStartDate;
-                  LinearLayout buttonStartDate = (LinearLayout) ViewFinder.findChildViewById(view, R.id.buttonStartDate);
+                  LinearLayout buttonStartDate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonStartDate);
                   if (buttonStartDate != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                       id = R.id.tvDateRange;
-                      TextView tvDateRange = (TextView) ViewFinder.findChildViewById(view, R.id.tvDateRange);
+                      TextView tvDateRange = (TextView) ViewBindings.findChildViewById(view, R.id.tvDateRange);
                       if (tvDateRange != null) {
                         id = R.id.tvEndDate;
-                        TextView tvEndDate = (TextView) ViewFinder.findChildViewById(view, R.id.tvEndDate);
+                        TextView tvEndDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvEndDate);
                         if (tvEndDate != null) {
                           id = R.id.tvOrder;
-                          TextView tvOrder = (TextView) ViewFinder.findChildViewById(view, R.id.tvOrder);
+                          TextView tvOrder = (TextView) ViewBindings.findChildViewById(view, R.id.tvOrder);
                           if (tvOrder != null) {
                             id = R.id.tvStartDate;
-                            TextView tvStartDate = (TextView) ViewFinder.findChildViewById(view, R.id.tvStartDate);
+                            TextView tvStartDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvStartDate);
                             if (tvStartDate != null) {
                               // The layout root must be a LinearLayout, or this cast throws.
                               return new ExportFragmentBinding((LinearLayout) view, adsContainer, adsGroup,

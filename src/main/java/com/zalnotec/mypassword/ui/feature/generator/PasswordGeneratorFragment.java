@@ -26,10 +26,10 @@ import app.ui.generator.PasswordGeneratorViewModel;
 
 import app.ui.binding.PasswordGeneratorFragmentBinding;
 
-import bindings.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 import generator.PasswordGenerator;
 import utils.DialogUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGeneratorFragmentBinding> {
     public PasswordGeneratorFragment() {
@@ -37,74 +37,74 @@ public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGenerato
     }
 
     @Override
-    public final BaseViewModel2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         int id;
         // Each step stores its id before the lookup, so a break leaves id naming the first missing
         // view, and no later view is looked up.
         missingId: {
             id = R.id.adsGroup;
-            CardView adsGroup = (CardView) ViewFinder.findChildViewById(view, R.id.adsGroup);
+            CardView adsGroup = (CardView) ViewBindings.findChildViewById(view, R.id.adsGroup);
             if (adsGroup == null) {
                 break missingId;
             }
             id = R.id.btnCopy;
-            MaterialButton btnCopy = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnCopy);
+            MaterialButton btnCopy = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCopy);
             if (btnCopy == null) {
                 break missingId;
             }
             id = R.id.btnGenerator;
-            MaterialButton btnGenerator = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnGenerator);
+            MaterialButton btnGenerator = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnGenerator);
             if (btnGenerator == null) {
                 break missingId;
             }
             id = R.id.spLength;
-            SeekBar spLength = (SeekBar) ViewFinder.findChildViewById(view, R.id.spLength);
+            SeekBar spLength = (SeekBar) ViewBindings.findChildViewById(view, R.id.spLength);
             if (spLength == null) {
                 break missingId;
             }
             id = R.id.sw_alpha_lower_case;
-            SwitchCompat swAlphaLowerCase = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.sw_alpha_lower_case);
+            SwitchCompat swAlphaLowerCase = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.sw_alpha_lower_case);
             if (swAlphaLowerCase == null) {
                 break missingId;
             }
             id = R.id.sw_alpha_upper_case;
-            SwitchCompat swAlphaUpperCase = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.sw_alpha_upper_case);
+            SwitchCompat swAlphaUpperCase = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.sw_alpha_upper_case);
             if (swAlphaUpperCase == null) {
                 break missingId;
             }
             id = R.id.swExclude;
-            SwitchCompat swExclude = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.swExclude);
+            SwitchCompat swExclude = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swExclude);
             if (swExclude == null) {
                 break missingId;
             }
             id = R.id.swNumber;
-            SwitchCompat swNumber = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.swNumber);
+            SwitchCompat swNumber = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swNumber);
             if (swNumber == null) {
                 break missingId;
             }
             id = R.id.swSpecial;
-            SwitchCompat swSpecial = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.swSpecial);
+            SwitchCompat swSpecial = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swSpecial);
             if (swSpecial == null) {
                 break missingId;
             }
             id = R.id.template_view;
-            TemplateView templateView = (TemplateView) ViewFinder.findChildViewById(view, R.id.template_view);
+            TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(view, R.id.template_view);
             if (templateView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
             id = R.id.tvLength;
-            TextView tvLength = (TextView) ViewFinder.findChildViewById(view, R.id.tvLength);
+            TextView tvLength = (TextView) ViewBindings.findChildViewById(view, R.id.tvLength);
             if (tvLength == null) {
                 break missingId;
             }
             id = R.id.tvPassword;
-            TextView tvPassword = (TextView) ViewFinder.findChildViewById(view, R.id.tvPassword);
+            TextView tvPassword = (TextView) ViewBindings.findChildViewById(view, R.id.tvPassword);
             if (tvPassword == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.ui.dialog.MiscClickListener;
 import app.ui.dialog.MultiClickListener;
 import app.ui.dialog.OptionClickListener;
 import app.ui.dialog.OrderClickListener;
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.FrameAdsBinding;
 import app.ui.binding.SettingBinding;
 import app.ui.events.SettingClickHandler;
@@ -31,7 +31,7 @@ import app.settings.ComponentFragment;
 import app.settings.SettingViewModel;
 import utils.DialogUtils;
 import app.vault.Language;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ji.common.ui.ConfirmDialog;
 
 /**
@@ -108,35 +108,35 @@ public class SettingFragment extends ComponentFragment {
      * types. If any is absent it throws.
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         // id always holds the ID of the lookup in progress, so the exception at the end names the
         // first missing view. Checks run in the order written.
         int id = R.id.buttonFeedback;
-        LinearLayout buttonFeedback = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonFeedback);
+        LinearLayout buttonFeedback = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonFeedback);
         if (buttonFeedback != null) {
             id = R.id.buttonLanguage;
-            LinearLayout buttonLanguage = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonLanguage);
+            LinearLayout buttonLanguage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLanguage);
             if (buttonLanguage != null) {
                 id = R.id.buttonLikeFb;
-                LinearLayout buttonLikeFb = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonLikeFb);
+                LinearLayout buttonLikeFb = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLikeFb);
                 if (buttonLikeFb != null) {
                     id = R.id.buttonMoreApp;
-                    LinearLayout buttonMoreApp = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonMoreApp);
+                    LinearLayout buttonMoreApp = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonMoreApp);
                     if (buttonMoreApp != null) {
                         id = R.id.buttonPrivacyPolicy;
                         LinearLayout buttonPrivacyPolicy =
-                                (LinearLayout) ViewFinder.findChildView(view, R.id.buttonPrivacyPolicy);
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonPrivacyPolicy);
                         if (buttonPrivacyPolicy != null) {
                             id = R.id.buttonRate;
-                            LinearLayout buttonRate = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonRate);
+                            LinearLayout buttonRate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonRate);
                             if (buttonRate != null) {
                                 id = R.id.buttonShare;
                                 LinearLayout buttonShare =
-                                        (LinearLayout) ViewFinder.findChildView(view, R.id.buttonShare);
+                                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonShare);
                                 if (buttonShare != null) {
                                     id = R.id.include_ads;
-                                    View includeAdsView = ViewFinder.findChildView(view, R.id.include_ads);
+                                    View includeAdsView = ViewBindings.findChildViewById(view, R.id.include_ads);
                                     if (includeAdsView != null) {
                                         // The included ads layout gets its own binding, which
                                         // exposes the contentLayout and adsGroup used in
@@ -144,19 +144,19 @@ public class SettingFragment extends ComponentFragment {
                                         FrameAdsBinding includeAds = FrameAdsBinding.bind(includeAdsView);
                                         id = R.id.swEnableAutoFill;
                                         SwitchCompat swEnableAutoFill =
-                                                (SwitchCompat) ViewFinder.findChildView(view, R.id.swEnableAutoFill);
+                                                (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swEnableAutoFill);
                                         if (swEnableAutoFill != null) {
                                             id = R.id.toolbar;
                                             MaterialToolbar toolbar =
-                                                    (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                    (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.tvLanguage;
                                                 TextView tvLanguage =
-                                                        (TextView) ViewFinder.findChildView(view, R.id.tvLanguage);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tvLanguage);
                                                 if (tvLanguage != null) {
                                                     id = R.id.tvVersion;
                                                     TextView tvVersion =
-                                                            (TextView) ViewFinder.findChildView(view, R.id.tvVersion);
+                                                            (TextView) ViewBindings.findChildViewById(view, R.id.tvVersion);
                                                     if (tvVersion != null) {
                                                         // The root view must itself be a LinearLayout, or
                                                         // this cast throws ClassCastException.

@@ -24,8 +24,8 @@ import com.dalrovio.extensions.ImageExtensions;
 
 import app.home.actions.FragmentActionListener;
 import app.home.actions.FragmentClickListener;
-import bindings.Binding;
-import databinding.SyncBinding;
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.SyncBinding;
 import dialogs.DialogActionListener;
 import dialogs.DialogClickListener;
 import drivesync.DriveSignInOptions;
@@ -34,7 +34,7 @@ import app.dortetor.DorteTorMenuListener;
 import task.SignInFailureListener;
 import utils.AppUtils;
 import utils.DialogUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
 import ji.common.ui.ConfirmDialog;
@@ -213,53 +213,53 @@ public class SyncFragment extends HiltFragment {
      * thrown exception names the first one missing.
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         int id = R.id.adsGroup;
-        CardView adsGroup = (CardView) ViewFinder.findChildView(view, R.id.adsGroup);
+        CardView adsGroup = (CardView) ViewBindings.findChildViewById(view, R.id.adsGroup);
         if (adsGroup != null) {
             id = R.id.buttonAction;
-            MaterialButton buttonAction = (MaterialButton) ViewFinder.findChildView(view, R.id.buttonAction);
+            MaterialButton buttonAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonAction);
             if (buttonAction != null) {
                 id = R.id.buttonAutoSync;
-                LinearLayout buttonAutoSync = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonAutoSync);
+                LinearLayout buttonAutoSync = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonAutoSync);
                 if (buttonAutoSync != null) {
                     id = R.id.buttonBackup;
-                    LinearLayout buttonBackup = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonBackup);
+                    LinearLayout buttonBackup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonBackup);
                     if (buttonBackup != null) {
                         id = R.id.buttonRestoreData;
                         LinearLayout buttonRestoreData =
-                                (LinearLayout) ViewFinder.findChildView(view, R.id.buttonRestoreData);
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonRestoreData);
                         if (buttonRestoreData != null) {
                             id = R.id.cardAvatar;
-                            CardView cardAvatar = (CardView) ViewFinder.findChildView(view, R.id.cardAvatar);
+                            CardView cardAvatar = (CardView) ViewBindings.findChildViewById(view, R.id.cardAvatar);
                             if (cardAvatar != null) {
                                 id = R.id.imageAvatar;
                                 AppCompatImageView imageAvatar =
-                                        (AppCompatImageView) ViewFinder.findChildView(view, R.id.imageAvatar);
+                                        (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageAvatar);
                                 if (imageAvatar != null) {
                                     id = R.id.swEnableAutoSync;
                                     SwitchCompat swEnableAutoSync =
-                                            (SwitchCompat) ViewFinder.findChildView(view, R.id.swEnableAutoSync);
+                                            (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swEnableAutoSync);
                                     if (swEnableAutoSync != null) {
                                         id = R.id.template_view;
                                         TemplateView templateView =
-                                                (TemplateView) ViewFinder.findChildView(view, R.id.template_view);
+                                                (TemplateView) ViewBindings.findChildViewById(view, R.id.template_view);
                                         if (templateView != null) {
                                             id = R.id.toolbar;
                                             MaterialToolbar toolbar =
-                                                    (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                    (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.tvAccount;
                                                 TextView tvAccount =
-                                                        (TextView) ViewFinder.findChildView(view, R.id.tvAccount);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tvAccount);
                                                 if (tvAccount != null) {
                                                     id = R.id.tvAvatarName;
                                                     TextView tvAvatarName =
-                                                            (TextView) ViewFinder.findChildView(view, R.id.tvAvatarName);
+                                                            (TextView) ViewBindings.findChildViewById(view, R.id.tvAvatarName);
                                                     if (tvAvatarName != null) {
                                                         id = R.id.tvLastBackup;
-                                                        TextView tvLastBackup = (TextView) ViewFinder.findChildView(
+                                                        TextView tvLastBackup = (TextView) ViewBindings.findChildViewById(
                                                                 view, R.id.tvLastBackup);
                                                         if (tvLastBackup != null) {
                                                             // The root view must be a LinearLayout, or this cast

@@ -19,16 +19,16 @@ import tabs.TabTitleStrategy;
 
 import app.ui.listeners.RoutedNavigationClickListener;
 
-import themescreen.BaseBindingFragment;
+import ji.common.ui.BaseFragment;
 import themescreen.ThemePagerAdapter;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.ThemeBackgroundBinding;
+import app.ui.binding.ThemeBackgroundBinding;
 
-public class ThemeBackgroundFragment extends BaseBindingFragment {
+public class ThemeBackgroundFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -44,9 +44,9 @@ import content.ResourceLoader;
 import util.AppUtils;
 import util.DialogUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public class ViewItemFragment extends HiltBaseFragment {
 
