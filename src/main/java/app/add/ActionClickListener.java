@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             default: {
-                ConfirmDialog.onPositiveClick((ConfirmDialog)this.fragment, view);
+                ((ConfirmDialog)this.fragment).onConfirmClicked();
                 return;
             }
             case 0: {

@@ -29,7 +29,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.type) {
             default: {
-                ConfirmDialog.onNegativeClick((ConfirmDialog)this.fragment, view);
+                ((ConfirmDialog)this.fragment).onCancelClicked();
                 return;
             }
             case 0: {

@@ -32,7 +32,7 @@ public final class ResultObserver implements Observer {
             // Otherwise opens the item view with the item under "extrasData". It pops up to and
             // including the add screen, so Back does not return here. The -1 values set no
             // animations.
-            fragment.navigate(R.id.toViewItem, androidx.appcompat.widget.n_2.b(Pair.create("extrasData", pair.first)),
+            fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", pair.first)),
                     new NavOptions(false, R.id.addFragment, true, -1, -1, -1, -1));
         }
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import ji.common.helper.FileUtilsKt;
 
 import app.adapter.DragFieldItem;
-import app.data.AppPreferences;
+import data.AppPreferences;
 import app.util.AppUtils;
 import app.vault.CardType;
 import app.vault.FieldId;
@@ -96,7 +96,7 @@ public final class SaveItemCallable implements Callable
 
         final AddViewModel viewModel = owner.viewModel;
         final AppPreferences preferences = viewModel.preferences;
-        final String imageUri = viewModel.imageUri.getValue();
+        final String imageUri = viewModel.imagePath.getValue();
         Objects.requireNonNull(preferences);
         String absolutePath;
         // Copies the picked image into app files under a name stamped with the current millis.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import ji.common.entity.Request;
 
-import q6.q_2;
+import io.reactivex.Single;
 
 import app.vault.VaultItem;
 
@@ -30,10 +30,10 @@ public final class SaveItemRequest extends Request
     }
     
     @Override
-    public final q_2<VaultItem> getRequest() {
+    public final Single<VaultItem> getRequest() {
         final List itemList = this.itemList;
         final String itemTitle = this.itemTitle;
-        return q_2.c(new SaveItemCallable(this, itemList, itemTitle));
+        return Single.fromCallable(new SaveItemCallable(this, itemList, itemTitle));
     }
     
     @Override
@@ -41,6 +41,6 @@ public final class SaveItemRequest extends Request
         final VaultItem vaultItem = (VaultItem) o;
         // Posts the saved item paired with popOnSave, in the shape ResultObserver reads. True
         // means the screen just closes.
-        this.viewModel.saveResult.postValue(Pair.create((Object)vaultItem, (Object)this.popOnSave));
+        this.viewModel.saveEvent.postValue(Pair.create((Object)vaultItem, (Object)this.popOnSave));
     }
 }

@@ -16,6 +16,6 @@ public final class TitleCallback implements AddImageDialog.ImageSelectedCallBack
      */
     @Override
     public final void onImageSelected(final String s) {
-        this.fragment.viewModel.imageUri.postValue(s);
+        this.fragment.viewModel.imagePath.postValue(s);
     }
 }

@@ -4,7 +4,7 @@ import com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel;
 
 import ji.common.entity.Request;
 
-import app.async.ResultSource;
+import io.reactivex.Single;
 import app.vault.VaultItem;
 
 /**
@@ -15,8 +15,8 @@ public final class FavouriteRequest extends Request<Boolean> {
     public final VaultItem item;
 
     @Override
-    public final ResultSource<Boolean> getRequest() {
-        return ResultSource.fromCallable(new FavouriteCallable(this, item));
+    public final Single<Boolean> getRequest() {
+        return Single.fromCallable(new FavouriteCallable(this, item));
     }
 
     @Override

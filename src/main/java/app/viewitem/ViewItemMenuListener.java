@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n_2;
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavOptions;
 
 import com.zalnotec.mypassword.R;
@@ -50,8 +50,8 @@ public final class ViewItemMenuListener implements
             }
             case R.id.menuEdit:
                 // The view screen is popped inclusively, so going back from edit skips it.
-                vif.navigate(R.id.toEdit, n_2.b(
-                        Pair.create("extrasData", vif.viewModel.item.getValue())), new NavOptions.Builder()
+                vif.navigate(R.id.toEdit, BundleKt.bundleOf(
+                        new kotlin.Pair<>("extrasData", vif.viewModel.item.getValue())), new NavOptions.Builder()
                         .setPopUpTo(R.id.viewItemFragment, true)
                         .build());
                 return false;
@@ -76,7 +76,7 @@ public final class ViewItemMenuListener implements
                         }
                     }
                 }
-                viewModel.shareEvent.postValue(builder.toString());
+                viewModel.messageEvent.postValue(builder.toString());
                 return false;
             }
             case R.id.menuArchive: {

@@ -1,7 +1,7 @@
 package ui.sync;
 
 import app.drivesync.DriveHelper;
-import app.drivesync.DriveSyncOptions;
+import app.drivesync.DriveSignInOptions;
 
 import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -20,12 +20,12 @@ public final class SignOutCallback extends ConfirmDialog.CallBack {
     @Override
     public void onConfirmClicked() {
         // Signs out with the same options used for Drive sync.
-        GoogleSignInClient client = GoogleSignIn.getClient(fragment.requireContext(), DriveSyncOptions.create());
+        GoogleSignInClient client = GoogleSignIn.getClient(fragment.requireContext(), DriveSignInOptions.create());
         client.signOut();
-        DriveHelper driveHelper = fragment.viewModel.driveHelper;
+        DriveHelper driveHelper = fragment.viewModel.helper;
         // The stored Drive folder IDs are cleared along with the sign-out.
-        driveHelper.preferences.putString("prefFolderId", "");
-        driveHelper.preferences.putString("prefSubFolderId", "");
+        driveHelper.prefs.putString("prefFolderId", "");
+        driveHelper.prefs.putString("prefSubFolderId", "");
         // The signOut task is not awaited, so account info is refreshed straight away.
         fragment.updateAccountInfo();
     }

@@ -31,7 +31,7 @@ import app.ui.binding.NorvoDexBinding;
 
 import hardware.FingerprintHardwareChecker;
 
-import util.DialogUtils;
+import utils.DialogUtils;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -31,7 +31,7 @@ import app.add.ImagePathObserver;
 import app.add.InjectableFragment;
 import app.add.ItemActionCallback;
 import app.add.TitleChangeListener;
-import addscreen.ItemMoveCallback;
+import app.add.ItemMoveListener;
 import app.add.ItemsObserver;
 import app.add.ResultObserver;
 import app.add.SaveItemRequest;
@@ -212,7 +212,7 @@ public class AddFragment extends InjectableFragment {
         ((AddBinding) binding).recyclerView.setAdapter(adapter);
         adapter.setHandleDragEnabled(true);
         adapter.setOnItemClickListener(new ItemActionCallback(this));
-        adapter.setOnItemMoveListener(new ItemMoveCallback());
+        adapter.setOnItemMoveListener(new ItemMoveListener());
 
         FragmentExtensions.onBackPressOverride(this, this::handleBackPress);
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import prefs.AppPreferences;
+import data.AppPreferences;
 
 import java.util.List;
 

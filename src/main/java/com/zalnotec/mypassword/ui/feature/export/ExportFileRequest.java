@@ -8,11 +8,10 @@ import com.zalnotec.mypassword.R;
 import app.ui.events.ExportCallable;
 import app.ui.events.ExportListMapper;
 
-import export.ExportSource;
 
 import ji.common.entity.Request;
 
-import result.ResultSource;
+import io.reactivex.Single;
 
 /**
  * Runs an export for the view model's current settings and posts the resulting file Uri.
@@ -40,10 +39,10 @@ public final class ExportFileRequest extends Request {
   }
 
   @Override
-  public ResultSource<Uri> getRequest() {
-    ResultSource source = ResultSource.fromCallable(new ExportCallable(viewModel));
+  public Single<Uri> getRequest() {
+    Single source = Single.fromCallable(new ExportCallable(viewModel));
     // The callable's result passes through ExportListMapper before the Uri reaches handleResponse.
-    return new ExportSource<>(source, new ExportListMapper(context));
+    return source.map(new ExportListMapper(context));
   }
 
   @Override

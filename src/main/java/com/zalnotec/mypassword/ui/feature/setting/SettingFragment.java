@@ -23,8 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.FrameAdsBinding;
 import app.ui.binding.SettingBinding;
 import app.ui.events.SettingClickHandler;
-import events.ViewClickHandler;
-import navigation.NavigationClickListener;
+import app.ui.dialog.ActionClickListener2;
 import app.settings.AutofillConfirmCallBack;
 import app.settings.CheckedChangeListener;
 import app.settings.ComponentFragment;
@@ -83,7 +82,7 @@ public class SettingFragment extends ComponentFragment {
         Language language = Language.values()[value];
         ((SettingBinding) binding).tvLanguage.setText(language.previewName);
         ((SettingBinding) binding).tvVersion.setText(getString(R.string.format_version, "1.5"));
-        ((SettingBinding) binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+        ((SettingBinding) binding).toolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
         // only enable autofill for Android above Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ((SettingBinding) binding).swEnableAutoFill.setChecked(prefs.getBoolean("pref_auto_fill", true));
@@ -95,7 +94,7 @@ public class SettingFragment extends ComponentFragment {
 
         ((SettingBinding) binding).buttonLanguage.setOnClickListener(new ActionClickListener(this, 3));
 
-        ((SettingBinding) binding).buttonRate.setOnClickListener(new ViewClickHandler(this, 1));
+        ((SettingBinding) binding).buttonRate.setOnClickListener(new ActionClickListener2(this, 3));
         ((SettingBinding) binding).buttonShare.setOnClickListener(new MiscClickListener(this, 2));
         ((SettingBinding) binding).buttonLikeFb.setOnClickListener(new MultiClickListener(this, 3));
         ((SettingBinding) binding).buttonMoreApp.setOnClickListener(new SettingClickHandler(this, 2));

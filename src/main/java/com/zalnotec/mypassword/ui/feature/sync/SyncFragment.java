@@ -26,13 +26,12 @@ import app.home.actions.FragmentActionListener;
 import app.home.actions.FragmentClickListener;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.SyncBinding;
-import dialogs.DialogActionListener;
-import dialogs.DialogClickListener;
-import drivesync.DriveSignInOptions;
+import app.ui.dialog.OptionClickListener;
+import app.drivesync.DriveSignInOptions;
 import favorite.ui.FavoriteMenuHandler;
 import app.dortetor.DorteTorMenuListener;
 import task.SignInFailureListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 import utils.DialogUtils;
 import androidx.viewbinding.ViewBindings;
 import ji.common.entity.State;
@@ -40,7 +39,7 @@ import ji.common.ui.BaseViewModel;
 import ji.common.ui.ConfirmDialog;
 import ji.common.utils.DateFormatUtils;
 import ui.sync.CheckedListener;
-import sync.ClickHandler;
+import ui.sync.ClickHandler;
 import ui.sync.HiltFragment;
 import ui.sync.SignOutCallback;
 import ui.sync.StateObserver;
@@ -73,13 +72,13 @@ public class SyncFragment extends HiltFragment {
 
         binding.swEnableAutoSync.setOnCheckedChangeListener(new CheckedListener(this));
 
-        binding.buttonAction.setOnClickListener(new DialogActionListener(this, 1));
+        binding.buttonAction.setOnClickListener(new FragmentClickListener(this, 1));
 
         binding.buttonBackup.setOnClickListener(new FragmentActionListener(this, 2));
 
         binding.buttonRestoreData.setOnClickListener(new FragmentClickListener(this, 2));
 
-        binding.buttonAutoSync.setOnClickListener(new DialogClickListener(this, 2));
+        binding.buttonAutoSync.setOnClickListener(new OptionClickListener(this, 2));
 
         // Runs after the listeners are attached. Restoring the switch therefore fires
         // CheckedListener whenever the stored value differs from the switch's current state.

@@ -3,7 +3,7 @@ package com.zalnotec.mypassword.ui.feature.sync;
 import com.dalrovio.pref.SharePref;
 
 import app.drivesync.DriveHelper;
-import drivesync.DriveSyncManager;
+import app.drivesync.SyncSession;
 import ji.common.ui.BaseViewModel;
 
 /**
@@ -14,12 +14,12 @@ public class SyncViewModel extends BaseViewModel {
 
     public SharePref pref;
     public DriveHelper helper;
-    public DriveSyncManager syncHelper;
+    public SyncSession syncHelper;
 
     public SyncViewModel(
             SharePref sharePref,
             DriveHelper helper,
-            DriveSyncManager syncHelper) {
+            SyncSession syncHelper) {
 
         this.pref = sharePref;
         this.helper = helper;

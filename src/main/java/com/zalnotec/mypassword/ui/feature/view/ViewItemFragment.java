@@ -41,8 +41,8 @@ import app.ui.binding.ViewItemBinding;
 
 import content.ResourceLoader;
 
-import util.AppUtils;
-import util.DialogUtils;
+import app.util.AppUtils;
+import utils.DialogUtils;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -10,7 +10,7 @@ import ji.common.ui.BaseViewModel;
 
 import app.viewitem.StatusUpdateCallable;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 import app.vault.VaultItem;
 import app.vault.ItemStatus;
@@ -36,10 +36,10 @@ public class ViewItemViewModel extends BaseViewModel {
             return;
         }
 
-        execute(new Request() {
+        execute(new StatusUpdateRequest(this) {
             @Override
-            public final ResultSource<VaultItem> getRequest() {
-                return ResultSource.fromCallable(new StatusUpdateCallable(this, current, status));
+            public final Single<VaultItem> getRequest() {
+                return Single.fromCallable(new StatusUpdateCallable(this, current, status));
             }
 
             @Override
@@ -48,5 +48,16 @@ public class ViewItemViewModel extends BaseViewModel {
                 updatedItem.postValue(currentItem);
             }
         });
+    }
+
+    /**
+     * A status change request; StatusUpdateCallable saves through its viewModel's repository.
+     */
+    public abstract static class StatusUpdateRequest extends Request {
+        public final ViewItemViewModel viewModel;
+
+        public StatusUpdateRequest(ViewItemViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
     }
 }
