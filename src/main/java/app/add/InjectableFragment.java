@@ -21,7 +21,7 @@ import y5.b_2;
  * Base for AddFragment that wraps the context, creates one component and injects once. Any other
  * subclass fails the AddFragment casts on attach.
  */
-public abstract class InjectableFragment<VM extends x1.a_2> extends BaseFragment<VM> implements b_2 {
+public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;

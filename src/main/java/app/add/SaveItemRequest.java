@@ -41,6 +41,6 @@ public final class SaveItemRequest extends Request
         final VaultItem vaultItem = (VaultItem) o;
         // Posts the saved item paired with popOnSave, in the shape ResultObserver reads. True
         // means the screen just closes.
-        this.viewModel.saveEvent.postValue(Pair.create((Object)vaultItem, (Object)this.popOnSave));
+        this.viewModel.saveEvent.postValue(Pair.create(vaultItem, this.popOnSave));
     }
 }

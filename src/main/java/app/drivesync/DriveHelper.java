@@ -86,8 +86,8 @@ public final class DriveHelper {
             completable.subscribeOn(scheduler).subscribe((CompletableObserver) observer);
         } catch (NullPointerException e) {
             // NullPointerExceptions are rethrown unchanged. Any other Throwable goes to
-            // Exceptions.throwIfFatal and RxJavaPlugins.onError and is then wrapped as the cause of an NPE, so sync() needs no checked
-            // throws clause.
+            // Exceptions.throwIfFatal and RxJavaPlugins.onError and is then wrapped as the cause of
+            // an NPE, so sync() needs no checked throws clause.
             throw e;
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);

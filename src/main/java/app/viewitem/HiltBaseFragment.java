@@ -15,16 +15,16 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ji.common.ui.BaseFragment;
 
 import app.checks.Preconditions2;
-import app.common.BaseViewModel2;
-import app.components.GeneratedComponentManager;
-import app.factories.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.system.SystemCheck;
 
 /**
  * Base fragment that builds its component lazily and wraps its context, so that views and view
  * models created here resolve through this fragment's component.
  */
-public abstract class HiltBaseFragment<VM extends BaseViewModel2> extends BaseFragment<VM> implements GeneratedComponentManager {
+public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected;
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment<VM extends BaseViewModel2> extends BaseFr
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform default factory is passed as the fallback.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltBaseFragment() {

@@ -11,16 +11,16 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import checks.Preconditions2;
 import compat.SystemCheck;
-import components.GeneratedComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ji.common.ui.BaseFragment;
-import viewmodel.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that creates its component lazily, wraps its context, and injects itself once on
  * first attach.
  */
-public abstract class HiltFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
+public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
@@ -110,6 +110,6 @@ public abstract class HiltFragment<VM extends BaseViewModel> extends BaseFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-public class NorvoDexFragment extends NorvoDexBaseFragment {
+public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
 
     public static final int DEFAULT_VALUE = 0;
 

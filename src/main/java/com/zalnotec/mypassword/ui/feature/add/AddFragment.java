@@ -65,7 +65,7 @@ import ji.common.ui.ConfirmDialog;
  * Screen for creating a vault item or editing an existing one. Its fields are shown as a list
  * whose rows can be reordered by their drag handles.
  */
-public class AddFragment extends InjectableFragment {
+public class AddFragment extends InjectableFragment<ViewBinding> {
     public AddViewModel viewModel;
     public FlexibleAdapter<DragFieldItem> adapter;
 

@@ -53,7 +53,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Screen for choosing a date range and sort order, then exporting items as PDF or text.
  */
-public class ExportFragment extends HiltExportFragment {
+public class ExportFragment extends HiltExportFragment<ViewBinding> {
 
   public static final int DEFAULT_VALUE = 0;
 

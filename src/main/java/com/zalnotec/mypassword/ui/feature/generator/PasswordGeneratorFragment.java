@@ -26,7 +26,6 @@ import app.ui.generator.PasswordGeneratorViewModel;
 
 import app.ui.binding.PasswordGeneratorFragmentBinding;
 
-import androidx.viewbinding.ViewBinding;
 import generator.PasswordGenerator;
 import utils.DialogUtils;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +36,7 @@ public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGenerato
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final PasswordGeneratorFragmentBinding createBinding() {
         View view = requireView();
         int id;
         // Each step stores its id before the lookup, so a break leaves id naming the first missing

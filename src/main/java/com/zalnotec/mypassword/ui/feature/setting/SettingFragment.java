@@ -37,7 +37,7 @@ import ji.common.ui.ConfirmDialog;
  * Settings screen. Binds fragment_setting, shows the chosen language and the app version, and
  * wires the autofill switch and the row buttons.
  */
-public class SettingFragment extends ComponentFragment {
+public class SettingFragment extends ComponentFragment<ViewBinding> {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Read in onViewCreated and written by onAutofillChanged. It must be assigned before the view

@@ -48,7 +48,7 @@ import ui.sync.StateObserver;
  * Drive sync screen. Shows the cached Google account and the last sync time, toggles sign-in and
  * sign-out, and wires the auto-sync switch and the backup, restore and auto-sync rows.
  */
-public class SyncFragment extends HiltFragment {
+public class SyncFragment extends HiltFragment<ViewBinding> {
     /**
      * One shared zero serves as the "never synced" preference default, the substring start index,
      * the cleared image resource and the cleared card color.

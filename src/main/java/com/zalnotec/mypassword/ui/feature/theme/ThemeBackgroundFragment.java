@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ThemeBackgroundBinding;
 
-public class ThemeBackgroundFragment extends BaseFragment {
+public class ThemeBackgroundFragment extends BaseFragment<ViewBinding> {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -48,7 +48,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-public class ViewItemFragment extends HiltBaseFragment {
+public class ViewItemFragment extends HiltBaseFragment<ViewBinding> {
 
     public static final int DEFAULT_VALUE = 0;
 
