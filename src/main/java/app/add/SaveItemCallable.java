@@ -96,7 +96,7 @@ public final class SaveItemCallable implements Callable
 
         final AddViewModel viewModel = owner.viewModel;
         final AppPreferences preferences = viewModel.preferences;
-        final String imageUri = viewModel.imageUri.getValue();
+        final String imageUri = viewModel.imagePath.getValue();
         Objects.requireNonNull(preferences);
         String absolutePath;
         // Copies the picked image into app files under a name stamped with the current millis.

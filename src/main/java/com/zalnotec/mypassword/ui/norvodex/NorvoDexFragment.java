@@ -31,13 +31,13 @@ import app.ui.binding.NorvoDexBinding;
 
 import hardware.FingerprintHardwareChecker;
 
-import util.DialogUtils;
+import utils.DialogUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-public class NorvoDexFragment extends NorvoDexBaseFragment {
+public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -19,26 +19,25 @@ import app.ui.dialog.MiscClickListener;
 import app.ui.dialog.MultiClickListener;
 import app.ui.dialog.OptionClickListener;
 import app.ui.dialog.OrderClickListener;
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.FrameAdsBinding;
 import app.ui.binding.SettingBinding;
 import app.ui.events.SettingClickHandler;
-import events.ViewClickHandler;
-import navigation.NavigationClickListener;
+import app.ui.dialog.ActionClickListener2;
 import app.settings.AutofillConfirmCallBack;
 import app.settings.CheckedChangeListener;
 import app.settings.ComponentFragment;
 import app.settings.SettingViewModel;
 import utils.DialogUtils;
 import app.vault.Language;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ji.common.ui.ConfirmDialog;
 
 /**
  * Settings screen. Binds fragment_setting, shows the chosen language and the app version, and
  * wires the autofill switch and the row buttons.
  */
-public class SettingFragment extends ComponentFragment {
+public class SettingFragment extends ComponentFragment<ViewBinding> {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Read in onViewCreated and written by onAutofillChanged. It must be assigned before the view
@@ -83,7 +82,7 @@ public class SettingFragment extends ComponentFragment {
         Language language = Language.values()[value];
         ((SettingBinding) binding).tvLanguage.setText(language.previewName);
         ((SettingBinding) binding).tvVersion.setText(getString(R.string.format_version, "1.5"));
-        ((SettingBinding) binding).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+        ((SettingBinding) binding).toolbar.setNavigationOnClickListener(new ActionClickListener(this, 1));
         // only enable autofill for Android above Oreo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ((SettingBinding) binding).swEnableAutoFill.setChecked(prefs.getBoolean("pref_auto_fill", true));
@@ -95,7 +94,7 @@ public class SettingFragment extends ComponentFragment {
 
         ((SettingBinding) binding).buttonLanguage.setOnClickListener(new ActionClickListener(this, 3));
 
-        ((SettingBinding) binding).buttonRate.setOnClickListener(new ViewClickHandler(this, 1));
+        ((SettingBinding) binding).buttonRate.setOnClickListener(new ActionClickListener2(this, 3));
         ((SettingBinding) binding).buttonShare.setOnClickListener(new MiscClickListener(this, 2));
         ((SettingBinding) binding).buttonLikeFb.setOnClickListener(new MultiClickListener(this, 3));
         ((SettingBinding) binding).buttonMoreApp.setOnClickListener(new SettingClickHandler(this, 2));
@@ -108,35 +107,35 @@ public class SettingFragment extends ComponentFragment {
      * types. If any is absent it throws.
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         // id always holds the ID of the lookup in progress, so the exception at the end names the
         // first missing view. Checks run in the order written.
         int id = R.id.buttonFeedback;
-        LinearLayout buttonFeedback = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonFeedback);
+        LinearLayout buttonFeedback = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonFeedback);
         if (buttonFeedback != null) {
             id = R.id.buttonLanguage;
-            LinearLayout buttonLanguage = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonLanguage);
+            LinearLayout buttonLanguage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLanguage);
             if (buttonLanguage != null) {
                 id = R.id.buttonLikeFb;
-                LinearLayout buttonLikeFb = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonLikeFb);
+                LinearLayout buttonLikeFb = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonLikeFb);
                 if (buttonLikeFb != null) {
                     id = R.id.buttonMoreApp;
-                    LinearLayout buttonMoreApp = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonMoreApp);
+                    LinearLayout buttonMoreApp = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonMoreApp);
                     if (buttonMoreApp != null) {
                         id = R.id.buttonPrivacyPolicy;
                         LinearLayout buttonPrivacyPolicy =
-                                (LinearLayout) ViewFinder.findChildView(view, R.id.buttonPrivacyPolicy);
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonPrivacyPolicy);
                         if (buttonPrivacyPolicy != null) {
                             id = R.id.buttonRate;
-                            LinearLayout buttonRate = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonRate);
+                            LinearLayout buttonRate = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonRate);
                             if (buttonRate != null) {
                                 id = R.id.buttonShare;
                                 LinearLayout buttonShare =
-                                        (LinearLayout) ViewFinder.findChildView(view, R.id.buttonShare);
+                                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonShare);
                                 if (buttonShare != null) {
                                     id = R.id.include_ads;
-                                    View includeAdsView = ViewFinder.findChildView(view, R.id.include_ads);
+                                    View includeAdsView = ViewBindings.findChildViewById(view, R.id.include_ads);
                                     if (includeAdsView != null) {
                                         // The included ads layout gets its own binding, which
                                         // exposes the contentLayout and adsGroup used in
@@ -144,19 +143,19 @@ public class SettingFragment extends ComponentFragment {
                                         FrameAdsBinding includeAds = FrameAdsBinding.bind(includeAdsView);
                                         id = R.id.swEnableAutoFill;
                                         SwitchCompat swEnableAutoFill =
-                                                (SwitchCompat) ViewFinder.findChildView(view, R.id.swEnableAutoFill);
+                                                (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swEnableAutoFill);
                                         if (swEnableAutoFill != null) {
                                             id = R.id.toolbar;
                                             MaterialToolbar toolbar =
-                                                    (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                    (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.tvLanguage;
                                                 TextView tvLanguage =
-                                                        (TextView) ViewFinder.findChildView(view, R.id.tvLanguage);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tvLanguage);
                                                 if (tvLanguage != null) {
                                                     id = R.id.tvVersion;
                                                     TextView tvVersion =
-                                                            (TextView) ViewFinder.findChildView(view, R.id.tvVersion);
+                                                            (TextView) ViewBindings.findChildViewById(view, R.id.tvVersion);
                                                     if (tvVersion != null) {
                                                         // The root view must itself be a LinearLayout, or
                                                         // this cast throws ClassCastException.

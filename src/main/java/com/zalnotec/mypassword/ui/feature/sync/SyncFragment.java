@@ -24,23 +24,22 @@ import com.dalrovio.extensions.ImageExtensions;
 
 import app.home.actions.FragmentActionListener;
 import app.home.actions.FragmentClickListener;
-import bindings.Binding;
-import databinding.SyncBinding;
-import dialogs.DialogActionListener;
-import dialogs.DialogClickListener;
-import drivesync.DriveSignInOptions;
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.SyncBinding;
+import app.ui.dialog.OptionClickListener;
+import app.drivesync.DriveSignInOptions;
 import favorite.ui.FavoriteMenuHandler;
 import app.dortetor.DorteTorMenuListener;
 import task.SignInFailureListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 import utils.DialogUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
 import ji.common.ui.ConfirmDialog;
 import ji.common.utils.DateFormatUtils;
 import ui.sync.CheckedListener;
-import sync.ClickHandler;
+import ui.sync.ClickHandler;
 import ui.sync.HiltFragment;
 import ui.sync.SignOutCallback;
 import ui.sync.StateObserver;
@@ -49,7 +48,7 @@ import ui.sync.StateObserver;
  * Drive sync screen. Shows the cached Google account and the last sync time, toggles sign-in and
  * sign-out, and wires the auto-sync switch and the backup, restore and auto-sync rows.
  */
-public class SyncFragment extends HiltFragment {
+public class SyncFragment extends HiltFragment<ViewBinding> {
     /**
      * One shared zero serves as the "never synced" preference default, the substring start index,
      * the cleared image resource and the cleared card color.
@@ -73,13 +72,13 @@ public class SyncFragment extends HiltFragment {
 
         binding.swEnableAutoSync.setOnCheckedChangeListener(new CheckedListener(this));
 
-        binding.buttonAction.setOnClickListener(new DialogActionListener(this, 1));
+        binding.buttonAction.setOnClickListener(new FragmentClickListener(this, 1));
 
         binding.buttonBackup.setOnClickListener(new FragmentActionListener(this, 2));
 
         binding.buttonRestoreData.setOnClickListener(new FragmentClickListener(this, 2));
 
-        binding.buttonAutoSync.setOnClickListener(new DialogClickListener(this, 2));
+        binding.buttonAutoSync.setOnClickListener(new OptionClickListener(this, 2));
 
         // Runs after the listeners are attached. Restoring the switch therefore fires
         // CheckedListener whenever the stored value differs from the switch's current state.
@@ -213,53 +212,53 @@ public class SyncFragment extends HiltFragment {
      * thrown exception names the first one missing.
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = requireView();
         int id = R.id.adsGroup;
-        CardView adsGroup = (CardView) ViewFinder.findChildView(view, R.id.adsGroup);
+        CardView adsGroup = (CardView) ViewBindings.findChildViewById(view, R.id.adsGroup);
         if (adsGroup != null) {
             id = R.id.buttonAction;
-            MaterialButton buttonAction = (MaterialButton) ViewFinder.findChildView(view, R.id.buttonAction);
+            MaterialButton buttonAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonAction);
             if (buttonAction != null) {
                 id = R.id.buttonAutoSync;
-                LinearLayout buttonAutoSync = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonAutoSync);
+                LinearLayout buttonAutoSync = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonAutoSync);
                 if (buttonAutoSync != null) {
                     id = R.id.buttonBackup;
-                    LinearLayout buttonBackup = (LinearLayout) ViewFinder.findChildView(view, R.id.buttonBackup);
+                    LinearLayout buttonBackup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonBackup);
                     if (buttonBackup != null) {
                         id = R.id.buttonRestoreData;
                         LinearLayout buttonRestoreData =
-                                (LinearLayout) ViewFinder.findChildView(view, R.id.buttonRestoreData);
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonRestoreData);
                         if (buttonRestoreData != null) {
                             id = R.id.cardAvatar;
-                            CardView cardAvatar = (CardView) ViewFinder.findChildView(view, R.id.cardAvatar);
+                            CardView cardAvatar = (CardView) ViewBindings.findChildViewById(view, R.id.cardAvatar);
                             if (cardAvatar != null) {
                                 id = R.id.imageAvatar;
                                 AppCompatImageView imageAvatar =
-                                        (AppCompatImageView) ViewFinder.findChildView(view, R.id.imageAvatar);
+                                        (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageAvatar);
                                 if (imageAvatar != null) {
                                     id = R.id.swEnableAutoSync;
                                     SwitchCompat swEnableAutoSync =
-                                            (SwitchCompat) ViewFinder.findChildView(view, R.id.swEnableAutoSync);
+                                            (SwitchCompat) ViewBindings.findChildViewById(view, R.id.swEnableAutoSync);
                                     if (swEnableAutoSync != null) {
                                         id = R.id.template_view;
                                         TemplateView templateView =
-                                                (TemplateView) ViewFinder.findChildView(view, R.id.template_view);
+                                                (TemplateView) ViewBindings.findChildViewById(view, R.id.template_view);
                                         if (templateView != null) {
                                             id = R.id.toolbar;
                                             MaterialToolbar toolbar =
-                                                    (MaterialToolbar) ViewFinder.findChildView(view, R.id.toolbar);
+                                                    (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 id = R.id.tvAccount;
                                                 TextView tvAccount =
-                                                        (TextView) ViewFinder.findChildView(view, R.id.tvAccount);
+                                                        (TextView) ViewBindings.findChildViewById(view, R.id.tvAccount);
                                                 if (tvAccount != null) {
                                                     id = R.id.tvAvatarName;
                                                     TextView tvAvatarName =
-                                                            (TextView) ViewFinder.findChildView(view, R.id.tvAvatarName);
+                                                            (TextView) ViewBindings.findChildViewById(view, R.id.tvAvatarName);
                                                     if (tvAvatarName != null) {
                                                         id = R.id.tvLastBackup;
-                                                        TextView tvLastBackup = (TextView) ViewFinder.findChildView(
+                                                        TextView tvLastBackup = (TextView) ViewBindings.findChildViewById(
                                                                 view, R.id.tvLastBackup);
                                                         if (tvLastBackup != null) {
                                                             // The root view must be a LinearLayout, or this cast

@@ -41,14 +41,14 @@ import app.ui.binding.ViewItemBinding;
 
 import content.ResourceLoader;
 
-import util.AppUtils;
-import util.DialogUtils;
+import app.util.AppUtils;
+import utils.DialogUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-public class ViewItemFragment extends HiltBaseFragment {
+public class ViewItemFragment extends HiltBaseFragment<ViewBinding> {
 
     public static final int DEFAULT_VALUE = 0;
 
