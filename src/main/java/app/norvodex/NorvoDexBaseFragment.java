@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnotec.mypassword.ui.norvodex.NorvoDexFragment;
 
-import checks.Preconditions2;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import factories.ViewModelFactories;
-import flags.SystemCheck;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import ji.common.ui.BaseFragment;
-import viewmodel.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends BaseFragment<VM> implements GeneratedComponentManager {
+public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     
@@ -41,8 +41,8 @@ public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends Ba
     public final void initContextWrapper() {
         if (componentManager == null) {
             componentManager =
-                new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableContextFix = SystemCheck.isContextFixDisabled(super.getContext());
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -59,7 +59,7 @@ public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends Ba
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
-        Preconditions2.checkState(wrapper == null
+        Preconditions.checkState(wrapper == null
                                        || FragmentComponentManager.findActivity(wrapper) == activity,
                               "onAttach called multiple times with different Context! "
                               + "Hilt Fragments should not be retained.");
@@ -86,7 +86,7 @@ public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends Ba
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     
     @CallSuper
@@ -103,6 +103,6 @@ public abstract class NorvoDexBaseFragment<VM extends BaseViewModel2> extends Ba
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

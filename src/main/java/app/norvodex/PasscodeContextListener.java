@@ -2,7 +2,7 @@ package app.norvodex;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalnotec.mypassword.ui.norvodex.PasscodeActivity;
 

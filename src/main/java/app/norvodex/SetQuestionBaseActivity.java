@@ -3,13 +3,13 @@ package app.norvodex;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ji.common.ui.BaseActivity;
-import viewmodel.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class SetQuestionBaseActivity<VM extends BaseViewModel2> extends BaseActivity<VM> implements GeneratedComponentManager {
+public abstract class SetQuestionBaseActivity<VM extends ViewBinding> extends BaseActivity<VM> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     
@@ -34,7 +34,7 @@ public abstract class SetQuestionBaseActivity<VM extends BaseViewModel2> extends
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
 }

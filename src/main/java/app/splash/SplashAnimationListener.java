@@ -7,7 +7,7 @@ import com.zalnotec.mypassword.ui.splash.SplashActivity;
 
 import ji.purchase.BillingProcessor;
 
-import app.task.u_2;
+import app.task.ActionTask;
 
 public final class SplashAnimationListener implements Animation.AnimationListener {
     public final SplashActivity activity;
@@ -31,7 +31,7 @@ public final class SplashAnimationListener implements Animation.AnimationListene
         if (!BillingProcessor.isPurchased() && App.instance.adsHelper.isReady()) {
             activity.cancelPendingCallbacks();
             delayMs = 1000L;
-            activity.handler.postDelayed(new u_2(activity, 2), delayMs);
+            activity.handler.postDelayed(new ActionTask(activity, 2), delayMs);
         } else {
             // SplashAdsListener sets navigated on an ad error or close; if neither has come yet,
             // the 10000 ms timer is the fallback.

@@ -6,6 +6,7 @@ import app.ui.dialog.AddImageDialog;
 
 import com.zalnotec.mypassword.App;
 import com.zalnotec.mypassword.ui.splash.SplashActivity;
+import com.zalnotec.mypassword.ui.splash.SplashCallback;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -47,7 +48,7 @@ public final class ActionTask implements Runnable {
                 // Pending callbacks are cancelled before the ad gets a SplashCallback to continue
                 // with.
                 splashActivity.cancelPendingCallbacks();
-                App.instance.adsHelper.showAd(new SplashActivity.SplashCallback(splashActivity));
+                App.instance.adsHelper.showAd(new SplashCallback(splashActivity));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import databinding.ActivityMainBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.theme.AppTheme;
 import app.ui.listeners.ComponentActivityBase;
 
@@ -58,7 +58,7 @@ public class MainActivity extends ComponentActivityBase {
     @Override
     public void initTheme() {
         // Falls back to the default theme when no theme id has been saved.
-        setTheme(sharePref.getInt("prefThemeId", AppTheme.DEFAULT.themeId).intValue());
+        setTheme(sharePref.getInt("prefThemeId", AppTheme.defaultColor.themeId).intValue());
     }
 
     public static void start(Context context) {

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.adapter.AutoFillItem;
 import app.adapter.BaseFlexibleItem;
-import databinding.ActivityPromptBinding;
+import app.ui.binding.ActivityPromptBinding;
 import app.security.fingerprint.FingerprintAuthCallback;
 import app.security.fingerprint.FingerprintAuthenticator;
 import app.security.fingerprint.FingerprintSupport;
@@ -125,7 +125,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
         wrongPasscodeCount = sharePref.getInt("PREF_COUNT_WRONG_PASSCODE", 0);
         observeOne(viewModel.items, new RoutedLiveDataObserver(this, 0));
         adapter = new FlexibleAdapter<>(new ArrayList<>(), false);
-        adapter.setMode_2(1);
+        adapter.setMode(1);
         adapter.addListener(new PromptItemClickListener(this));
         ((ActivityPromptBinding) binding).rcvData.setAdapter(adapter);
         ((ActivityPromptBinding) binding).searchButton.setOnClickListener(new RoutedNavigationClickListener(this, 0));
@@ -153,7 +153,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
                 ((ActivityPromptBinding) binding).passcodeView.getButtonFingerPrint()
                         .setOnClickListener(new RoutedClickListener(this, 0));
                 // Authentication starts right away; the button only restarts it.
-                FingerprintAuthenticator.INSTANCE.authenticate(this, this);
+                FingerprintAuthenticator.instance.authenticate(this, this);
             }
         }
         inputWatcher = new InputWatcher();
@@ -210,7 +210,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
     @Override
     public void initTheme() {
         setTheme(sharePref.getInt("prefThemeId",
-                AppTheme.DEFAULT.themeId).intValue());
+                AppTheme.defaultColor.themeId).intValue());
     }
 
     @Override

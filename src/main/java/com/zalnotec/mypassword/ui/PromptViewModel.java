@@ -13,7 +13,7 @@ import ji.common.ui.BaseViewModel;
 
 import app.adapter.BaseFlexibleItem;
 
-import q6.q_2;
+import io.reactivex.Single;
 
 /**
  * Produces the list of vault entries for the prompt, filtered by search text and target package.
@@ -33,8 +33,8 @@ public class PromptViewModel extends BaseViewModel {
     public void search(final String text, final String targetPackage) {
         execute(new Request() {
             @Override
-            public q_2<List<BaseFlexibleItem<?>>> getRequest() {
-                return q_2.c(new RoutedCallable(this, text, targetPackage, 0));
+            public Single<List<BaseFlexibleItem<?>>> getRequest() {
+                return Single.fromCallable(new RoutedCallable(this, text, targetPackage, 0));
             }
 
             @Override

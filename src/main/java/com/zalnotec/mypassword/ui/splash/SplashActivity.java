@@ -18,13 +18,13 @@ import com.zalnotec.mypassword.ui.MainActivity;
 import com.zalnotec.mypassword.ui.norvodex.PasscodeActivity;
 import com.dalrovio.pref.SharePref;
 
-import base.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.ActivitySplashBinding;
 import app.splash.HiltComponentActivity;
 import app.splash.SplashAdsListener;
 import app.splash.SplashAnimationListener;
 import app.theme.AppTheme;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ji.purchase.BillingProcessor;
 
@@ -66,35 +66,35 @@ public class SplashActivity extends HiltComponentActivity {
 
     @Override
     public final void initTheme() {
-        setTheme(sharePref.getInt("prefThemeId", AppTheme.DEFAULT.themeId));
+        setTheme(sharePref.getInt("prefThemeId", AppTheme.defaultColor.themeId));
     }
 
     @Override
-    public final BaseViewModel2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int id = R.id.after_logo_tv;
         // Each lookup sets the id first, so a missing view breaks out with its id for the error below
         missing:
         {
-            TextView afterLogoTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView afterLogoTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (afterLogoTv == null) {
                 break missing;
             }
             id = R.id.before_logo_tv;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.logo;
-            if ((ImageView) ViewFinder.findChildViewById(view, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.progressBar;
-            if ((ProgressBar) ViewFinder.findChildViewById(view, id) == null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             RelativeLayout root = (RelativeLayout) view;
             id = R.id.tv_message_ads;
-            TextView messageAdsTv = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView messageAdsTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (messageAdsTv == null) {
                 break missing;
             }
