@@ -35,7 +35,7 @@ public final class LanguageChangeListener implements LanguageDialog.LanguageSele
         lingver.applyLocale(activity, locale);
         // Only the ordinal is saved, so reordering the Language constants changes which language a
         // stored value means.
-        activity.preferences.putInt("PREF_LANG", language.ordinal());
+        activity.sharePref.putInt("PREF_LANG", language.ordinal());
         // After saving, asks whether to restart; RestartConfirmCallBack handles the confirm.
         new ConfirmDialog.Builder(fragment.requireContext()).setTitle(ji.common.R.string.confirm_title).setMessage(R.string.change_language_message).build().setCallBack(new RestartConfirmCallBack(fragment)).show(fragment.getChildFragmentManager());
     }

@@ -6,7 +6,7 @@ import helper.AutofillHelper;
 import app.vault.FieldId;
 import app.vault.FieldNode;
 import app.vault.VaultItem;
-import widget.OverlayLayout;
+import overlay.OverlayDialog;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
@@ -222,21 +222,21 @@ public class MyAccessibilityService extends AccessibilityService {
 
     /**
      * Both flags are reset before removal, so the service can scan again even if removal throws.
-     * floatingView is nulled in that case as well.
+     * The overlay field is nulled in that case as well.
      */
     public final void hideOverlay() {
         fillPending = false;
         scanning = false;
         if (overlay != null) {
             try {
-                OverlayLayout view = overlay.floatingView;
+                OverlayDialog view = overlay.overlay;
                 if (view != null) {
                     overlay.windowManager.removeViewImmediate(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            overlay.floatingView = null;
+            overlay.overlay = null;
         }
     }
 }
