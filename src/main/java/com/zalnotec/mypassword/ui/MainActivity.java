@@ -46,8 +46,13 @@ public class MainActivity extends ComponentActivityBase {
     public String userImage;
     public String userScreen;
     public String userLink;
+    public String userPackage;
     public Integer userNumber;
     public boolean enabled = true;
+    /**
+     * Read by Home's exit flow from the "my-password" preferences ("check_first1").
+     */
+    public boolean isFirstRun;
 
     @Override
     public void onDestroy() {
@@ -112,7 +117,7 @@ public class MainActivity extends ComponentActivityBase {
                     userImage = user.getImage();
                     userScreen = user.getScreen();
                     userLink = user.getLink();
-                    user.getPack();
+                    userPackage = user.getPack();
                     userNumber = user.getNumber();
                 }
             }
