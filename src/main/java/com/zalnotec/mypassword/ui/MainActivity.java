@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import databinding.ActivityMainBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.theme.AppTheme;
 import app.ui.listeners.ComponentActivityBase;
 
@@ -46,8 +46,13 @@ public class MainActivity extends ComponentActivityBase {
     public String userImage;
     public String userScreen;
     public String userLink;
+    public String userPackage;
     public Integer userNumber;
     public boolean enabled = true;
+    /**
+     * Read by Home's exit flow from the "my-password" preferences ("check_first1").
+     */
+    public boolean isFirstRun;
 
     @Override
     public void onDestroy() {
@@ -58,7 +63,7 @@ public class MainActivity extends ComponentActivityBase {
     @Override
     public void initTheme() {
         // Falls back to the default theme when no theme id has been saved.
-        setTheme(sharePref.getInt("prefThemeId", AppTheme.DEFAULT.themeId).intValue());
+        setTheme(sharePref.getInt("prefThemeId", AppTheme.defaultColor.themeId).intValue());
     }
 
     public static void start(Context context) {
@@ -112,7 +117,7 @@ public class MainActivity extends ComponentActivityBase {
                     userImage = user.getImage();
                     userScreen = user.getScreen();
                     userLink = user.getLink();
-                    user.getPack();
+                    userPackage = user.getPack();
                     userNumber = user.getNumber();
                 }
             }
