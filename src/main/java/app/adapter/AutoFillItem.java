@@ -88,7 +88,7 @@ public final class AutoFillItem extends BaseFlexibleItem {
             Glide.with(holder.binding.imgIcon.getContext())
                     .asBitmap()
                     .load(vaultItem.getImagePath())
-                    .apply(c3.g_2.b())
+                    .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                     .into(holder.binding.imgIcon);
             AppUtils.setImageTint(Color.TRANSPARENT, holder.binding.imgIcon);
         } else {

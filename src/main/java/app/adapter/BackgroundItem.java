@@ -41,8 +41,8 @@ public final class BackgroundItem extends BaseFlexibleItem {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background, parent, false);
         // missingId tracks the view being checked, so the exception names the first one not found.
         // The root must be a FrameLayout.
-        int missingId = ji.purchase.R.id.background;
-        AppCompatImageView backgroundView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, ji.purchase.R.id.background);
+        int missingId = R.id.background;
+        AppCompatImageView backgroundView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.background);
         if (backgroundView != null) {
             missingId = R.id.cardCheck;
             CardView cardCheck = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cardCheck);

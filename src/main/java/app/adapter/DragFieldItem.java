@@ -22,8 +22,10 @@ import app.vault.FormField;
 /**
  * Draggable form-field row. viewActive highlights the row while it is dragged.
  */
-public final class DragFieldItem extends BaseFlexibleItem {
+public final class DragFieldItem extends BaseFlexibleItem implements FieldView.DragCallback {
     public FormField field;
+    public FlexibleAdapter adapter;
+    public RecyclerView.ViewHolder viewHolder;
 
     public DragFieldItem(FormField field) {
         this.field = field;
@@ -57,6 +59,10 @@ public final class DragFieldItem extends BaseFlexibleItem {
         // becomes last through removal updates only when it is rebound.
         holder.binding.fieldView.setLast(holder.getAdapterPosition() == adapter.getItemCount() - 1);
         holder.binding.fieldView.setField(field);
+        // The field view's drag handle drags this row.
+        this.adapter = adapter;
+        this.viewHolder = holder;
+        holder.binding.fieldView.dragCallback = this;
         // Reset on every bind so a recycled row never keeps the drag highlight.
         holder.binding.viewActive.setVisibility(View.GONE);
     }

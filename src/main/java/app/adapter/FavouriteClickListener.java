@@ -18,7 +18,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the icon flips, to the opposite of item.isFavourite(). The item's own flag is not
         // changed here.
-        holder.binding.imgFavourite.setSelected(!item.isFavourite());
+        holder.binding.imgStar.setSelected(!item.isFavourite());
         holder.getAdapter().getOnItemClickListener().onItemClick(holder.getAdapter(), v, holder.getAdapterPosition());
     }
 }

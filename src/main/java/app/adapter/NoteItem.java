@@ -59,7 +59,7 @@ public final class NoteItem extends BaseFlexibleItem<NoteItem.NoteViewHolder> {
         if (!TextUtils.isEmpty(item.getImagePath())) {
             // An image path takes priority over the type icon, and it is loaded into the same
             // view.
-            com.bumptech.glide.Glide.with(holder.binding.imgIcon.getContext()).b().load(item.getImagePath()).C(c3.g_2.b()).into(holder.binding.imgIcon);
+            com.bumptech.glide.Glide.with(holder.binding.imgIcon.getContext()).asBitmap().load(item.getImagePath()).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(holder.binding.imgIcon);
             // Both branches set the tint. Without that, a recycled holder would keep the tint from
             // the type-icon branch.
             AppUtils.setImageTint(0, holder.binding.imgIcon);

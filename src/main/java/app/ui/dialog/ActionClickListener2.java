@@ -46,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                if (!selectedPositions.isEmpty()) {
                   // Only the first selected position is reported, so a single selection is
                   // assumed.
-                  languageDialog.getCallBack().onLanguageSelected(((LanguageItem)languageDialog.adapter.getItem((Integer)selectedPositions.get(0))).data);
+                  languageDialog.getCallBack().onLanguageSelected(((LanguageItem)languageDialog.adapter.getItem((Integer)selectedPositions.get(0))).item);
                }
             }
             break;
@@ -90,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                      // The lower-cased form is only used to detect an existing scheme
                      String lowerUrl = url.toLowerCase();
                      if (!lowerUrl.startsWith("http") && !lowerUrl.startsWith("www")) {
-                        url = com.google.firebase.inappmessaging.internal.z_2.a("http://", url);
+                        url = "http://" + url;
                      }
                   } else {
                      url = null;

@@ -26,7 +26,7 @@ public final class AppItemClickListener implements OnItemClickListener {
         AppItem item = (AppItem) adapter.getItem(position);
         if (item != null) {
             // The empty entry stands for "no app"
-            dialog.getCallBack().onAppSelected(TextUtils.isEmpty(item.appInfo.getPackageName()) ? null : item.appInfo);
+            dialog.getCallBack().onAppSelected(TextUtils.isEmpty(item.app.getPackageName()) ? null : item.app);
             dialog.dismissAllowingStateLoss();
         }
         return false;

@@ -72,7 +72,7 @@ public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRang
                 }
 
                 adapter = new FlexibleAdapter<>(dataSet, false)
-                        .setMode_2(1)
+                        .setMode(1)
                         .addListener(new FilterItemClickListener(this));
 
                 // This marks the current range. FilterItemClickListener ignores clicks on a

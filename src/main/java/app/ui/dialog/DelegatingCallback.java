@@ -2,16 +2,15 @@ package app.ui.dialog;
 
 import android.view.View;
 
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Transport;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
 import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
-import com.google.firebase.inappmessaging.internal.injection.modules.TransportClientModule;
 
 import io.reactivex.functions.Action;
 
@@ -30,17 +29,17 @@ public final class DelegatingCallback implements Action, BreadcrumbSource, OnSuc
 
     @Override
     public final void onSuccess(Object obj) {
-        AndroidAuthTokenProvider.b((TokenProvider.GetTokenCompletionListener) this.target, (GetTokenResult) obj);
+        ((TokenProvider.GetTokenCompletionListener) this.target).onSuccess(((GetTokenResult) obj).getToken());
     }
 
     @Override
     public final void logEvent(byte[] bytes) {
-        TransportClientModule.b((Transport) this.target, bytes);
+        ((Transport<byte[]>) this.target).send(Event.ofData(bytes));
     }
 
     @Override
     public final void registerBreadcrumbHandler(BreadcrumbHandler handler) {
-        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, handler);
+        ((AnalyticsDeferredProxy) this.target).getDeferredBreadcrumbSource().registerBreadcrumbHandler(handler);
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
         // first wrapper.
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = u5.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
         // untouched.
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = u5.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

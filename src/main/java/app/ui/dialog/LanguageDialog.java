@@ -72,7 +72,7 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
                          selectedIndex = index;
                      }
                   }
-                  this.adapter = (new FlexibleAdapter(items, false)).setMode_2(1).addListener(new ItemSelectionListener(this));
+                  this.adapter = (new FlexibleAdapter(items, false)).setMode(1).addListener(new ItemSelectionListener(this));
                   if(selectedIndex != -1) {
                       adapter.addAdjustedSelection(selectedIndex);
                   }

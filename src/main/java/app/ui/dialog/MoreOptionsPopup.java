@@ -11,7 +11,7 @@ import com.zalnotec.mypassword.App;
 import com.zalnotec.mypassword.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.icon.IconHolder;
+import androidx.core.content.ContextCompat;
 import app.vault.ItemStatus;
 
 /**
@@ -43,8 +43,7 @@ public final class MoreOptionsPopup {
          case ARCHIVE:
             button = (MaterialButton)view.findViewById(R.id.btnArchive);
             App app = App.instance;
-            Object iconLock = IconHolder.LOCK;
-            button.setCompoundDrawables((Drawable)null, (Drawable)null, IconHolder.IconLoader.getDrawable(app, R.drawable.ic_baseline_first_page_24), (Drawable)null);
+            button.setCompoundDrawables((Drawable)null, (Drawable)null, ContextCompat.getDrawable(app, R.drawable.ic_baseline_first_page_24), (Drawable)null);
             labelRes = R.string.un_archive;
             button.setText(labelRes);
          }

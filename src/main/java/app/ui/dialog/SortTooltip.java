@@ -11,7 +11,7 @@ import com.zalnotec.mypassword.R;
 import com.dalrovio.extensions.ViewExtensions;
 
 import app.ui.listeners.RoutedActionClickListener;
-import sort.SortField;
+import app.sort.SortField;
 import io.github.douglasjunior.androidSimpleTooltip.ArrowDrawable;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.github.douglasjunior.androidSimpleTooltip.TooltipShowRunnable;

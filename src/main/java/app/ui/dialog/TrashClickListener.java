@@ -16,7 +16,7 @@ public final class TrashClickListener implements View.OnClickListener {
         // An item already in TRASH is edited, and any other item is sent to TRASH. Both paths
         // close the popup.
         if (dialog.item == ItemStatus.TRASH) {
-            MoreOptionsPopup.ItemMenuListener listener = dialog.listener;
+            MoreOptionsPopup.MoreOptionsListener listener = dialog.listener;
             listener.onEdit();
         } else dialog.listener.onDelete(ItemStatus.TRASH);
         dialog.popupWindow.dismiss();

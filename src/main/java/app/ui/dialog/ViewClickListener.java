@@ -40,19 +40,13 @@ public final class ViewClickListener implements View.OnClickListener {
             int homeDefault = HomeFragment.DEFAULT_VALUE;
             HomeBinding homeBinding = (HomeBinding)homeFragment.binding;
             // In the search layout the button acts as back. Otherwise it works on the drawer.
-            if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.LayoutMode.SEARCH) {
+            if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
                homeFragment.handleBackPress();
             } else {
                DrawerLayout drawerLayout = homeBinding.drawerLayout;
-               // 8388611 is Gravity.START.
-               View drawer = drawerLayout.d(8388611);
-               // A layout without a start drawer makes the click throw instead of doing nothing.
-               if(drawer == null) {
-                  throw new IllegalArgumentException(android.support.v4.media.b_2.a("No drawer view found with gravity ")
-                          .append(DrawerLayout.i(8388611)).toString());
-               }
-
-               drawerLayout.n(drawer);
+               // 8388611 is Gravity.START. A layout without a start drawer makes the click throw
+               // IllegalArgumentException instead of doing nothing.
+               drawerLayout.openDrawer(8388611);
             }
             break;
          default:

@@ -40,13 +40,13 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
 
     /**
      * Builds the wrapper only once, so later calls keep the first wrapper. injected records
-     * u5.a_2.a for the base context as it was at that time.
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context as it was at that time.
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            injected = u5.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

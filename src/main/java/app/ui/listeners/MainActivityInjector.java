@@ -8,7 +8,7 @@ import com.zalnotec.mypassword.ui.MainActivity;
  * Registered as a context-available listener; hands the main activity to its component for
  * injection.
  */
-public final class MainActivityInjector implements c.b_2 {
+public final class MainActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
   public final ComponentActivityBase activity;
 
   public MainActivityInjector(ComponentActivityBase activity) {
@@ -16,7 +16,7 @@ public final class MainActivityInjector implements c.b_2 {
   }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
       ComponentActivityBase activity = this.activity;
       // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
       if (activity.injected) {
@@ -24,7 +24,7 @@ public final class MainActivityInjector implements c.b_2 {
       }
       
       activity.injected = true;
-      MainActivityInjectionTarget mainActivityInjectionTarget = (MainActivityInjectionTarget) activity.a();
+      MainActivityInjectionTarget mainActivityInjectionTarget = (MainActivityInjectionTarget) activity.generatedComponent();
       mainActivityInjectionTarget.injectMainActivity((MainActivity) activity);
   }
 }

@@ -8,7 +8,7 @@ import com.zalnotec.mypassword.ui.PromptActivity;
  * Registered as a context-available listener; hands the prompt activity to its component for
  * injection.
  */
-public final class PromptActivityInjector implements c.b_2 {
+public final class PromptActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final InjectablePromptActivity activity;
 
     public PromptActivityInjector(InjectablePromptActivity activity) {
@@ -16,7 +16,7 @@ public final class PromptActivityInjector implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectablePromptActivity activity = this.activity;
         // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
         if (activity.injected) {
@@ -24,7 +24,7 @@ public final class PromptActivityInjector implements c.b_2 {
         }
       
         activity.injected = true;
-        PromptActivityInjectionTarget injectionTarget = (PromptActivityInjectionTarget) activity.a();
+        PromptActivityInjectionTarget injectionTarget = (PromptActivityInjectionTarget) activity.generatedComponent();
         injectionTarget.injectPromptActivity((PromptActivity) activity);
     }
 }

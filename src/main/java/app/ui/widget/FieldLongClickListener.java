@@ -24,7 +24,7 @@ public final class FieldLongClickListener implements View.OnLongClickListener {
             // ClassCastException.
             DragFieldItem dragItem = (DragFieldItem) dragCallback;
             // start dragging the row that holds this field
-            dragItem.adapter.getItemTouchHelper().p(dragItem.viewHolder);
+            dragItem.adapter.getItemTouchHelper().startDrag(dragItem.viewHolder);
             // Only notified when the adapter's item click listener also implements
             // OnDragStartListener.
             if (dragItem.adapter.getOnItemClickListener() instanceof FieldAdapter.OnDragStartListener) {

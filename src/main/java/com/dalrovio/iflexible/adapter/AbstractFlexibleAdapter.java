@@ -99,6 +99,13 @@ public abstract class AbstractFlexibleAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
+     * The selected positions in ascending order.
+     */
+    public List<Integer> getSelectedPositions() {
+        return new ArrayList<>(selectedPositions);
+    }
+
+    /**
      * After a row at position is removed, the selected positions below it move up by one.
      */
     protected void adjustSelected(int removedPosition) {

@@ -421,6 +421,19 @@ public class FlexibleAdapter<T extends IFlexible> extends AbstractFlexibleAdapte
         return this;
     }
 
+    /**
+     * The helper that moves rows; it is created (and attached) on first use.
+     */
+    public ItemTouchHelper getItemTouchHelper() {
+        if (itemTouchHelper == null) {
+            itemTouchHelper = new ItemTouchHelper(new DragCallback());
+            if (recyclerView != null) {
+                itemTouchHelper.attachToRecyclerView(recyclerView);
+            }
+        }
+        return itemTouchHelper;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

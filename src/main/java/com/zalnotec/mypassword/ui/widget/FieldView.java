@@ -45,6 +45,8 @@ public class FieldView extends FrameLayout {
 
     public OnFieldListener listener;
 
+    public DragCallback dragCallback;
+
     public FieldView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -155,6 +157,13 @@ public class FieldView extends FrameLayout {
 
     public abstract static class OnFieldListener {
         public abstract void onAction();
+    }
+
+    /**
+     * Set by the row that holds this view; a long press on the drag handle starts dragging that
+     * row.
+     */
+    public interface DragCallback {
     }
 
     /**
