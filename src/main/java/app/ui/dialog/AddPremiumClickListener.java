@@ -35,7 +35,7 @@ public final class AddPremiumClickListener implements View.OnClickListener {
                         .execute();
                 break;
             case 1:
-                ((AddFragment)target).g();
+                ((AddFragment)target).handleBackPress();
                 break;
             default:
                 // The product id is passed to the billing flow exactly as written.

@@ -32,7 +32,7 @@ public final class GalleryOrAddClickListener implements View.OnClickListener {
                         .execute();
                 break;
             default:
-                ((AddFragment)target).f(false);
+                ((AddFragment)target).saveItem(false);
                 break;
         }
     }

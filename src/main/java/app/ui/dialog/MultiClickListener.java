@@ -32,7 +32,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((DateRangeDialog)target).dismissAllowingStateLoss();
                 break;
             case 1:
-                ((AddFragment) target).i.b.postValue(null);
+                ((AddFragment) target).viewModel.imagePath.postValue(null);
                 break;
             case 2:
                 ((ExportFragment)target).popBackStack();
@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 languageDialog.show(settingFragment.getChildFragmentManager());
                 break;
             default:
-                StateView.onRefreshClick((StateView)target, v);
+                ((StateView)target).handleRefreshClick(v);
                 break;
         }
     }

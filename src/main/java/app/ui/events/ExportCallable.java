@@ -28,13 +28,13 @@ public final class ExportCallable implements Callable {
         Calendar end = DateFormatUtils.newEmptyCalendar();
         // The start and end bounds are worked out for each range before the query is built.
         switch (vm.dateRange.getValue()) {
-            case LAST_7_DAYS:
+            case LAST_7:
                 // Start goes 7 days back and end goes 1 day ahead, so the window covers the past
                 // week and today.
                 start.add(Calendar.DAY_OF_MONTH, -7);
                 end.add(Calendar.DAY_OF_MONTH, 1);
                 break;
-            case LAST_30_DAYS:
+            case LAST_30:
                 start.add(Calendar.DAY_OF_MONTH, -30);
                 end.add(Calendar.DAY_OF_MONTH, 1);
                 break;
@@ -75,7 +75,7 @@ public final class ExportCallable implements Callable {
                 start.setTimeInMillis(sCal.getTimeInMillis());
                 end.setTimeInMillis(eCal.getTimeInMillis());
                 break;
-            case ALL:
+            case ALL_TIME:
                 // ALL skips the date and status filters and uses the repository's own ordering.
                 return vm.repository.getAllItems(option);
             default:
@@ -115,7 +115,7 @@ public final class ExportCallable implements Callable {
                 break;
         }
         query.orderBy(orderColumn);
-        return repository.database.itemDao().query(query.build());
+        return repository.database.getItemDao().queryItems(query.build());
     }
 
     public ExportCallable(ExportViewModel viewModel) {

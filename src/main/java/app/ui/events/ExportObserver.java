@@ -49,7 +49,9 @@ public final class ExportObserver implements Observer {
                 break;
             default:
                 // Here target must itself be an Observer, and the value is passed on to it.
-                BaseFragment.dispatchNotNull((Observer) target, value);
+                if (value != null) {
+                    ((Observer) target).onChanged(value);
+                }
         }
     }
 

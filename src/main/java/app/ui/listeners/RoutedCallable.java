@@ -69,7 +69,7 @@ public final class RoutedCallable implements Callable {
                         // example a'b becomes 'a''b'.
                         builder.where(new QueryBuilder.Condition("and package_name = '" + pkgName.replace("'", "''") + "'"));
                     }
-                    vaultItems.addAll(repository.database.itemDao().query(builder.build()));
+                    vaultItems.addAll(repository.database.getItemDao().queryItems(builder.build()));
                 }
                 
                 // Otherwise other logins, filtered by title
@@ -90,7 +90,7 @@ public final class RoutedCallable implements Callable {
                         // other logins are returned.
                         builder.where(new QueryBuilder.Condition("and title like '%" + itemTitle.replace("'", "''") + "%'"));
                     }
-                    vaultItems.addAll(repository.database.itemDao().query(builder.build()));
+                    vaultItems.addAll(repository.database.getItemDao().queryItems(builder.build()));
                 }
                 
                 // Each row is wrapped in an AutoFillItem, keeping query order.
@@ -112,7 +112,7 @@ public final class RoutedCallable implements Callable {
                 
                 // The status is set on the object before update, so the stored row receives it.
                 itemInstance.setStatus(status);
-                deleteRequest.viewModel.itemRepository.update(itemInstance);
+                deleteRequest.viewModel.settings.update(itemInstance);
                 
                 // Always TRUE once update returns; failures surface only as exceptions.
                 return Boolean.TRUE;

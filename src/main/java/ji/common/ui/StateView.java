@@ -155,7 +155,7 @@ public class StateView extends FrameLayout {
 		}
 	}
 
-	private void handleRefreshClick(View view) {
+	public void handleRefreshClick(View view) {
 		if (!swipeRefreshLayout.isRefreshing()) {
 			// Clicks are ignored while loading so the callback does not run twice.
 			if (currentState != State.LOADING) {

@@ -53,6 +53,14 @@ public class ContentsNonEditView extends FrameLayout {
     }
 
     /**
+     * Replaces the rows shown with one row per field.
+     */
+    public final void setContents(List<FormField> fields) {
+        binding.linearLayout.removeAllViews();
+        populate(fields);
+    }
+
+    /**
      * A null or empty list leaves the view unchanged. Rows are appended and existing ones are not
      * removed, so every call adds to what is already shown.
      */
@@ -68,12 +76,12 @@ public class ContentsNonEditView extends FrameLayout {
             boolean lastField = i == fields.size() - 1;
             fieldView.field = field;
             // The last field gets no divider below it
-            fieldView.binding.divider.rootView.setVisibility(lastField ? 8 : 0);
+            fieldView.binding.includedLine.rootView.setVisibility(lastField ? 8 : 0);
             if (field.getFieldId() == FieldId.APP) {
                 // 8 is View.GONE and 0 is View.VISIBLE. App fields show the app row in place of
                 // the title and value row.
-                fieldView.binding.llField.setVisibility(8);
-                fieldView.binding.llApp.setVisibility(0);
+                fieldView.binding.llEdit.setVisibility(8);
+                fieldView.binding.llApps.setVisibility(0);
                 // App data is loaded only when the field has a value and no cached data, and is
                 // stored back on the passed-in FormField, so later calls reuse it.
                 if (!TextUtils.isEmpty(field.getValue()) && field.getAppData() == null) {
@@ -87,11 +95,11 @@ public class ContentsNonEditView extends FrameLayout {
                     fieldView.binding.tvAppName.setText(R.string.apply_all_app);
                 }
             } else {
-                fieldView.binding.llField.setVisibility(0);
-                fieldView.binding.llApp.setVisibility(8);
+                fieldView.binding.llEdit.setVisibility(0);
+                fieldView.binding.llApps.setVisibility(8);
                 fieldView.binding.imageIcon.setImageResource(field.getIcon());
-                fieldView.binding.tvTitle.setText(field.getTitle());
-                fieldView.binding.tvValue.setText(field.getValue());
+                fieldView.binding.editTitle.setText(field.getTitle());
+                fieldView.binding.editValue.setText(field.getValue());
                 // MULTI_TEXT leaves buttonAction as the layout sets it. Every type not listed
                 // explicitly hides it.
                 switch (field.getFieldType()) {
@@ -105,7 +113,7 @@ public class ContentsNonEditView extends FrameLayout {
                     case PASSWORD:
                         fieldView.binding.buttonAction.setVisibility(0);
                         fieldView.binding.buttonAction.setIconResource(R.drawable.eye_selector);
-                        fieldView.applyPasswordMask();
+                        fieldView.updateTransformation();
                         break;
                     case EMAIL:
                         fieldView.binding.buttonAction.setVisibility(0);

@@ -30,7 +30,7 @@ public class NewContentsView extends FlexboxLayout {
      * Null until a chip has been clicked.
      */
     public FieldTemplate getSelectedData() {
-        return selectedChip != null ? selectedChip.data : null;
+        return selectedChip != null ? selectedChip.template : null;
     }
 
     public void setData(List<FieldTemplate> list) {
