@@ -1,0 +1,54 @@
+package generator;
+
+import java.security.SecureRandom;
+
+/**
+ * Builds a random password of a given length from the chosen character sets: upper case, lower
+ * case, special characters and numbers.
+ */
+public final class PasswordGenerator {
+    public static final String UPPER_CASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    public static final String LOWER_CASE = "abcdefghijklmnopqrstuvwxyz";
+    public static final String SPECIAL = "!@#$%^&*()-_=+[]{};:,.<>?/";
+    public static final String NUMBER = "0123456789";
+
+    public final int length;
+    public final boolean upperCase;
+    public final boolean lowerCase;
+    public final boolean special;
+    public final boolean number;
+
+    public PasswordGenerator(int length, boolean upperCase, boolean lowerCase, boolean special, boolean number) {
+        this.length = length;
+        this.upperCase = upperCase;
+        this.lowerCase = lowerCase;
+        this.special = special;
+        this.number = number;
+    }
+
+    /**
+     * Each character is drawn at random from all chosen sets together. With no set chosen there
+     * is nothing to draw from, and SecureRandom.nextInt throws IllegalArgumentException.
+     */
+    public String build() {
+        StringBuilder characters = new StringBuilder();
+        if (upperCase) {
+            characters.append(UPPER_CASE);
+        }
+        if (lowerCase) {
+            characters.append(LOWER_CASE);
+        }
+        if (special) {
+            characters.append(SPECIAL);
+        }
+        if (number) {
+            characters.append(NUMBER);
+        }
+        SecureRandom random = new SecureRandom();
+        StringBuilder password = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            password.append(characters.charAt(random.nextInt(characters.length())));
+        }
+        return password.toString();
+    }
+}
