@@ -7,16 +7,16 @@ import java.security.SecureRandom;
  * case, special characters and numbers.
  */
 public final class PasswordGenerator {
-    public static final String UPPER_CASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-    public static final String LOWER_CASE = "abcdefghijklmnopqrstuvwxyz";
-    public static final String SPECIAL = "!@#$%^&*()-_=+[]{};:,.<>?/";
-    public static final String NUMBER = "0123456789";
+    private static final String UPPER_CASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String LOWER_CASE = "abcdefghijklmnopqrstuvwxyz";
+    private static final String SPECIAL = "!@#$%^&*()-_=+[]{};:,.<>?/";
+    private static final String NUMBER = "0123456789";
 
-    public final int length;
-    public final boolean upperCase;
-    public final boolean lowerCase;
-    public final boolean special;
-    public final boolean number;
+    private final int length;
+    private final boolean upperCase;
+    private final boolean lowerCase;
+    private final boolean special;
+    private final boolean number;
 
     public PasswordGenerator(int length, boolean upperCase, boolean lowerCase, boolean special, boolean number) {
         this.length = length;
