@@ -13,12 +13,12 @@ import java.util.concurrent.ExecutorService;
 
 import ji.xmltopdf.PdfGenerator;
 
-import r7.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
-import v6.d_2;
+import io.reactivex.functions.Function;
 
 // Shared callback holding two captured values; each interface method forwards them to a different target.
-public final class e_2 implements Deferred.DeferredHandler, d_2, a_2 {
+public final class e_2 implements Deferred.DeferredHandler, Function, Action {
 
     public final Object c;
 

@@ -3,7 +3,7 @@ package com.google.firebase.database.android;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.messaging.ImageDownload;
+import com.google.firebase.messaging.ImageDownloadCompletion;
 
 // Runnable whose target is chosen by the type index passed to the constructor.
 public final class f_2 implements Runnable {
@@ -31,7 +31,7 @@ public final class f_2 implements Runnable {
                 AndroidAppCheckTokenProvider.c((TokenProvider.TokenChangeListener) this.d, (AppCheckTokenResult) this.f);
                 return;
             default:
-                ImageDownload.f((ImageDownload) this.d, (TaskCompletionSource) this.f);
+                ImageDownloadCompletion.complete(this.d, (TaskCompletionSource) this.f);
                 return;
         }
     }

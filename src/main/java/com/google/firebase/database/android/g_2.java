@@ -8,13 +8,13 @@ import com.google.firebase.internal.InternalTokenResult;
 
 import java.util.concurrent.ExecutorService;
 
-import v6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Holds two untyped values. The token callback and run cast them to different types, so one
  * instance serves only the path its values fit.
  */
-public final class g_2 implements IdTokenListener, a_2 {
+public final class g_2 implements IdTokenListener, Action {
 
     public final Object c;
 
