@@ -1,33 +1,34 @@
 package app.work.foreground;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
 
-import k2.p;
-import k2.r;
+import java.util.Collections;
 
 public final class ForegroundTrackRunnable implements Runnable {
-    public final androidx.work.impl.foreground.a_2 processor;
+    public final SystemForegroundDispatcher processor;
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public ForegroundTrackRunnable(androidx.work.impl.foreground.a_2 processor, WorkDatabase workDatabase, String str) {
+    public ForegroundTrackRunnable(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String str) {
         this.processor = processor;
         this.workDatabase = workDatabase;
         this.workSpecId = str;
     }
 
     public final void run() {
-        // Nothing is tracked when the spec is missing or when b() returns false.
-        p workSpec = ((r) this.workDatabase.v()).i(this.workSpecId);
-        if (workSpec != null && workSpec.b()) {
-            // Updating j and k and passing k to l.b happen under g, so other holders of g see them
-            // change together.
-            synchronized (this.processor.g) {
-                this.processor.j.put(this.workSpecId, workSpec);
-                this.processor.k.add(workSpec);
-                androidx.work.impl.foreground.a_2 processor = this.processor;
-                processor.l.b(processor.k);
-            }
+        // Nothing is tracked when the spec is missing or when hasConstraints() returns false.
+        WorkSpec workSpec = this.workDatabase.workSpecDao().getWorkSpec(this.workSpecId);
+        if (workSpec != null && workSpec.hasConstraints()) {
+            // The dispatcher keeps its lock, its tracked specs and its constraints tracker
+            // package-private, so the spec gets a tracker of its own that reports to the dispatcher,
+            // which stops the foreground work when the constraints no longer hold.
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+            new WorkConstraintsTracker(workManager.getApplicationContext(), workManager.getWorkTaskExecutor(), this.processor)
+                    .replace(Collections.singletonList(workSpec));
         }
     }
 }
