@@ -8,7 +8,7 @@ import io.grpc.stub.AbstractStub;
 /**
  * @param <S> The concrete type of this stub object.
  */
-public abstract class AsyncStub<S extends AsyncStub<S>> extends AbstractStub<S> {
+public abstract class AsyncStub<S extends AsyncStub<S>> extends AbstractAsyncStub<S> {
     public AsyncStub(Channel d_2Var, CallOptions c_2Var) {
         super(d_2Var, c_2Var);
     }

@@ -8,7 +8,7 @@ import io.grpc.stub.AbstractStub;
 /**
  * @param <S> The concrete type of this stub object.
  */
-public abstract class FutureStub<S extends FutureStub<S>> extends AbstractStub<S> {
+public abstract class FutureStub<S extends FutureStub<S>> extends AbstractFutureStub<S> {
     public FutureStub(Channel d_2Var, CallOptions c_2Var) {
         super(d_2Var, c_2Var);
     }

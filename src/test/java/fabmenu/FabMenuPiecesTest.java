@@ -1,0 +1,74 @@
+package fabmenu;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.github.clans.fab.FloatingActionMenu;
+
+import org.apache.http.entity.BasicHttpEntity;
+import org.apache.http.message.ParserCursor;
+import org.apache.http.util.CharArrayBuffer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+
+import app.menu.*;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FabMenuPiecesTest {
+
+    @Test
+    public void backgroundListenersPaintTheMenuWithTheAnimatedAlpha() {
+        FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication());
+        ValueAnimator animator = ValueAnimator.ofInt(0, 200);
+        animator.addUpdateListener(new MenuBackgroundColorListener(menu, 10, 20, 30));
+        animator.setCurrentFraction(1f);
+        assertEquals(Color.argb(200, 10, 20, 30), ((ColorDrawable) menu.getBackground()).getColor());
+        ValueAnimator fade = ValueAnimator.ofInt(200, 0);
+        fade.addUpdateListener(new MenuBackgroundColorFadeListener(menu, 40, 50, 60));
+        fade.setCurrentFraction(0.5f);
+        assertEquals(Color.argb(100, 40, 50, 60), ((ColorDrawable) menu.getBackground()).getColor());
+    }
+
+    private static CharArrayBuffer buffer(String text) {
+        CharArrayBuffer buffer = new CharArrayBuffer(text.length());
+        buffer.append(text);
+        return buffer;
+    }
+
+    @Test
+    public void tokenParserReadsWordsAndQuotedPartsUpToAnEndToken() {
+        CharArrayBuffer plain = buffer("  a \t b;c");
+        ParserCursor cursor = new ParserCursor(0, plain.length());
+        assertEquals("a b", TokenParser.INSTANCE.readUnquoted(plain, cursor, TokenParser.toBitSet(';')));
+        assertEquals(7, cursor.getPos());
+        CharArrayBuffer quoted = buffer("a \"b c\"d \"x\\\"y\\\\z\\t\";rest");
+        cursor = new ParserCursor(0, quoted.length());
+        assertEquals("a b cd x\"y\\z\\t", TokenParser.INSTANCE.readQuoted(quoted, cursor, TokenParser.toBitSet(';')));
+        assertEquals(';', quoted.charAt(cursor.getPos()));
+    }
+
+    @Test
+    public void commonUtilsSortsNullsFirstAndClosesStreamingBodies() throws Exception {
+        assertEquals(0, CommonUtils.compareNullable(null, null));
+        assertTrue(CommonUtils.compareNullable(null, "a") < 0);
+        assertTrue(CommonUtils.compareNullable("a", null) > 0);
+        assertTrue(CommonUtils.compareNullable("a", "b") < 0);
+        boolean[] closed = {false};
+        BasicHttpEntity body = new BasicHttpEntity();
+        body.setContent(new ByteArrayInputStream(new byte[1]) {
+            @Override public void close() { closed[0] = true; }
+        });
+        CommonUtils.closeStream(body);
+        assertTrue(closed[0]);
+        CommonUtils.closeStream(null);
+    }
+}
