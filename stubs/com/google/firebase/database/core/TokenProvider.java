@@ -1,9 +1,13 @@
-// Stand-in for com.google.firebase.database.core.TokenProvider (firebase-database is not served):
-// only the listener that receives an auth token.
+// Stand-in for com.google.firebase.database.core.TokenProvider (com.google.firebase:firebase-database,
+// not served): the listeners that receive the auth token, once or on each change.
 package com.google.firebase.database.core;
 
 public interface TokenProvider {
     interface GetTokenCompletionListener {
         void onSuccess(String token);
+    }
+
+    interface TokenChangeListener {
+        void onTokenChange(String token);
     }
 }
