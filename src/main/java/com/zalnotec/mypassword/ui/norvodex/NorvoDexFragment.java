@@ -31,7 +31,7 @@ import app.ui.binding.NorvoDexBinding;
 
 import hardware.FingerprintHardwareChecker;
 
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -135,7 +135,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
 
         // Only the search and close icons that exist in this SearchView are tinted.
         ArrayList<ImageView> icons = new ArrayList<>();
-        int primaryColor = AppUtils.resolveColor(requireContext(), R.attr.colorSecondary);
+        int primaryColor = AppUtils.getColorAttr(requireContext(), R.attr.colorSecondary);
 
         ImageView button1 = searchView.findViewById(R.id.search_button);
         if (button1 != null) {
@@ -153,7 +153,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         EditText editText = searchView.findViewById(R.id.search_src_text);
         if (editText != null) {
             editText.setTextColor(primaryColor);
-            editText.setHintTextColor(AppUtils.resolveColor(requireContext(), R.attr.hintTextColor));
+            editText.setHintTextColor(AppUtils.getColorAttr(requireContext(), R.attr.hintTextColor));
             AppUtils.tintDrawables(primaryColor, editText.getCompoundDrawables());
         }
         FragmentExtensions.onBackPressOverride(this, new ArchiveRunnable(this, 0));

@@ -102,7 +102,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
         if (imgSearchIcon != null) imageViews.add(imgSearchIcon);
         ImageView imgCloseIcon = searchView.findViewById(R.id.search_close_btn);
         if (imgCloseIcon != null) imageViews.add(imgCloseIcon);
-        AppUtils.tintImages(color, imageViews);
+        AppUtils.tintIcons(color, imageViews);
         EditText searchBox = searchView.findViewById(R.id.search_src_text);
         // Text, hint and drawable colours are set only when the search text field exists inside
         // the search view.

@@ -41,7 +41,7 @@ import model.SortField;
 
 import app.task.DenyCallback;
 
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import app.vault.DateRange;
 import app.vault.SortOption;
@@ -56,6 +56,7 @@ import androidx.viewbinding.ViewBindings;
 public class ExportFragment extends HiltExportFragment<ViewBinding> {
 
   public static final int DEFAULT_VALUE = 0;
+  public static final int INITIAL_STATE = 0;
 
   public ExportViewModel viewModel;
 

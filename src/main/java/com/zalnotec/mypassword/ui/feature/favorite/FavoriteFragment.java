@@ -97,7 +97,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
         // null entries.
         if (searchIcon != null) icons.add(searchIcon);
         if (clearIcon != null) icons.add(clearIcon);
-        AppUtils.tintImageViews(tintColor, icons);
+        AppUtils.tintIcons(tintColor, icons);
 
         final EditText edtSearch = searchView.findViewById(R.id.search_src_text);
         if (edtSearch != null) {

@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import app.sort.SortField;
 
-import utils.QueryBuilder;
+import app.util.QueryBuilder;
 
 /**
  * Loads favourite items that are not in the trash, paged per view mode, and moves selected items
@@ -150,7 +150,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 query.where(new QueryBuilder.Condition("and favourite = 1"));
                 // Default direction comes from sortOption. AZ and ZA overwrite it below, so only
                 // the other sort types use it.
-                query.setAscending(sortOption.isAsc());
+                query.setAsc(sortOption.isAsc());
                 query.limit = 100;
                 query.page = currentPage;
                 if (filterType != null) {
@@ -165,12 +165,12 @@ public class FavoriteViewModel extends BaseViewModel {
                 String orderColumn;
                 switch (sortOption.getSortType()) {
                     case AZ: {
-                        query.setAscending(true);
+                        query.setAsc(true);
                         orderColumn = "title";
                         break;
                     }
                     case ZA: {
-                        query.setAscending(false);
+                        query.setAsc(false);
                         orderColumn = "title";
                         break;
                     }

@@ -27,10 +27,12 @@ import app.ui.generator.PasswordGeneratorViewModel;
 import app.ui.binding.PasswordGeneratorFragmentBinding;
 
 import generator.PasswordGenerator;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 import androidx.viewbinding.ViewBindings;
 
 public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGeneratorFragmentBinding> {
+    public static final int DEFAULT_VALUE = 0;
+
     public PasswordGeneratorFragment() {
         super(R.layout.fragment_password_generator);
     }

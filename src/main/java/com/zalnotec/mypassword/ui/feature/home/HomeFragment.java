@@ -316,7 +316,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         // null-checked, so a missing one is just skipped. Icons and text take colorSecondary; the
         // hint takes hintTextColor.
         ArrayList<ImageView> imageViewList = new ArrayList<>();
-        int colorIcon = AppUtils.getThemeColor(requireContext(), R.attr.colorSecondary);
+        int colorIcon = AppUtils.getColorAttr(requireContext(), R.attr.colorSecondary);
         ImageView magImage = searchView.findViewById(R.id.search_button);
         if (null != magImage) imageViewList.add(magImage);
         ImageView closeIcon = searchView.findViewById(R.id.search_close_btn);
@@ -325,7 +325,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         EditText queryText = searchView.findViewById(R.id.search_src_text);
         if (null != queryText) {
             queryText.setTextColor(colorIcon);
-            queryText.setHintTextColor(AppUtils.getThemeColor(requireContext(), R.attr.hintTextColor));
+            queryText.setHintTextColor(AppUtils.getColorAttr(requireContext(), R.attr.hintTextColor));
             AppUtils.tintDrawables(colorIcon, queryText.getCompoundDrawables());
         }
 

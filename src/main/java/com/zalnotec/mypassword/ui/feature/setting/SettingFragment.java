@@ -28,7 +28,7 @@ import app.settings.AutofillConfirmCallBack;
 import app.settings.CheckedChangeListener;
 import app.settings.ComponentFragment;
 import app.settings.SettingViewModel;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 import app.vault.Language;
 import androidx.viewbinding.ViewBindings;
 import ji.common.ui.ConfirmDialog;

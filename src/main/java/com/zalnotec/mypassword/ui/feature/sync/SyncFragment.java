@@ -32,7 +32,7 @@ import favorite.ui.FavoriteMenuHandler;
 import app.dortetor.DorteTorMenuListener;
 import task.SignInFailureListener;
 import app.util.AppUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 import androidx.viewbinding.ViewBindings;
 import ji.common.entity.State;
 import ji.common.ui.BaseViewModel;
@@ -163,7 +163,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
                     ImageExtensions.load(((SyncBinding) binding).imageAvatar, lastSignedInAccount.getPhotoUrl(), 0, 0);
                 } else {
                     ((SyncBinding) binding).cardAvatar.setCardBackgroundColor(
-                            AppUtils.getThemeColor(requireContext(), R.attr.colorPrimary));
+                            AppUtils.getColorAttr(requireContext(), R.attr.colorPrimary));
                     // The emptiness check keeps substring(0, 1) from throwing on a null or empty
                     // name. A name like "Drive" shows "D".
                     if (!TextUtils.isEmpty(lastSignedInAccount.getDisplayName())) {
@@ -173,7 +173,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
                 }
             } catch (Exception exception) {
                 ((SyncBinding) binding).cardAvatar.setCardBackgroundColor(
-                        AppUtils.getThemeColor(requireContext(), R.attr.colorPrimary));
+                        AppUtils.getColorAttr(requireContext(), R.attr.colorPrimary));
                 if (!TextUtils.isEmpty(lastSignedInAccount.getDisplayName())) {
                     ((SyncBinding) binding).tvAvatarName.setText(
                             lastSignedInAccount.getDisplayName().substring(DEFAULT_VALUE, 1));

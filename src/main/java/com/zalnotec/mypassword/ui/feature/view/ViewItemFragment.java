@@ -42,7 +42,7 @@ import app.ui.binding.ViewItemBinding;
 import content.ResourceLoader;
 
 import app.util.AppUtils;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -160,7 +160,7 @@ public class ViewItemFragment extends HiltBaseFragment<ViewBinding> {
             favoriteIcon = ResourceLoader.Drawables.getDrawable(context, R.drawable.ic_star);
         } else {
             favoriteIcon = ResourceLoader.Drawables.getDrawable(context, R.drawable.ic_star1);
-            int tint = AppUtils.getColorByAttr(requireContext(), R.attr.colorSecondary);
+            int tint = AppUtils.getColorAttr(requireContext(), R.attr.colorSecondary);
             favoriteIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
         }
         menuItem.setIcon(favoriteIcon);
