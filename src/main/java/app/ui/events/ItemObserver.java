@@ -43,7 +43,7 @@ public final class ItemObserver implements Observer {
                 PremiumActivity pa = (PremiumActivity) target;
                 int d = PremiumActivity.DEFAULT_FLAGS;
                 // Purchase state is updated before prices.
-                pa.updatePurchaseState();
+                pa.setupItemsView();
                 pa.updatePrices();
                 break;
             default:

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
@@ -56,14 +56,14 @@ public class PremiumActivity extends BaseActivity {
     public SharePref sharePref;
 
     public final void updatePrices() {
-        Map<String, y_2<SkuDetails>> skuDetailsMap = BillingProcessor.INSTANCE.getSkuDetailsMap();
+        Map<String, MutableLiveData<SkuDetails>> skuDetailsMap = BillingProcessor.INSTANCE.getSkuDetailsMap();
 
         SkuDetails monthSku = null;
         if (skuDetailsMap.containsKey("com.zalnotec.mypassword_monthly")) {
             monthSku = skuDetailsMap.get("com.zalnotec.mypassword_monthly").getValue();
         }
         if (monthSku != null) {
-            ((ActivityPremiumBinding) binding).tvMonthlyPrice.setText(monthSku.a());
+            ((ActivityPremiumBinding) binding).tvMonthlyPrice.setText(monthSku.getPrice());
         }
 
         SkuDetails yearSku = null;
@@ -73,19 +73,19 @@ public class PremiumActivity extends BaseActivity {
 
         if (yearSku != null) {
             // Yearly price spread over twelve months
-            double monthlyPrice = yearSku.b.optLong("price_amount_micros") / 1E06 / 12.0;
+            double monthlyPrice = yearSku.getPriceAmountMicros() / 1E06 / 12.0;
             NumberFormat nf = NumberFormat.getCurrencyInstance();
             nf.setMaximumFractionDigits(0);
-            Currency currency = Currency.getInstance(yearSku.b.optString("price_currency_code"));
+            Currency currency = Currency.getInstance(yearSku.getPriceCurrencyCode());
             nf.setCurrency(currency);
             ((ActivityPremiumBinding) binding).tvYearlyPrice.setText(nf.format(monthlyPrice));
-            ((ActivityPremiumBinding) binding).tvYearlyPrice2.setText(getString(R.string.yearly_bt, yearSku.a()));
+            ((ActivityPremiumBinding) binding).tvYearlyPrice2.setText(getString(R.string.yearly_bt, yearSku.getPrice()));
             ((ActivityPremiumBinding) binding).tvStartFreeTrial.setText(getString(R.string.start_free_trial_message, "3", nf.format(monthlyPrice)));
             if (monthSku != null) {
                 ((ActivityPremiumBinding) binding).tvYearlyRawPrice.setPaintFlags(((ActivityPremiumBinding) binding).tvYearlyRawPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                ((ActivityPremiumBinding) binding).tvYearlyRawPrice.setText(monthSku.a());
+                ((ActivityPremiumBinding) binding).tvYearlyRawPrice.setText(monthSku.getPrice());
                 // Savings of the yearly plan compared to paying monthly
-                int percent1 = 100 - (int) (monthlyPrice / (monthSku.b.optLong("price_amount_micros") / 1E06) * 100.0);
+                int percent1 = 100 - (int) (monthlyPrice / (monthSku.getPriceAmountMicros() / 1E06) * 100.0);
 
                 ((ActivityPremiumBinding) binding).tvSaleYearly.setText(
                         getString(R.string.premium_sale, String.valueOf(percent1)) + "%");
@@ -97,7 +97,7 @@ public class PremiumActivity extends BaseActivity {
             lifeTimeSku = skuDetailsMap.get("com.zalnotec.mypassword_lifetime").getValue();
         }
         if (lifeTimeSku != null) {
-            ((ActivityPremiumBinding) binding).tvLifeTimePrice.setText(lifeTimeSku.a());
+            ((ActivityPremiumBinding) binding).tvLifeTimePrice.setText(lifeTimeSku.getPrice());
         }
 
         String id = BillingProcessor.INSTANCE.getPurchasedProductId();
@@ -154,7 +154,7 @@ public class PremiumActivity extends BaseActivity {
 
     @Override
     public final void initTheme() {
-        setTheme(sharePref.getInt("prefThemeId", AppTheme.DEFAULT.themeId));
+        setTheme(sharePref.getInt("prefThemeId", AppTheme.defaultColor.themeId));
     }
 
     @Override

@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+import com.zalnotec.mypassword.ui.premium.PremiumActivity;
+
+import ji.purchase.BillingProcessor;
+
+/**
+ * The Yearly button: starts the store's purchase flow for com.zalnotec.mypassword_yearly.
+ * kind is 1, the premium screen's only use.
+ */
+public final class ManageClickListener implements View.OnClickListener {
+    public final PremiumActivity activity;
+    public final int kind;
+
+    public ManageClickListener(PremiumActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BillingProcessor.INSTANCE.purchase(activity, "com.zalnotec.mypassword_yearly");
+    }
+}
