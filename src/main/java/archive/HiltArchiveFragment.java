@@ -51,7 +51,7 @@ public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBi
         if (contextWrapper == null) {
             Context base = super.getContext();
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
-            injected = u5.a_2.a(super.getContext());
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

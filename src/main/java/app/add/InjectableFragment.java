@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ji.common.ui.BaseFragment;
 
-import y5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AddFragment that wraps the context, creates one component and injects once. Any other
  * subclass fails the AddFragment casts on attach.
  */
-public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements b_2 {
+public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
      * only one manager is ever created, even with concurrent callers.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
@@ -49,18 +49,18 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     /**
-     * Creates the wrapper once and reuses it, storing the u5.a_2.a result that getContext relies
+     * Creates the wrapper once and reuses it, storing the FragmentGetContextFix result that getContext relies
      * on.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-            this.injected = u5.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)FragmentComponentManager.createContextWrapper(context, (Fragment)this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,15 +83,15 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
         boolean b = true;
         // The check gets false when a wrapper already exists around a different activity. Its
         // message gives the rule that these fragments must not be retained.
-        if (contextWrapper != null && FragmentComponentManager.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             b = false;
         }
-        d1.a_2.b(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // The flag keeps injection to one time, even when both onAttach overloads run.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final FragmentInjector injector = (FragmentInjector)this.a();
+            final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             final AddFragment fragment = (AddFragment)this;
             injector.injectAddFragment();
         }
@@ -103,7 +103,7 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
         this.ensureContextWrapper();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            final FragmentInjector injector = (FragmentInjector)this.a();
+            final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
             final AddFragment fragment = (AddFragment)this;
             injector.injectAddFragment();
         }
@@ -115,11 +115,11 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from((Context)new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, (Fragment)this));
+        return LayoutInflater.from((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, (Fragment)this));
     }
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

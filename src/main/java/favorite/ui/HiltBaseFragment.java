@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
 import dagger.hilt.internal.Preconditions;
-import contextfix.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -65,7 +65,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFr
                       this);
       // componentInjected is set from ContextFixFlags.isDisabled on the base context; getContext
       // depends on it.
-      componentInjected = ContextFixFlags.isDisabled(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions2;
-import compat.SystemCheck;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ji.common.ui.BaseFragment;
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -34,21 +34,21 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, and later attaches reuse it.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When contextReady is true, getContext keeps returning the wrapper even after the
             // fragment loses its context.
-            contextReady = SystemCheck.isSupported(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,9 +65,9 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
         super.onAttach(activity);
         // Re-attaching with an activity other than the one the wrapper was built for is rejected,
         // as the message states.
-        Preconditions2.checkArgument(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.c(contextWrapper)
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -80,7 +80,7 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters are wrapped the same way, so inflated views see the fragment's context.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

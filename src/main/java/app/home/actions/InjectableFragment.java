@@ -84,7 +84,7 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Availability is computed once, together with the wrapper, and is not refreshed
             // afterwards.
-            contextAvailable = u5.a_2.a(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
