@@ -4,6 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderClientMetrics;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -31,7 +32,7 @@ public final class CallbackAdapter implements SearchView.OnCloseListener, DriveH
      */
     @Override
     public final Object execute() {
-        return Uploader.i((Uploader) this.target);
+        return UploaderClientMetrics.reset((Uploader) this.target);
     }
 
     /**

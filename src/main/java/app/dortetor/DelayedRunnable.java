@@ -22,7 +22,7 @@ public final class DelayedRunnable implements Runnable {
                 ((DorteTorFragment) this.target).viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
                 return;
             case 1:
-                WorkInitializer.b((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
                 return;
             default:
                 ForegroundNotifier.a((ForegroundNotifier) this.target);

@@ -14,7 +14,7 @@ import com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
-import app.async.ResultCallback;
+import io.reactivex.MaybeEmitter;
 import app.vault.FormField;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
@@ -113,8 +113,8 @@ public final class ViewItemMenuListener implements
 
     @Override
     public final void onSuccess(Object o) {
-        // Here the target must be a ResultCallback, or the cast throws.
-        InAppMessageStreamManager.G((ResultCallback) target, o);
+        // Here the target must be a MaybeEmitter, or the cast throws.
+        InAppMessageStreamManager.G((MaybeEmitter) target, o);
 
     }
 }

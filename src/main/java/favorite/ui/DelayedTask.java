@@ -28,7 +28,7 @@ public final class DelayedTask implements Runnable {
                 break;
 
             default:
-                FirebaseMessaging.h((FirebaseMessaging) target);
+                if (((FirebaseMessaging) target).isAutoInitEnabled()) ((FirebaseMessaging) target).getToken();
                 break;
         }
     }

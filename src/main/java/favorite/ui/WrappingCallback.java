@@ -33,7 +33,8 @@ public final class WrappingCallback implements SearchView.OnCloseListener, Synch
 
     @Override
     public Object execute() {
-        return WorkInitializer.a((WorkInitializer) target);
+        ((WorkInitializer) target).ensureContextsScheduled();
+        return null;
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.ui.binding.HomeBinding;
 
 /**
  * kind 0 reloads home items in the layout mode read at run time; any other kind hands a
- * FirebaseInstallations owner to FirebaseInstallations.b.
+ * FirebaseInstallations owner to FirebaseInstallations.getId.
  */
 public final class FragmentTaskRunnable implements Runnable {
     public final int kind;
@@ -31,7 +31,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 return;
             default:
                 FirebaseInstallations installations = (FirebaseInstallations) obj;
-                FirebaseInstallations.b(installations);
+                installations.getId();
                 return;
         }
     }

@@ -5,6 +5,8 @@ package com.google.firebase.database.core;
 public interface TokenProvider {
     interface GetTokenCompletionListener {
         void onSuccess(String token);
+
+        void onError(String errorMessage);
     }
 
     interface TokenChangeListener {
