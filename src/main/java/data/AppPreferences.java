@@ -9,7 +9,7 @@ import app.vault.VaultItem;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 
-import drivesync.SyncHelper;
+import app.drivesync.SyncSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +24,14 @@ public class AppPreferences extends DataRepository {
     /**
      * Told when items were removed, so the Drive copy can follow.
      */
-    public final SyncHelper changeNotifier;
+    public final SyncSession changeNotifier;
 
     /**
      * The field kinds offered when a field is added, filled by the first FieldEditDialog.
      */
     public final List<FieldTemplate> fieldTemplates = new ArrayList<>();
 
-    public AppPreferences(Context context, DataBaseManager database, SyncHelper syncHelper) {
+    public AppPreferences(Context context, DataBaseManager database, SyncSession syncHelper) {
         super(database);
         this.context = context;
         this.changeNotifier = syncHelper;

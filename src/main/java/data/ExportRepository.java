@@ -8,6 +8,7 @@ import app.data.DataRepository;
 import app.vault.ItemStatus;
 import app.vault.ItemType;
 import app.vault.SortOption;
+import app.vault.SyncData;
 import app.vault.VaultItem;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
@@ -78,6 +79,14 @@ public class ExportRepository extends DataRepository {
      */
     public List<VaultItem> getAllItems(SortOption sort) {
         return database.getItemDao().queryItems(new SimpleSQLiteQuery("select * from items" + orderBy(sort)));
+    }
+
+    /**
+     * Everything the Drive copy holds: every item, and the removals not yet uploaded.
+     */
+    public SyncData loadSyncData() {
+        return new SyncData(database.getItemDao().queryItems(new SimpleSQLiteQuery("select * from items")),
+                database.getDeletedDiaryDao().getAll());
     }
 
     /**

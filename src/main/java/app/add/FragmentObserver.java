@@ -34,7 +34,7 @@ public final class FragmentObserver implements Observer {
                 final HomeFragment homeFragment = (HomeFragment)this.fragment;
                 final List items = (List)o;
                 final int default_VALUE = HomeFragment.DEFAULT_VALUE;
-                ((HomeBinding)homeFragment.binding).multiRecyclerView.setItems(items);
+                ((HomeBinding)homeFragment.binding).multiRecyclerView.bindItems(items);
                 return;
             }
             case 0: {

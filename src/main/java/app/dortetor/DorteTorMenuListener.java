@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 
-import app.drivesync.SyncHelper;
+import app.drivesync.SyncSession;
 import app.home.actions.FragmentRunnable;
 import app.home.actions.ToolbarMenuListener;
 import app.ui.binding.FragmentRecyclerBinBinding;
@@ -27,7 +27,7 @@ import ji.common.entity.State;
  * Shared listener, and the type of fragment depends on the caller. It is a DorteTorFragment for
  * menu clicks, a SessionReportingCoordinator for then(), and a SyncFragment for onSyncFinished.
  */
-public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListener, SyncHelper.SyncCallback, Continuation {
+public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListener, SyncSession.Callback, Continuation {
     public final Object fragment;
 
     @Override

@@ -55,6 +55,14 @@ public final class DriveHelper {
     }
 
     /**
+     * Builds the Drive client at start when an account is already signed in, so a sync can run
+     * without signing in again.
+     */
+    public final void init() {
+        sync();
+    }
+
+    /**
      * Returns without effect when no account is signed in. Otherwise it rebuilds the drive client
      * on every call. It then runs FolderSetupTask on the scheduler and, on completion, sets
      * connected through SyncReadyCallback.

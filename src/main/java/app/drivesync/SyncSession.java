@@ -64,6 +64,17 @@ public final class SyncSession {
     }
 
     /**
+     * Told that items were removed (their deletions are recorded in the deleted diary). With
+     * auto sync on and Drive ready, a pass runs at once so the Drive copy follows; nobody waits for
+     * its outcome.
+     */
+    public final void notifyChanged() {
+        if (prefs.getBoolean("prefAutoSync", false) && drive.connected) {
+            runSync(null);
+        }
+    }
+
+    /**
      * Before the upload: an item whose image file is not on this device, and was not downloaded
      * by this pass (images), loses its image path, so other devices are not sent to a file that
      * does not exist.

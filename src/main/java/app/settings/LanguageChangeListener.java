@@ -3,6 +3,7 @@ package app.settings;
 import com.yariksoffice.lingver.Lingver;
 import app.ui.dialog.LanguageDialog;
 import app.vault.Language;
+import app.ui.binding.SettingBinding;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.MainActivity;
@@ -22,7 +23,7 @@ public final class LanguageChangeListener implements LanguageDialog.LanguageSele
     @Override
     public final void onLanguageSelected(Language language) {
         SettingFragment fragment = this.fragment;
-        fragment.binding.languageDesc.setText(language.previewName);
+        ((SettingBinding) fragment.binding).tvLanguage.setText(language.previewName);
         MainActivity activity = (MainActivity) fragment.requireActivity();
         Lingver lingver = Lingver.instance;
         // Lingver must be initialized before any language is picked; otherwise this throws and

@@ -31,7 +31,7 @@ import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.disposables.Disposable;
-import drive.DriveSyncHelper;
+import app.drivesync.DriveHelper;
 import app.ui.dialog.SortTooltip;
 import app.dortetor.CallbackAdapter;
 import dortetor.ui.DorteTorSearchRequest;
@@ -157,11 +157,11 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
         fragment.viewModel.eventStateView.postValue(State.LOADING);
         fragment.updateAccountInfo();
         fragment.viewModel.syncHelper.signIn();
-        DriveSyncHelper api = fragment.viewModel.syncHelper;
+        DriveHelper api = fragment.viewModel.syncHelper.drive;
         // The callback is attached after signIn(). The ready check covers a helper that is already
         // ready at this point.
-        api.callback = new CallbackAdapter(fragment, 1);
-        if (api.ready) {
+        api.listener = new CallbackAdapter(fragment, 1);
+        if (api.connected) {
             fragment.viewModel.eventStateView.postValue(State.SUCCESS);
         }
     }

@@ -29,6 +29,11 @@ public final class FieldViewBinding implements ViewBinding {
     public final AppCompatImageView imageSelectApp;
     public final TextView tvAppName;
 
+    /**
+     * The same views under the other names the screens' listeners read them by.
+     */
+    public final EditText editText;
+
     public FieldViewBinding(FrameLayout rootView, MaterialButton buttonClearAll, MaterialButton buttonDelete, AppCompatImageView buttonDeleteApp, MaterialButton buttonEdit, EditText editTitle, EditText editValue, LinearLayout flEditText, LinearLayout flSelectApps, AppCompatImageView imageDrag, AppCompatImageView imageIcon, AppCompatImageView imageIconApp, AppCompatImageView imageSelectApp, TextView tvAppName) {
         this.rootView = rootView;
         this.buttonClearAll = buttonClearAll;
@@ -44,6 +49,7 @@ public final class FieldViewBinding implements ViewBinding {
         this.imageIconApp = imageIconApp;
         this.imageSelectApp = imageSelectApp;
         this.tvAppName = tvAppName;
+        this.editText = editValue;
     }
 
     @Override

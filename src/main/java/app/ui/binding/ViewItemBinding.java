@@ -7,8 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.widget.ContentsNonEditView;
 import com.zalnotec.mypassword.ui.widget.CreditCardView;
 
@@ -27,6 +30,18 @@ public final class ViewItemBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TextView titlePreview;
 
+    /**
+     * The same views under the other names the screens' listeners read them by.
+     */
+    public final ContentsNonEditView contentList;
+    public final FrameLayout layoutImage;
+    public final ImageView imageCover;
+    public final AppCompatImageView imageThumb;
+    public final TextView textTitle;
+    public final CreditCardView cardView;
+    public final CollapsingToolbarLayout header;
+    public final CollapsingToolbarLayout toolbarLayout;
+
     public ViewItemBinding(final LinearLayout rootView, final AppBarLayout appBar, final ContentsNonEditView contentsView, final CreditCardView creditCard, final FrameLayout imageCard, final ImageView imagePreview, final AppCompatImageView imagePreview2, final FrameAdsBinding includeAds, final MaterialToolbar toolbar, final TextView titlePreview) {
         this.rootView = rootView;
         this.appBar = appBar;
@@ -38,6 +53,14 @@ public final class ViewItemBinding implements ViewBinding {
         this.includeAds = includeAds;
         this.toolbar = toolbar;
         this.titlePreview = titlePreview;
+        this.contentList = contentsView;
+        this.layoutImage = imageCard;
+        this.imageCover = imagePreview;
+        this.imageThumb = imagePreview2;
+        this.textTitle = titlePreview;
+        this.cardView = creditCard;
+        this.header = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
+        this.toolbarLayout = this.header;
     }
 
     @Override

@@ -42,10 +42,10 @@ public final class ExportObserver implements Observer {
                 // A null value would throw on unboxing; true also resets the layout and toggles
                 // the view mode before the refresh.
                 if ((Boolean) value) {
-                    ((HomeBinding) homeFragment.binding).itemList.resetLayout();
+                    ((HomeBinding) homeFragment.binding).itemList.removeAllSelected();
                     homeFragment.toggleViewMode();
                 }
-                ((HomeBinding) homeFragment.binding).itemList.refresh();
+                ((HomeBinding) homeFragment.binding).itemList.destroyActionMode();
                 break;
             default:
                 // Here target must itself be an Observer, and the value is passed on to it.

@@ -39,7 +39,7 @@ public final class FragmentObserver implements Observer {
                 HomeFragment hf = (HomeFragment) fragment;
                 List items = (List) value;
                 int flags = HomeFragment.DEFAULT_VALUE;
-                ((HomeBinding) hf.binding).itemList.setItems(items);
+                ((HomeBinding) hf.binding).itemList.bindItems(items);
         }
     }
 

@@ -48,7 +48,7 @@ import app.ui.dialog.AppPickerDialog;
 import app.ui.dialog.FieldEditDialog;
 
 import app.drivesync.DriveHelper;
-import drivesync.SyncHelper;
+import app.drivesync.SyncSession;
 
 import java.util.Map;
 import java.util.Objects;
@@ -102,7 +102,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
     public Provider<SyncRepository> syncRepo;
 
-    public Provider<SyncHelper> syncHelper;
+    public Provider<SyncSession> syncHelper;
 
     public Provider<SharePref> sharePref;
 
@@ -160,7 +160,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         this.googleDriveHelper = DoubleCheck.provider(new SwitchingProvider<DriveHelper>(self, 6));
         this.listItemRepo = DoubleCheck.provider(new SwitchingProvider<ExportRepository>(self, 7));
         this.syncRepo = DoubleCheck.provider(new SwitchingProvider<SyncRepository>(self, 8));
-        this.syncHelper = DoubleCheck.provider(new SwitchingProvider<SyncHelper>(self, 5));
+        this.syncHelper = DoubleCheck.provider(new SwitchingProvider<SyncSession>(self, 5));
         this.passwordRepo = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(self, 3));
         this.themeRepo = DoubleCheck.provider(new SwitchingProvider<ThemeRepository>(self, 9));
     }
@@ -228,7 +228,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
-                        SyncHelper helper = component.syncHelper.get();
+                        SyncSession helper = component.syncHelper.get();
                         Objects.requireNonNull(component.activityRetainedModule);
                         Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         Intrinsics.checkNotNullParameter(helper, "syncHelper");
@@ -277,7 +277,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         Intrinsics.checkNotNullParameter(repo, "syncRepo");
                         // SyncHelper receives the same DriveHelper, ExportRepository and
                         // SyncRepository that the other consumers get from their provider fields.
-                        return (T) new SyncHelper(context, pref, driveHelper, itemRepo, repo);
+                        return (T) new SyncSession(context, pref, driveHelper, itemRepo, repo);
                     }
                 case 6: // DriveHelper
                     {
@@ -491,7 +491,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     case 8: {
                         SharePref sharePref = component.sharePref.get();
                         DriveHelper googleDriveHelper = component.googleDriveHelper.get();
-                        SyncHelper syncHelper = component.syncHelper.get();
+                        SyncSession syncHelper = component.syncHelper.get();
                         return (T) new SyncViewModel(sharePref, googleDriveHelper, syncHelper);
                     }
                     case 9: return (T) new ThemeViewModel(component.sharePref.get());
