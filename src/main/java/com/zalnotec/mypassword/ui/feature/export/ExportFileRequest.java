@@ -42,7 +42,7 @@ public final class ExportFileRequest extends Request {
   public Single<Uri> getRequest() {
     Single source = Single.fromCallable(new ExportCallable(viewModel));
     // The callable's result passes through ExportListMapper before the Uri reaches handleResponse.
-    return source.map(new ExportListMapper(context));
+    return source.flatMap(new ExportListMapper(context));
   }
 
   @Override
