@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import ji.common.utils.DateFormatUtils;
 
-import model.SortField;
+import app.sort.SortField;
 
 import app.task.DenyCallback;
 

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import ji.common.entity.SingleEvent;
 import ji.common.ui.BaseViewModel;
 
-import model.SortField;
+import app.sort.SortField;
 
 import app.vault.DateRange;
 import app.vault.SortOption;
