@@ -31,7 +31,7 @@ public class PromptViewModel extends BaseViewModel {
      * eventStateView.
      */
     public void search(final String text, final String targetPackage) {
-        execute(new Request() {
+        execute(new SearchRequest(this) {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
                 return Single.fromCallable(new RoutedCallable(this, text, targetPackage, 0));
@@ -56,5 +56,16 @@ public class PromptViewModel extends BaseViewModel {
                 }
             }
         });
+    }
+
+    /**
+     * A search of this view model; RoutedCallable reads the view model through outer.
+     */
+    public abstract static class SearchRequest extends Request {
+        public final PromptViewModel outer;
+
+        public SearchRequest(PromptViewModel outer) {
+            this.outer = outer;
+        }
     }
 }
