@@ -14,6 +14,6 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes the switch state to "prefAutoSync" on every toggle, with no confirmation step.
-        fragment.viewModel.preferences.putBoolean("prefAutoSync", isChecked);
+        fragment.viewModel.pref.putBoolean("prefAutoSync", isChecked);
     }
 }
