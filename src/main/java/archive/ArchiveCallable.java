@@ -58,7 +58,7 @@ public final class ArchiveCallable implements Callable {
                     // Kind 1 flips the flag on the object itself before update, so the stored row
                     // and the in-memory item agree. It always returns TRUE.
                     item.setFavourite(!item.isFavourite());
-                    viewModel.repository.itemDao.update(item);
+                    viewModel.preferences.update(item);
                     return Boolean.TRUE;
                 }
             case 2:

@@ -33,7 +33,8 @@ public final class ResultObserver implements Observer {
             // including the add screen, so Back does not return here. The -1 values set no
             // animations.
             fragment.navigate(R.id.toViewItem, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", pair.first)),
-                    new NavOptions(false, R.id.addFragment, true, -1, -1, -1, -1));
+                    new NavOptions.Builder().setLaunchSingleTop(false).setPopUpTo(R.id.addFragment, true)
+                            .setEnterAnim(-1).setExitAnim(-1).setPopEnterAnim(-1).setPopExitAnim(-1).build());
         }
     }
 }

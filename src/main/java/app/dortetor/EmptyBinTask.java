@@ -57,7 +57,7 @@ public final class EmptyBinTask implements Callable {
             ((DeletedDiaryDaoImpl) deletedDiaryDao).insertAndGetIds(deletedRecordArr);
             // Only items with a non-empty image path get the extra call on that path.
             if (!TextUtils.isEmpty(vaultItem.getImagePath())) {
-                androidx.navigation.fragment.c_2.b(vaultItem.getImagePath());
+                new java.io.File(vaultItem.getImagePath()).delete();
             }
         }
         // Listeners are notified once, after every delete and record write.

@@ -18,6 +18,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingFragment.setAutoFillEnabled(this.fragment, isChecked);
+        SettingFragment.onAutofillChanged(this.fragment, isChecked);
     }
 }

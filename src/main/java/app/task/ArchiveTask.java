@@ -26,7 +26,7 @@ public final class ArchiveTask implements Runnable {
             default:
                 ArchiveFragment archiveFragment = (ArchiveFragment) this.target;
                 // binding must be an ArchiveBinding here or the cast throws.
-                archiveFragment.viewModel.update(((ArchiveBinding) archiveFragment.binding).contentView.value);
+                archiveFragment.viewModel.loadItems(((ArchiveBinding) archiveFragment.binding).multiRecyclerView.layoutMode);
                 return;
         }
     }

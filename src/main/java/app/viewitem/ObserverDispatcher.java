@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import com.zalnotec.mypassword.ui.feature.view.ViewItemFragment;
 import com.dalrovio.extensions.FragmentViewBindingDelegate;
-import com.dalrovio.extensions.FragmentViewBindingDelegate$1;
 
 import app.vault.VaultItem;
 
@@ -30,7 +29,7 @@ public final class ObserverDispatcher implements Observer {
                 break;
             // The owner is a binding delegate and the value is the view lifecycle owner.
             default:
-                FragmentViewBindingDelegate$1.onViewLifecycleOwnerChanged((FragmentViewBindingDelegate) owner, (LifecycleOwner) o);
+                FragmentViewBindingDelegate.onViewLifecycleOwnerChanged((FragmentViewBindingDelegate) owner, (LifecycleOwner) o);
         }
 
     }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.FragmentAddBinding;
+import app.ui.binding.AddBinding;
 import app.ui.selection.SelectionDialog;
 
 import com.zalnotec.mypassword.R;
@@ -43,9 +43,9 @@ public final class RoutedLiveDataObserver implements Observer {
                 
                 // Switches the field to its error background, then shows the message.
                 int layoutId = R.drawable.bg_field_error;
-                ((FragmentAddBinding) fragment.binding).fieldLayout.setBackgroundResource(layoutId);
-                ((FragmentAddBinding) fragment.binding).textError.setText(code.intValue());
-                ViewExtensions.visible(((FragmentAddBinding) fragment.binding).textError, true);
+                ((AddBinding) fragment.binding).editTitle.setBackgroundResource(layoutId);
+                ((AddBinding) fragment.binding).tvErrorTitle.setText(code.intValue());
+                ViewExtensions.visible(((AddBinding) fragment.binding).tvErrorTitle, true);
                 break;
             default:
                 // The value pairs the position to select with the list. Data is replaced first so

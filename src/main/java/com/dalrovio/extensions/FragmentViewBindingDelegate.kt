@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -16,16 +17,23 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     val viewBindingFactory: (View) -> T
 ) : ReadOnlyProperty<Fragment, T> {
 
-    private var binding: T? = null
+    internal var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
-        val viewLifecycleOwner = fragment.viewLifecycleOwner
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                binding = null
-            }
-        })
+        onViewLifecycleOwnerChanged(this, fragment.viewLifecycleOwner)
         return viewBindingFactory(thisRef.requireView()).also { binding = it }
+    }
+
+    companion object {
+        /** Forgets the delegate's binding when the given view lifecycle ends. */
+        @JvmStatic
+        fun onViewLifecycleOwnerChanged(delegate: FragmentViewBindingDelegate<*>, owner: LifecycleOwner?) {
+            owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    delegate.binding = null
+                }
+            })
+        }
     }
 }

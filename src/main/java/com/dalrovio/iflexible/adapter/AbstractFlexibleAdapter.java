@@ -82,6 +82,11 @@ public abstract class AbstractFlexibleAdapter extends RecyclerView.Adapter<Recyc
         selectedPositions.add(position);
     }
 
+    /** The posted task that clears the selection. */
+    public static void c(AbstractFlexibleAdapter adapter) {
+        adapter.clearSelection();
+    }
+
     public void clearSelection() {
         List<Integer> previous = new ArrayList<>(selectedPositions);
         selectedPositions.clear();

@@ -367,6 +367,16 @@ public class FlexibleAdapter<T extends IFlexible> extends AbstractFlexibleAdapte
         handler.post(this::showProgressAndLoad);
     }
 
+    /** The posted task that shows the progress row and asks for the next page. */
+    public static void g(FlexibleAdapter adapter) {
+        adapter.showProgressAndLoad();
+    }
+
+    /** The posted task that redraws every row. */
+    public static void q(FlexibleAdapter adapter) {
+        adapter.notifyDataSetChanged();
+    }
+
     protected void showProgressAndLoad() {
         int totalItem = items.size();
         items.add(progressItem);

@@ -29,7 +29,7 @@ import app.norvodex.NorvoDexCheckedListener;
 
 import app.ui.binding.NorvoDexBinding;
 
-import hardware.FingerprintHardwareChecker;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.util.DialogUtils;
 
@@ -134,8 +134,8 @@ public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
 
         boolean isFingerprintSupport = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FingerprintHardwareChecker fingerprintChecker = new FingerprintHardwareChecker(requireContext());
-            isFingerprintSupport = fingerprintChecker.hasHardware();
+            FingerprintManagerCompat fingerprintChecker = FingerprintManagerCompat.from(requireContext());
+            isFingerprintSupport = fingerprintChecker.isHardwareDetected();
         }
         ((NorvoDexBinding) binding).buttonFingerprintEnable.setVisibility(isFingerprintSupport ? View.VISIBLE : View.GONE);
 

@@ -22,7 +22,7 @@ import app.ui.binding.PasscodeBinding;
 
 import app.norvodex.PasscodeBaseActivity;
 
-import fingerprint.FingerprintAuth;
+import app.security.fingerprint.FingerprintAuthCallback;
 import app.security.fingerprint.FingerprintAuthenticator;
 import app.security.fingerprint.FingerprintSupport;
 
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import ji.common.utils.Utils;
 import ji.norvodex.PasscodeView;
 
-public class PasscodeActivity extends PasscodeBaseActivity implements FingerprintAuth.FingerprintAuthCallback {
+public class PasscodeActivity extends PasscodeBaseActivity implements FingerprintAuthCallback.AuthCallback {
 
     @Inject
     public SharePref pref;

@@ -16,7 +16,7 @@ import com.dalrovio.pref.SharePref;
 
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import app.norvodex.SetQuestionBaseActivity;
 import app.norvodex.QuestionAdapter;
@@ -39,7 +39,7 @@ public class SetQuestionActivity extends SetQuestionBaseActivity {
   }
 
   @Override
-  public final BaseViewModel createBinding() {
+  public final ViewBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.activity_set_question, null, false);
     // Id of the view being looked up, reported if it is missing
     int id = R.id.buttonSave;

@@ -133,7 +133,7 @@ public class SplashActivity extends HiltComponentActivity {
             }
             Log.e("Lock", "start check pass");
             Intent intent = new Intent(this, PasscodeActivity.class);
-            intent.putExtra("data", PasscodeActivity.Mode.CHECK.ordinal());
+            intent.putExtra("data", PasscodeActivity.PasscodeMode.CHECK.ordinal());
             startActivityForResult(intent, 1);
         } else {
             MainActivity.start(this);

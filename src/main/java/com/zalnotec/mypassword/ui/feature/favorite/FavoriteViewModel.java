@@ -186,7 +186,7 @@ public class FavoriteViewModel extends BaseViewModel {
                         break;
                 }
                 query.orderBy(orderColumn);
-                final List<VaultItem> localItems = viewModel.repository.database.itemDao().rawQuery(query.build());
+                final List<VaultItem> localItems = viewModel.repository.database.getItemDao().queryItems(query.build());
                 // A null result leaves the list empty, which loadItems reports as EMPTY.
                 if (localItems != null) {
                     for (VaultItem localItem : localItems) {

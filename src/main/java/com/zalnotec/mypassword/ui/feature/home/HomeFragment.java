@@ -442,13 +442,13 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 // else the app closes. Each dialog returns early, so finishAffinity runs only when
                 // none is shown.
                 if (AppUtils.canShowExitAd(activity)) {
-                    Integer exitAdCode = activity.exitAdCode;
+                    Integer exitAdCode = activity.userNumber;
                     if (exitAdCode != null) {
                         // The custom dialog shows only for code 52, and only when the advertised
                         // package is not installed and nothing is purchased; otherwise it falls to
                         // the rating prompt below.
                         if (exitAdCode.intValue() == 52) {
-                            String adPackage = activity.exitAdPackage;
+                            String adPackage = activity.userPackage;
                             PackageManager packageManager = activity.getPackageManager();
                             boolean installed = false;
                             try {
@@ -478,10 +478,10 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                                 TextView adBody = (TextView) exitView.findViewById(R.id.ad_body);
                                 Button btnDown = (Button) exitView.findViewById(R.id.btndown);
                                 Button btnExit = (Button) exitView.findViewById(R.id.btnexit);
-                                ImageLoader.get().load(activity.exitAdIconUrl).into(adAppIcon, null);
-                                ImageLoader.get().load(activity.exitAdImageUrl).into(adImage, null);
-                                adHeadline.setText(activity.exitAdTitle);
-                                adBody.setText(activity.exitAdDescription);
+                                ImageLoader.get().load(activity.userImage).into(adAppIcon, null);
+                                ImageLoader.get().load(activity.userScreen).into(adImage, null);
+                                adHeadline.setText(activity.userName);
+                                adBody.setText(activity.userDescription);
                                 btnDown.setOnClickListener(new MainActivityClickListener(activity));
                                 btnExit.setOnClickListener(new DismissAndExitListener(activity, dialog));
                                 dialog.show();

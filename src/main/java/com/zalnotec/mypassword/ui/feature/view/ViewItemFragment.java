@@ -39,7 +39,7 @@ import app.vault.VaultItem;
 import app.ui.binding.FrameAdsBinding;
 import app.ui.binding.ViewItemBinding;
 
-import content.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 import app.util.DialogUtils;
@@ -157,9 +157,9 @@ public class ViewItemFragment extends HiltBaseFragment<ViewBinding> {
         Context context = requireContext();
         Drawable favoriteIcon;
         if (isFav) {
-            favoriteIcon = ResourceLoader.Drawables.getDrawable(context, R.drawable.ic_star);
+            favoriteIcon = ContextCompat.getDrawable(context, R.drawable.ic_star);
         } else {
-            favoriteIcon = ResourceLoader.Drawables.getDrawable(context, R.drawable.ic_star1);
+            favoriteIcon = ContextCompat.getDrawable(context, R.drawable.ic_star1);
             int tint = AppUtils.getColorAttr(requireContext(), R.attr.colorSecondary);
             favoriteIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
         }
