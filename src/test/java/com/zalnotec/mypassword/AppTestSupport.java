@@ -1,0 +1,52 @@
+package com.zalnotec.mypassword;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalnotec.mypassword.data.room.DataBaseManager;
+import com.zalnotec.mypassword.ui.MainActivity;
+import com.zalnotec.mypassword.ui.PromptActivity;
+import com.zalnotec.mypassword.ui.norvodex.PasscodeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the app's tests share. Robolectric gives each test a new application, but the app keeps
+ * some state in static fields (the database among them): reset it before each test.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Call first in each test (or its @Before) that runs the app. */
+    public static void resetApp() {
+        if (DataBaseManager.instance != null) {
+            DataBaseManager.instance.close();
+            DataBaseManager.instance = null;
+        }
+        MainActivity.isRunning = false;
+        PromptActivity.isRunning = false;
+        PasscodeActivity.isVisible = false;
+    }
+
+    /** Runs what the main looper has queued, as the device would between two touches. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's own database, as its dependency graph builds it. */
+    public static DataBaseManager database() {
+        return ((ApplicationComponentImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent())
+                .dataBaseManager.get();
+    }
+
+    /** MainActivity on screen with Home, the start of its navigation graph. */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+}
