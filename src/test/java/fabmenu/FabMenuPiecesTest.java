@@ -38,6 +38,20 @@ public class FabMenuPiecesTest {
         assertEquals(Color.argb(100, 40, 50, 60), ((ColorDrawable) menu.getBackground()).getColor());
     }
 
+    @Test
+    public void toggleListenerOpensAndClosesTheMenu() {
+        FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication());
+        menu.setAnimated(false);
+        menu.addMenuButton(new com.github.clans.fab.FloatingActionButton(RuntimeEnvironment.getApplication()));
+        MenuToggleClickListener toggle = new MenuToggleClickListener(menu);
+        toggle.onClick(menu);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(menu.isOpened());
+        toggle.onClick(menu);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(menu.isOpened());
+    }
+
     private static CharArrayBuffer buffer(String text) {
         CharArrayBuffer buffer = new CharArrayBuffer(text.length());
         buffer.append(text);
