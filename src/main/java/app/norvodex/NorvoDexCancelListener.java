@@ -15,7 +15,7 @@ public final class NorvoDexCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.dismissAllowingStateLoss();
         if (fragment.getCallBack() != null) {
-            fragment.getCallBack().onCancel();
+            fragment.getCallBack().onForgot();
         }
     }
 }

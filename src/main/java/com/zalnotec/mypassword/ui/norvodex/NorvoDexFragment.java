@@ -120,7 +120,7 @@ public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
 
             startQuestionFlow(false);
         }
-        else if (requestCode == 5) {
+        else if (requestCode == 5 && data != null) {
             startQuestionFlow(false);
         }
     }
