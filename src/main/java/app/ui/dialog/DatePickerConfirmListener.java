@@ -31,6 +31,8 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
       SortDateDialog.SortDateListener callback = this.callBack;
       Objects.requireNonNull(dialog);
       Calendar calendar = Calendar.getInstance();
+      // Day 1 first, so a day of today's month that the picked month lacks cannot roll over.
+      calendar.set(5, 1);
       // Calendar field 2 is MONTH and is 0-based, while the picker shows 1 to 12. A picker value
       // of 3 becomes 2 (March) and formats as "03". Field 1 is YEAR.
       calendar.set(2, month.getValue() - 1);

@@ -220,8 +220,8 @@ public class AddFragment extends InjectableFragment<ViewBinding> {
 
         ((AddBinding) binding).buttonClose.setOnClickListener(view -> handleBackPress());
         ((AddBinding) binding).buttonDone.setOnClickListener(new GalleryOrAddClickListener(this, 1));
-        ((AddBinding) binding).buttonAddImage.setOnClickListener(new FragmentClickListener(this, 0));
-        ((AddBinding) binding).includeAddField.buttonAddField.setOnClickListener(new ActionClickListener(this, 0));
+        ((AddBinding) binding).buttonAddImage.setOnClickListener(new ActionClickListener(this, 0));
+        ((AddBinding) binding).includeAddField.buttonAddField.setOnClickListener(new FragmentClickListener(this, 0));
         ((AddBinding) binding).buttonDelete.setOnClickListener(new MultiClickListener(this, 1));
 
         // Observers are registered before the arguments are read below, so the values posted there
@@ -245,11 +245,11 @@ public class AddFragment extends InjectableFragment<ViewBinding> {
             Context context = requireContext();
             Bundle arguments = getArguments();
             List<FormField> contents = null;
-            // "extrasId" is checked first, so it wins when both keys are present. valueOf throws
-            // if the string is not an ItemType name.
+            // "extrasId" is checked first, so it wins when both keys are present. The senders put
+            // the ItemType itself.
             if (arguments.containsKey("extrasId")) {
                 // A new item: start with the default fields of its type
-                model.itemType = ItemType.valueOf(arguments.getString("extrasId"));
+                model.itemType = (ItemType) arguments.getSerializable("extrasId");
                 switch (model.itemType) {
                     // Default fields are marked as not deletable.
                     case LOGIN:
