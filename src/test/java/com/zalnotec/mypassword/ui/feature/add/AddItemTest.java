@@ -8,6 +8,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnotec.mypassword.ui.feature.view.ViewItemFragment;
+import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
+import com.zalnotec.mypassword.ui.widget.FieldView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ui.dialog.AddImageDialog;
+import app.ui.dialog.AppPickerDialog;
+import app.ui.dialog.FieldEditDialog;
+import app.vault.CardType;
+import app.vault.ItemStatus;
+import ji.common.ui.ConfirmDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -57,7 +89,12 @@ public class AddItemTest {
 
     /** Home on screen, then one of its new-item buttons. */
     private AddFragment openAdd(int fabId) {
-        main = AppTestSupport.startMain();
+        if (main == null) {
+            main = AppTestSupport.startMain();
+        } else {
+            NavHostFragment.findNavController(current()).popBackStack(R.id.homeFragment, false);
+            AppTestSupport.idle();
+        }
         main.findViewById(fabId).performClick();
         AppTestSupport.idle();
         return (AddFragment) current();
@@ -81,6 +118,52 @@ public class AddItemTest {
         return (AddBinding) add.binding;
     }
 
+    /** The row view of one field, after a layout pass so the list has its rows. */
+    private static FieldView row(AddFragment add, int position) {
+        RecyclerView list = binding(add).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return ((DragFieldItem.DragFieldViewHolder) list.findViewHolderForAdapterPosition(position)).binding.fieldView;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the field picker with the add-field button and picks the chip at index. */
+    private static void addField(AddFragment add, int chip) {
+        binding(add).includeAddField.buttonAddField.performClick();
+        AppTestSupport.idle();
+        FieldEditDialog picker = child(add, FieldEditDialog.class);
+        picker.binding.newContentView.getChildAt(chip).performClick();
+        picker.binding.buttonSave.performClick();
+        AppTestSupport.idle();
+    }
+
+    private static void type(AddFragment add, String title) {
+        binding(add).editTitle.setText(title);
+        AppTestSupport.idle();
+    }
+
+    private static VaultItem stored(String title) {
+        for (VaultItem item : stored()) {
+            if (title.equals(item.getTitle())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static List<VaultItem> stored() {
+        return AppTestSupport.database().getItemDao().queryItems(new SimpleSQLiteQuery("select * from items"));
+    }
+
     @Test
     public void newItemsStartWithTheirTypesDefaultFields() {
         AddFragment login = openAdd(R.id.fabLogin);
@@ -90,5 +173,275 @@ public class AddItemTest {
         assertEquals(FieldType.PASSWORD, fields.get(1).getFieldType());
         assertFalse(fields.get(0).isCanDelete());
         assertEquals(2, binding(login).recyclerView.getAdapter().getItemCount());
+
+        AddFragment card = openAdd(R.id.fabCard);
+        assertEquals(6, fields(card).size());
+        assertEquals(FieldId.CARD_EXPIRED_DATE, fields(card).get(5).getFieldId());
+
+        AddFragment note = openAdd(R.id.fabNote);
+        assertEquals(1, fields(note).size());
+        assertEquals(FieldType.MULTI_TEXT, fields(note).get(0).getFieldType());
+    }
+
+    @Test
+    public void fieldPickerAddsTheChosenFieldAndWarnsOnAnEmptyChoice() {
+        AddFragment add = openAdd(R.id.fabLogin);
+        binding(add).includeAddField.buttonAddField.performClick();
+        AppTestSupport.idle();
+        FieldEditDialog picker = child(add, FieldEditDialog.class);
+        assertNotNull("the add-field button opens the field picker", picker);
+
+        picker.binding.buttonSave.performClick();
+        AppTestSupport.idle();
+        assertEquals(add.getString(R.string.error_empty_new_field), ShadowToast.getTextOfLatestToast());
+        assertTrue("an empty choice keeps the picker open", picker.isAdded());
+
+        picker.binding.newContentView.getChildAt(2).performClick();
+        picker.binding.buttonSave.performClick();
+        AppTestSupport.idle();
+        assertFalse(picker.isAdded());
+        List<FormField> fields = fields(add);
+        assertEquals(3, fields.size());
+        assertEquals(FieldType.WEBSITE, fields.get(2).getFieldType());
+        assertTrue(fields.get(2).isCanDelete());
+        assertEquals(View.VISIBLE, row(add, 2).binding.buttonDelete.getVisibility());
+        assertEquals(View.GONE, row(add, 0).binding.buttonDelete.getVisibility());
+    }
+
+    @Test
+    public void deleteButtonRemovesTheAddedField() {
+        AddFragment add = openAdd(R.id.fabLogin);
+        addField(add, 3);
+        assertEquals(3, fields(add).size());
+        row(add, 2).binding.buttonDelete.performClick();
+        AppTestSupport.idle();
+        assertEquals(2, fields(add).size());
+        assertEquals(FieldId.PASSWORD, fields(add).get(1).getFieldId());
+    }
+
+    @Test
+    public void draggingARowReordersTheFields() throws Exception {
+        AddFragment add = openAdd(R.id.fabLogin);
+        RecyclerView list = binding(add).recyclerView;
+        FieldView first = row(add, 0);
+        assertTrue(first.binding.imageDrag.performLongClick());
+        // The drag handle started a drag; the touch helper's callback now gets the move.
+        java.lang.reflect.Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callbackField.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) callbackField.get(add.adapter.getItemTouchHelper());
+        assertTrue(callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
+        AppTestSupport.idle();
+        assertEquals(FieldId.PASSWORD, fields(add).get(0).getFieldId());
+        assertEquals(FieldId.USERNAME, fields(add).get(1).getFieldId());
+    }
+
+    @Test
+    public void dateFieldsOpenTheirPickers() {
+        AddFragment card = openAdd(R.id.fabCard);
+        // The expiry date (MM/yy): month and year pickers; the day of today never spills over.
+        row(card, 5).binding.editValue.performClick();
+        AppTestSupport.idle();
+        Dialog monthYear = ShadowDialog.getLatestDialog();
+        ((NumberPicker) monthYear.findViewById(R.id.month)).setValue(2);
+        ((NumberPicker) monthYear.findViewById(R.id.year)).setValue(2027);
+        monthYear.findViewById(ji.norvodex.R.id.buttonConfirm).performClick();
+        AppTestSupport.idle();
+        assertEquals("02/27", row(card, 5).binding.editValue.getText().toString());
+        assertEquals("02/27", fields(card).get(5).getValue());
+
+        // A full date (dd/MM/yyyy) from the field picker: the platform date picker.
+        addField(card, 7);
+        row(card, 6).binding.editValue.performClick();
+        AppTestSupport.idle();
+        DatePickerDialog full = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        full.updateDate(2024, 1, 29);
+        full.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertEquals("29/02/2024", row(card, 6).binding.editValue.getText().toString());
+    }
+
+    @Test
+    public void appFieldPicksAnInstalledApp() {
+        ApplicationInfo applicationInfo = new ApplicationInfo();
+        applicationInfo.packageName = "com.example.bank";
+        applicationInfo.name = "Bank";
+        applicationInfo.nonLocalizedLabel = "Bank";
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = "com.example.bank";
+        packageInfo.applicationInfo = applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.bank";
+        launcher.activityInfo.name = "com.example.bank.Main";
+        launcher.activityInfo.applicationInfo = applicationInfo;
+        launcher.nonLocalizedLabel = "Bank";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+
+        AddFragment add = openAdd(R.id.fabLogin);
+        addField(add, 6);
+        assertEquals(FieldId.APP, fields(add).get(2).getFieldId());
+        row(add, 2).binding.rootView.performClick();
+        AppTestSupport.idle();
+        AppPickerDialog picker = child(add, AppPickerDialog.class);
+        assertNotNull("tapping the app field opens the installed-apps picker", picker);
+        RecyclerView apps = picker.binding.recyclerView;
+        assertEquals("the \"no app\" entry and the launcher app", 2, apps.getAdapter().getItemCount());
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        apps.layout(0, 0, 1080, 5000);
+        apps.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppTestSupport.idle();
+        assertEquals("com.example.bank", fields(add).get(2).getValue());
+        assertEquals("Bank", row(add, 2).binding.tvAppName.getText().toString());
+    }
+
+    @Test
+    public void imageFromGalleryOrCameraIsShownAndRemoved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddFragment add = openAdd(R.id.fabNote);
+        assertEquals(View.VISIBLE, binding(add).imageAdd.getVisibility());
+
+        binding(add).buttonAddImage.performClick();
+        AppTestSupport.idle();
+        AddImageDialog chooser = child(add, AddImageDialog.class);
+        assertNotNull("the add-image button opens the image chooser", chooser);
+        chooser.binding.button.performClick();
+        AppTestSupport.idle();
+        Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri picked = Uri.parse("content://media/picked/1");
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.idle();
+        assertEquals(picked.toString(), add.viewModel.imagePath.getValue());
+        assertEquals(View.VISIBLE, binding(add).imagePreview.getVisibility());
+        assertEquals(View.VISIBLE, binding(add).buttonDelete.getVisibility());
+
+        binding(add).buttonDelete.performClick();
+        AppTestSupport.idle();
+        assertNull(add.viewModel.imagePath.getValue());
+        assertEquals(View.GONE, binding(add).imagePreview.getVisibility());
+        assertEquals(View.VISIBLE, binding(add).imageAdd.getVisibility());
+
+        binding(add).buttonAddImage.performClick();
+        AppTestSupport.idle();
+        chooser = child(add, AddImageDialog.class);
+        chooser.binding.buttonTakePhoto.performClick();
+        AppTestSupport.idle();
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        AppTestSupport.idle();
+        assertEquals(String.valueOf(chooser.selectedUri), add.viewModel.imagePath.getValue());
+        assertEquals(View.VISIBLE, binding(add).imagePreview.getVisibility());
+    }
+
+    @Test
+    public void saveWithoutTitleOrFieldsShowsTheTitleError() {
+        AddFragment add = openAdd(R.id.fabLogin);
+        binding(add).buttonDone.performClick();
+        AppTestSupport.idle();
+        assertEquals(View.VISIBLE, binding(add).tvErrorTitle.getVisibility());
+        assertEquals(add.getString(R.string.error_title_empty), binding(add).tvErrorTitle.getText().toString());
+        type(add, "Mail");
+        assertEquals("typing clears the error", View.GONE, binding(add).tvErrorTitle.getVisibility());
+
+        // A title but no field rows is refused the same way.
+        row(add, 0);
+        add.adapter.removeItem(1);
+        add.adapter.removeItem(0);
+        binding(add).buttonDone.performClick();
+        AppTestSupport.idle();
+        assertEquals(View.VISIBLE, binding(add).tvErrorTitle.getVisibility());
+        assertTrue(stored().isEmpty());
+        assertTrue(current() instanceof AddFragment);
+    }
+
+    @Test
+    public void saveStoresTheItemThenOpensItsView() throws Exception {
+        AddFragment add = openAdd(R.id.fabLogin);
+        type(add, "Mail");
+        row(add, 0).binding.editValue.setText("bob");
+        row(add, 1).binding.editValue.setText("secret");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        add.viewModel.imagePath.setValue(Uri.fromFile(picture).toString());
+        binding(add).buttonDone.performClick();
+        AppTestSupport.idle();
+
+        List<VaultItem> items = stored();
+        assertEquals(1, items.size());
+        VaultItem item = items.get(0);
+        assertEquals("Mail", item.getTitle());
+        assertEquals("bob", item.getDescription());
+        assertEquals(ItemStatus.MAIN, item.getStatus());
+        assertEquals("secret", item.getContents().get(1).getValue());
+        File copy = new File(item.getImagePath());
+        assertTrue(copy.getName().startsWith("item_image_"));
+        assertEquals(RuntimeEnvironment.getApplication().getFilesDir(), copy.getParentFile());
+        assertEquals(3, copy.length());
+        assertEquals(add.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertTrue("the view screen opens", current() instanceof ViewItemFragment);
+    }
+
+    @Test
+    public void saveSetsCardTypeAndDescriptionPerType() {
+        AddFragment card = openAdd(R.id.fabCard);
+        type(card, "Visa");
+        row(card, 0).binding.editValue.setText("4111111111111111");
+        binding(card).buttonDone.performClick();
+        AppTestSupport.idle();
+        VaultItem visa = stored("Visa");
+        assertEquals(CardType.VISA, visa.getCardType());
+        assertEquals("4111 1111 1111 1111", visa.getDescription());
+
+        AddFragment other = openAdd(R.id.fabCard);
+        type(other, "Store card");
+        row(other, 1).binding.editValue.setText("Bob");
+        binding(other).buttonDone.performClick();
+        AppTestSupport.idle();
+        VaultItem plain = stored("Store card");
+        assertEquals(CardType.NORMAL, plain.getCardType());
+        assertEquals("no card number, no description", "", plain.getDescription());
+
+        AddFragment note = openAdd(R.id.fabNote);
+        type(note, "Note");
+        row(note, 0).binding.editValue.setText("door code 1234");
+        binding(note).buttonDone.performClick();
+        AppTestSupport.idle();
+        assertEquals("door code 1234", stored("Note").getDescription());
+        assertEquals("", stored("Note").getImagePath());
+    }
+
+    @Test
+    public void closingWithInputAsksToSaveOrLeave() {
+        AddFragment empty = openAdd(R.id.fabLogin);
+        binding(empty).buttonClose.performClick();
+        AppTestSupport.idle();
+        assertTrue("nothing typed: closes at once", current() instanceof HomeFragment);
+
+        AddFragment leave = openAdd(R.id.fabLogin);
+        type(leave, "Draft");
+        binding(leave).buttonClose.performClick();
+        AppTestSupport.idle();
+        ConfirmDialog ask = child(leave, ConfirmDialog.class);
+        assertNotNull(ask);
+        ask.requireView().findViewById(R.id.buttonCancel).performClick();
+        AppTestSupport.idle();
+        assertTrue(current() instanceof HomeFragment);
+        assertTrue(stored().isEmpty());
+
+        AddFragment keep = openAdd(R.id.fabLogin);
+        type(keep, "Kept");
+        binding(keep).buttonClose.performClick();
+        AppTestSupport.idle();
+        child(keep, ConfirmDialog.class).requireView().findViewById(R.id.buttonConfirm).performClick();
+        AppTestSupport.idle();
+        assertNotNull(stored("Kept"));
+        assertTrue("saved from the dialog: the screen closes", current() instanceof HomeFragment);
     }
 }
