@@ -59,6 +59,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.AppItem;
 import app.adapter.DragFieldItem;
 import app.ui.binding.AddBinding;
 import app.vault.FieldId;
@@ -287,11 +288,20 @@ public class AddItemTest {
         AppPickerDialog picker = child(add, AppPickerDialog.class);
         assertNotNull("tapping the app field opens the installed-apps picker", picker);
         RecyclerView apps = picker.binding.recyclerView;
-        assertEquals("the \"no app\" entry and the launcher app", 2, apps.getAdapter().getItemCount());
+        // The "no app" entry first, then the launcher apps that are not system apps.
+        com.dalrovio.iflexible.adapter.FlexibleAdapter<?> entries = (com.dalrovio.iflexible.adapter.FlexibleAdapter<?>) apps.getAdapter();
+        assertEquals("", ((AppItem) entries.getItem(0)).app.getPackageName());
+        int bank = -1;
+        for (int position = 0; position < entries.getItemCount(); position++) {
+            if ("com.example.bank".equals(((AppItem) entries.getItem(position)).app.getPackageName())) {
+                bank = position;
+            }
+        }
+        assertTrue(bank > 0);
         apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         apps.layout(0, 0, 1080, 5000);
-        apps.findViewHolderForAdapterPosition(1).itemView.performClick();
+        apps.findViewHolderForAdapterPosition(bank).itemView.performClick();
         AppTestSupport.idle();
         assertEquals("com.example.bank", fields(add).get(2).getValue());
         assertEquals("Bank", row(add, 2).binding.tvAppName.getText().toString());
