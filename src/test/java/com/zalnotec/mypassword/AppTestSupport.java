@@ -49,4 +49,32 @@ public final class AppTestSupport {
         idle();
         return activity;
     }
+
+    // ---- issue 4 (the start): the process lifecycle ----
+
+    /**
+     * Starts ProcessLifecycleOwner as Android does through the manifest's provider (Robolectric
+     * installs no manifest providers), so that App hears the app's returns to the foreground. The
+     * owner is a process-wide singleton that keeps the counts of started and resumed activities
+     * that earlier tests left: they are cleared first. Call in @Before of a test that needs ON_START.
+     */
+    public static void startProcessLifecycle() {
+        Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        try {
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter"}) {
+                java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                field.setInt(owner, 0);
+            }
+            for (String name : new String[]{"mPauseSent", "mStopSent"}) {
+                java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                field.setBoolean(owner, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".lifecycle-process");
+    }
 }
