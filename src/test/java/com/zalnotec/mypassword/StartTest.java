@@ -40,11 +40,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.Locale;
 
 import app.ui.binding.PasscodeBinding;
 import app.ui.binding.SetQuestionBinding;
 import app.vault.SetupStep;
+import com.ji.adshelper.ads.AdUnitIds;
+import ji.purchase.BillingProcessor;
 import ji.norvodex.PasscodeView;
 
 /** The start of the app, from the launcher: first run, later run, and the lock on return. */
@@ -69,6 +71,10 @@ public class StartTest {
     @Test
     public void firstRunGoesFromPolicyThroughSetupToHome() {
         PolicyActivity policy = launch(PolicyActivity.class, launcherIntent());
+        // What App.onCreate set up: unpaid billing (no store), English, the ad unit ids.
+        assertFalse(BillingProcessor.isPurchased());
+        assertEquals(Locale.ENGLISH, Locale.getDefault());
+        assertEquals(policy.getString(R.string.open_ad_unit_id), AdUnitIds.openAdId);
         assertNull("a first run stays on the policy screen", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(policy.findViewById(R.id.btn_open).isShown());
         policy.findViewById(R.id.btn_open).performClick();
@@ -94,7 +100,8 @@ public class StartTest {
 
         Intent splashIntent = nextStarted(SplashActivity.class);
         assertTrue("the passcode was just set", splashIntent.getBooleanExtra("skip_check_pass", false));
-        launchSplash(splashIntent);
+        SplashActivity splash = launchSplash(splashIntent);
+        assertTrue("unpaid: the splash tells about ads", splash.findViewById(R.id.tv_message_ads).isShown());
         assertHome(launch(MainActivity.class, nextStarted(MainActivity.class)));
         assertFalse(prefs().getBoolean("PREF_FIRST_TIME_INSTALL_APP", true));
     }
