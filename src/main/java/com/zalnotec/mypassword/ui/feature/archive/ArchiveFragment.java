@@ -161,9 +161,9 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         ((ArchiveBinding) binding).multiRecyclerView.setRequireActivity(requireActivity());
         ((ArchiveBinding) binding).multiRecyclerView.setCallBack(new ArchiveItemListener(this));
 
-        observeOne(viewModel.actionResult, new ArchiveChangeObserver(this, 0));
+        observeOne(viewModel.itemsEvent, new ArchiveChangeObserver(this, 0));
         observeOne(viewModel.listEvent, new ArchiveListObserver(this));
-        observeOne(viewModel.itemsEvent, new ArchiveRefreshObserver(this));
+        observeOne(viewModel.actionResult, new ArchiveRefreshObserver(this));
 
         // A background image is loaded only when a path is saved. An empty preference keeps the
         // default background.
