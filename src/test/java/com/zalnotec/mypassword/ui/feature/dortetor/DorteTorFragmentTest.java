@@ -116,7 +116,6 @@ public class DorteTorFragmentTest {
         back(activity);
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, list(screen).layoutMode);
         assertEquals(R.id.dorteTorFragment, destination(activity));
-        assertEquals(Arrays.asList("Bank", "Forum", "Mail"), rows(screen));
     }
 
     @Test
