@@ -129,7 +129,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
         adapter.addListener(new PromptItemClickListener(this));
         ((ActivityPromptBinding) binding).rcvData.setAdapter(adapter);
         ((ActivityPromptBinding) binding).searchButton.setOnClickListener(new RoutedNavigationClickListener(this, 0));
-        ((ActivityPromptBinding) binding).buttonForgot.setOnClickListener(new RoutedActionClickListener(this, 0));
+        ((ActivityPromptBinding) binding).buttonForgot.setOnClickListener(new RoutedClickListener(this, 0));
         // Accessibility fills take priority: their package is used whenever a fill is pending,
         // otherwise the autofill service's match.
         targetPackage = MyAccessibilityService.fillPending ?
@@ -151,7 +151,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
                         ((ActivityPromptBinding) binding).passcodeView.getButtonFingerPrint());
                 ((ActivityPromptBinding) binding).passcodeView.getButtonFingerPrint().setVisibility(View.VISIBLE);
                 ((ActivityPromptBinding) binding).passcodeView.getButtonFingerPrint()
-                        .setOnClickListener(new RoutedClickListener(this, 0));
+                        .setOnClickListener(new RoutedActionClickListener(this, 0));
                 // Authentication starts right away; the button only restarts it.
                 FingerprintAuthenticator.instance.authenticate(this, this);
             }
