@@ -263,18 +263,12 @@ public class PromptActivityTest {
 
         public static final class Generator extends KeyGeneratorSpi {
             String alias;
-
-            @Override
-            protected void engineInit(SecureRandom random) {
-            }
+            @Override protected void engineInit(SecureRandom random) { }
+            @Override protected void engineInit(int keysize, SecureRandom random) { }
 
             @Override
             protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
                 alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
-            }
-
-            @Override
-            protected void engineInit(int keysize, SecureRandom random) {
             }
 
             @Override
@@ -286,81 +280,22 @@ public class PromptActivityTest {
         }
 
         public static final class Store extends KeyStoreSpi {
-            @Override
-            public Key engineGetKey(String alias, char[] password) {
-                return keys.get(alias);
-            }
-
-            @Override
-            public Certificate[] engineGetCertificateChain(String alias) {
-                return null;
-            }
-
-            @Override
-            public Certificate engineGetCertificate(String alias) {
-                return null;
-            }
-
-            @Override
-            public Date engineGetCreationDate(String alias) {
-                return null;
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-                keys.put(alias, key);
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-            }
-
-            @Override
-            public void engineSetCertificateEntry(String alias, Certificate cert) {
-            }
-
-            @Override
-            public void engineDeleteEntry(String alias) {
-                keys.remove(alias);
-            }
-
-            @Override
-            public Enumeration<String> engineAliases() {
-                return Collections.enumeration(keys.keySet());
-            }
-
-            @Override
-            public boolean engineContainsAlias(String alias) {
-                return keys.containsKey(alias);
-            }
-
-            @Override
-            public int engineSize() {
-                return keys.size();
-            }
-
-            @Override
-            public boolean engineIsKeyEntry(String alias) {
-                return keys.containsKey(alias);
-            }
-
-            @Override
-            public boolean engineIsCertificateEntry(String alias) {
-                return false;
-            }
-
-            @Override
-            public String engineGetCertificateAlias(Certificate cert) {
-                return null;
-            }
-
-            @Override
-            public void engineStore(OutputStream stream, char[] password) {
-            }
-
-            @Override
-            public void engineLoad(InputStream stream, char[] password) {
-            }
+            @Override public Key engineGetKey(String alias, char[] password) { return keys.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { keys.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
+            @Override public void engineDeleteEntry(String alias) { keys.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(keys.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return keys.containsKey(alias); }
+            @Override public int engineSize() { return keys.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return keys.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(OutputStream stream, char[] password) { }
+            @Override public void engineLoad(InputStream stream, char[] password) { }
         }
     }
 }
