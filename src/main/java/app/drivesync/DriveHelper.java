@@ -80,6 +80,7 @@ public final class DriveHelper {
                 new GsonFactory(),
                 credential)
                 .setApplicationName(context.getString(R.string.app_name))
+                .setRootUrl(DriveRootUrl.get())
                 .build();
         // Run the folder setup on the io scheduler and report readiness on completion
         Completable completable = Completable.fromAction(new FolderSetupTask(this));

@@ -61,9 +61,10 @@ public final class SyncTask implements Action {
             e.printStackTrace();
             remoteConfig = new SyncConfig();
         }
-        // If the remote lastTime equals prefLastSync (default 0), the pass ends with nothing
-        // downloaded, merged or uploaded.
-        if (remoteConfig.getLastTime() == syncSession.prefs.getLong("prefLastSync", 0L).longValue()) {
+        // If the remote lastTime equals prefLastSync, the pass ends with nothing downloaded, merged
+        // or uploaded. With no config on Drive yet (lastTime 0) the pass goes on, so the first
+        // device uploads its items.
+        if (remoteConfig.getLastTime() != 0L && remoteConfig.getLastTime() == syncSession.prefs.getLong("prefLastSync", 0L).longValue()) {
             return; // no change from other
         }
         SyncData remoteData;
@@ -85,6 +86,15 @@ public final class SyncTask implements Action {
         // yet claimed.
         SyncData localData = syncSession.vault.loadSyncData();
         ArrayList<String> images = new ArrayList<>();
+        // Items this device deleted since its last pass stay deleted: their copies on Drive are not
+        // brought back, and the deletions go up with the upload below.
+        for (DeletedRecord record : localData.getDeletedItems()) {
+            for (int i = remoteData.getItems().size() - 1; i >= 0; i--) {
+                if (remoteData.getItems().get(i).getCreatedAt() == record.getTypeCreatedTime()) {
+                    remoteData.getItems().remove(i);
+                }
+            }
+        }
 
         List<DeletedRecord> allPairs = remoteData.getDeletedItems();
         if (!AppUtils.isEmpty(allPairs) && AppUtils.isNotEmpty(localData.getItems())) {
@@ -201,7 +211,7 @@ public final class SyncTask implements Action {
                             } catch (Exception e) {
                                 Log.e("Sync", "Error update atrr: " + uri + "\n" + e);
                             }
-                        } else {
+                        } else if (!TextUtils.equals(sourcePath, localUpdateItem.getImagePath())) {
                             deleteImage(syncSession, localUpdateItem.getImagePath());
                         }
                         localUpdateItem.setCardType(remoteItem.getCardType());

@@ -27,6 +27,7 @@ import app.home.actions.FragmentClickListener;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.SyncBinding;
 import app.ui.dialog.OptionClickListener;
+import app.ui.dialog.ActionClickListener3;
 import app.drivesync.DriveSignInOptions;
 import favorite.ui.FavoriteMenuHandler;
 import app.dortetor.DorteTorMenuListener;
@@ -74,11 +75,11 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
 
         binding.buttonAction.setOnClickListener(new FragmentClickListener(this, 1));
 
-        binding.buttonBackup.setOnClickListener(new FragmentActionListener(this, 2));
+        binding.buttonBackup.setOnClickListener(new OptionClickListener(this, 2));
 
-        binding.buttonRestoreData.setOnClickListener(new FragmentClickListener(this, 2));
+        binding.buttonRestoreData.setOnClickListener(new ActionClickListener3(this, 2));
 
-        binding.buttonAutoSync.setOnClickListener(new OptionClickListener(this, 2));
+        binding.buttonAutoSync.setOnClickListener(new FragmentActionListener(this, 2));
 
         // Runs after the listeners are attached. Restoring the switch therefore fires
         // CheckedListener whenever the stored value differs from the switch's current state.
