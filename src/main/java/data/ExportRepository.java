@@ -109,6 +109,7 @@ public class ExportRepository extends DataRepository {
                 column = "created_at";
                 break;
             case OLDEST:
+                asc = true;
                 column = "update_at";
                 break;
             default:

@@ -35,11 +35,11 @@ public final class FragmentObserver implements Observer {
                 ((ExportFragmentBinding) f.binding).layoutDateTo.setVisibility(vis);
                 break;
             default:
-                // Other kinds show the posted list in the home item list.
+                // Other kinds add the posted page to the home item list.
                 HomeFragment hf = (HomeFragment) fragment;
                 List items = (List) value;
                 int flags = HomeFragment.DEFAULT_VALUE;
-                ((HomeBinding) hf.binding).itemList.bindItems(items);
+                ((HomeBinding) hf.binding).itemList.loadMoreComplete(items);
         }
     }
 

@@ -290,7 +290,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         searchController.listener = new TaskListener(this);
 
         binding.stateNetworkView.setRefreshCallback(new FragmentTaskRunnable(this, 0));
-        binding.toolbar.setNavigationOnClickListener(new HomeClickListener(this, 2));
+        binding.toolbar.setNavigationOnClickListener(new ViewClickListener(this, 2));
         binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         binding.menu.buttonNorvodex.setOnClickListener(new HomeNavClickListener(this, 1));
         binding.menu.buttonPasswordGenerator.setOnClickListener(new HomeMoveClickListener(this, 1));
@@ -310,7 +310,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         searchView = binding.toolbar.findViewById(R.id.menuSearch);
         searchController.attach(searchView);
         searchView.setOnCloseListener(new ArchiveSearchListener(this));
-        searchView.setOnSearchClickListener(new ViewClickListener(this, 1));
+        searchView.setOnSearchClickListener(new HomeClickListener(this, 2));
 
         // The search icons and query field are looked up by their appcompat ids and each is
         // null-checked, so a missing one is just skipped. Icons and text take colorSecondary; the
