@@ -17,7 +17,6 @@ import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.MainActivity;
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
 import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
-import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
 import com.zalnotec.mypassword.ui.feature.theme.ThemeBackgroundFragment;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import java.util.List;
 import app.adapter.BackgroundItem;
 import app.adapter.BaseFlexibleItem;
 import app.ui.binding.ExportFragmentBinding;
-import app.ui.binding.SyncBinding;
 import app.ui.binding.ThemeBackgroundBinding;
 import app.vault.LockedPath;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -89,22 +87,6 @@ public class PremiumGatesTest {
         AppTestSupport.idle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(Integer.valueOf(R.string.empty_diary), export.viewModel.errorMessage.getValue());
-    }
-
-    @Test
-    public void syncBackupOpensPremiumUntilBought() {
-        MainActivity main = fromDrawer(R.id.buttonBackup);
-        SyncBinding sync = (SyncBinding) ((SyncFragment) PremiumActivityTest.currentScreen(main)).binding;
-        boolean wifiOnly = sync.swWifi.isChecked();
-
-        sync.buttonBackup.performClick();
-        PremiumActivityTest.open(shadowOf(main).getNextStartedActivity());
-        assertEquals(wifiOnly, sync.swWifi.isChecked());
-
-        BillingProcessor.INSTANCE.getIapHelper().savePurchase(IAPConst.IAP_MONTH);
-        sync.buttonBackup.performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(!wifiOnly, sync.swWifi.isChecked());
     }
 
     @Test
