@@ -35,17 +35,18 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
 
 
     @Override
-    public void onArchive() {
-    }
-
-    @Override
     public void onEdit() {
-        // The edit screen receives the item under "extrasData".
-        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
     @Override
     public void onInfo() {
+        // The edit screen receives the item under "extrasData".
+        fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
+    }
+
+    // MoreOptionsPopup reports its Info button through onArchive and its Edit button through onInfo.
+    @Override
+    public void onArchive() {
         InfoDialog dialog = new InfoDialog();
         dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());
