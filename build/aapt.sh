@@ -10,7 +10,7 @@ while read -r name; do args+=(-S "$aar_dir/$name/res"); done < "$aar_dir/res-dir
 extra=$( (cat "$aar_dir/packages.txt"; echo com.dalrovio; echo ji.common; echo ji.norvodex) | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" -S "$root/build/res" "${args[@]}" --extra-packages "$extra" \
-  -I "$framework" -F "$out/resources.ap_"
+  $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) -I "$framework" -F "$out/resources.ap_"
 cat > "$out/test-config/com/android/tools/test_config.properties" <<CONF
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -23,6 +23,8 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.FrameAdsBinding;
 import app.ui.binding.SettingBinding;
 import app.ui.events.SettingClickHandler;
+import app.ui.events.ClickHandler;
+import app.ui.dialog.ShareClickListener;
 import app.ui.dialog.ActionClickListener2;
 import app.settings.AutofillConfirmCallBack;
 import app.settings.CheckedChangeListener;
@@ -92,13 +94,13 @@ public class SettingFragment extends ComponentFragment<ViewBinding> {
             ((SettingBinding) binding).swEnableAutoFill.setEnabled(false);
         }
 
-        ((SettingBinding) binding).buttonLanguage.setOnClickListener(new ActionClickListener(this, 3));
+        ((SettingBinding) binding).buttonLanguage.setOnClickListener(new MultiClickListener(this, 3));
 
         ((SettingBinding) binding).buttonRate.setOnClickListener(new ActionClickListener2(this, 3));
-        ((SettingBinding) binding).buttonShare.setOnClickListener(new MiscClickListener(this, 2));
+        ((SettingBinding) binding).buttonShare.setOnClickListener(new ShareClickListener(this, 2));
         ((SettingBinding) binding).buttonLikeFb.setOnClickListener(new MultiClickListener(this, 3));
-        ((SettingBinding) binding).buttonMoreApp.setOnClickListener(new SettingClickHandler(this, 2));
-        ((SettingBinding) binding).buttonFeedback.setOnClickListener(new OptionClickListener(this, 3));
+        ((SettingBinding) binding).buttonMoreApp.setOnClickListener(new ClickHandler(this, 2));
+        ((SettingBinding) binding).buttonFeedback.setOnClickListener(new MiscClickListener(this, 3));
         ((SettingBinding) binding).buttonPrivacyPolicy.setOnClickListener(new OrderClickListener(this, 2));
     }
 

@@ -1,0 +1,37 @@
+package generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The generator's rules: the length, and which character sets each switch adds. */
+public class PasswordGeneratorTest {
+
+    @Test
+    public void lengthIsKeptAndZeroGivesAnEmptyPassword() {
+        assertEquals(32, new PasswordGenerator(32, true, true, true, true).build().length());
+        assertEquals("", new PasswordGenerator(0, true, false, false, false).build());
+    }
+
+    @Test
+    public void eachSetAloneGivesOnlyItsCharacters() {
+        assertTrue(new PasswordGenerator(200, true, false, false, false).build().matches("[A-Z]+"));
+        assertTrue(new PasswordGenerator(200, false, true, false, false).build().matches("[a-z]+"));
+        assertTrue(new PasswordGenerator(200, false, false, true, false).build().matches("[^A-Za-z0-9]+"));
+        assertTrue(new PasswordGenerator(200, false, false, false, true).build().matches("[0-9]+"));
+    }
+
+    @Test
+    public void setsTurnedOffAreLeftOut() {
+        String password = new PasswordGenerator(400, true, true, false, true).build();
+        assertTrue(password.matches("[A-Za-z0-9]+"));
+        assertTrue(password.matches(".*[A-Z].*") && password.matches(".*[a-z].*") && password.matches(".*[0-9].*"));
+    }
+
+    @Test
+    public void nothingChosenThrows() {
+        assertThrows(IllegalArgumentException.class, () -> new PasswordGenerator(8, false, false, false, false).build());
+    }
+}
