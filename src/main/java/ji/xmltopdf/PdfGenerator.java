@@ -44,6 +44,18 @@ public final class PdfGenerator {
          */
         public void build() {
             PdfDocument pdfDocument = new PdfDocument();
+            try {
+                drawPages(pdfDocument);
+            } catch (RuntimeException e) {
+                // A view that cannot be laid out or drawn (or a document that cannot start a page)
+                // ends the export as a failure.
+                listener.onFailure(e);
+                return;
+            }
+            new Thread(() -> d(this, pdfDocument)).start();
+        }
+
+        private void drawPages(PdfDocument pdfDocument) {
             PdfDocument.Page page = null;
             int pageNumber = 0;
             float top = 0;
@@ -74,7 +86,6 @@ public final class PdfGenerator {
             if (page != null) {
                 pdfDocument.finishPage(page);
             }
-            new Thread(() -> d(this, pdfDocument)).start();
         }
 
         /** Writes and closes the document, then tells the listener on the main thread. */

@@ -41,6 +41,9 @@ public final class ExportCallable implements Callable {
             case LAST_WEEK:
                 // End moves back one week to Saturday (7); start copies it and moves to Sunday (1)
                 // of that same week.
+                // Weeks are counted from Sunday whatever the locale, so Saturday ends the week.
+                end.setFirstDayOfWeek(Calendar.SUNDAY);
+                start.setFirstDayOfWeek(Calendar.SUNDAY);
                 end.add(Calendar.WEEK_OF_MONTH, -1);
                 end.set(Calendar.DAY_OF_WEEK, 7);
                 start.setTimeInMillis(end.getTimeInMillis());

@@ -149,8 +149,8 @@ public class ExportFragment extends HiltExportFragment<ViewBinding> {
     binding.buttonExportPDF.setOnClickListener(new OrderClickListener(this, 1));
     observe(viewModel.dateRange, new FragmentObserver(this, 0));
     observe(viewModel.sortOrder, new ExportObserver(this, 0));
-    observe(viewModel.startDate, new CalendarObserver(this));
-    observe(viewModel.endDate, new ItemObserver(this, 0));
+    observe(viewModel.startDate, new ItemObserver(this, 0));
+    observe(viewModel.endDate, new CalendarObserver(this));
     observe(viewModel.errorMessage, new ItemDetailObserver(this, 0));
     viewModel.exportedFile.observe(this, new ViewObserver(this, 0));
     // Default window runs from 7 days before the base calendar to 1 day after it. A base on the
