@@ -108,8 +108,6 @@ public class ThemeBackgroundFragmentTest {
                 restarted.getPackageName());
         Object request = background.getTag(requestTag);
         assertEquals(path, ReflectionHelpers.getField(request, "model"));
-        // Glide's decoding itself needs androidx.exifinterface, which this Maven build does not
-        // serve, so the test stops at the request.
     }
 
     @Test
