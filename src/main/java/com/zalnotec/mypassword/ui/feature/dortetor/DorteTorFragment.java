@@ -185,6 +185,9 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
     public final void handleBack() {
         switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
+                // Collapsing empties the search text; with the query already empty the listener
+                // ignores it instead of posting an empty result that would land in the linear list.
+                viewModel.query = "";
                 searchView.onActionViewCollapsed();
                 ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.SEARCH);
                 setSearchMode(false);

@@ -106,16 +106,24 @@ public class DorteTorFragmentTest {
     }
 
     @Test
-    public void searchesByTitleAndBackLeavesSearchFirst() {
+    public void sortsSearchesByTitleAndBackLeavesSearchFirst() {
         insert(item("Mail", ItemType.LOGIN, ItemStatus.TRASH, false, 1), item("Bank", ItemType.CARD, ItemStatus.TRASH, false, 2),
                 item("Forum", ItemType.LOGIN, ItemStatus.TRASH, false, 3));
         Fragment screen = openTrash();
+        toolbarItem(screen, R.id.menuSort);
+        popupButton(R.id.btnSortZA);
+        assertEquals(Arrays.asList("Mail", "Forum", "Bank"), rows(screen));
         search(screen, "an");
         assertEquals(MultiItemRecyclerView.ViewMode.SEARCH, list(screen).layoutMode);
         assertEquals(Arrays.asList("Bank"), rows(screen));
         back(activity);
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, list(screen).layoutMode);
         assertEquals(R.id.dorteTorFragment, destination(activity));
+        // Leaving search shows the whole trash again, still sorted Z-A.
+        assertEquals(Arrays.asList("Mail", "Forum", "Bank"), rows(screen));
+        toolbarItem(screen, R.id.menuSort);
+        popupButton(R.id.btnSortAZ);
+        assertEquals(Arrays.asList("Bank", "Forum", "Mail"), rows(screen));
     }
 
     @Test
