@@ -223,6 +223,9 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
     public final void handleBack() {
         switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
             case SEARCH:
+                // Cleared first: collapsing the search view empties its text, and the query listener then
+                // ignores it instead of posting an empty result that would land in the linear list.
+                viewModel.keyword = "";
                 searchView.onActionViewCollapsed();
                 ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);

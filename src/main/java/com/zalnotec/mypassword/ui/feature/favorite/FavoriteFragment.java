@@ -168,6 +168,9 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
     public final void handleBackPress() {
         switch (binding.recycler.layoutMode) {
             case SEARCH: {
+                // Cleared first: collapsing the search view empties its text, and the query listener then
+                // ignores it instead of posting an empty result that would land in the linear list.
+                viewModel.searchQuery = "";
                 searchView.onActionViewCollapsed();
                 binding.recycler.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);

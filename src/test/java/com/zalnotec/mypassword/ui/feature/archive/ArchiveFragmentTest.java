@@ -98,6 +98,7 @@ public class ArchiveFragmentTest {
         back(activity);
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, list(screen).layoutMode);
         assertEquals(R.id.archiveFragment, destination(activity));
+        assertEquals(Arrays.asList("Mail", "Forum", "Bank"), rows(screen));
     }
 
     @Test

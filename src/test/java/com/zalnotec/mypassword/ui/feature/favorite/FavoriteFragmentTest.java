@@ -98,6 +98,7 @@ public class FavoriteFragmentTest {
         back(activity);
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, list(screen).layoutMode);
         assertEquals(R.id.favoriteFragment, destination(activity));
+        assertEquals(Arrays.asList("Mail", "Forum", "Bank"), rows(screen));
     }
 
     @Test
