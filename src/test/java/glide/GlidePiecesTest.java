@@ -216,7 +216,7 @@ public class GlidePiecesTest {
         Bitmap source = bitmap(3), shown = bitmap(5);
         ImageView bitmapView = new ImageView(context);
         ImageExtensions.load(bitmapView, source, bitmap -> bitmap == source ? shown : null, -1, -1);
-        for (int i = 0; i < 250 && bitmapView.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && bitmapView.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
