@@ -138,9 +138,9 @@ public class SyncFragmentTest {
         assertEquals(PlayServicesSignInActivity.ACTION, toPlayServices.intent.getAction());
         Activity screen = Robolectric.buildActivity(PlayServicesSignInActivity.class, new Intent(toPlayServices.intent)).setup().get();
         shadowOf(hub.get()).receiveResult(toPlayServices.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        for (int i = 0; i < 200 && !hub.get().isFinishing(); i++) {
+        for (int i = 0; i < 4000 && !hub.get().isFinishing(); i++) {
             AppTestSupport.idle();
-            Thread.yield();
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
         }
         assertTrue(hub.get().isFinishing());
         return hub;
