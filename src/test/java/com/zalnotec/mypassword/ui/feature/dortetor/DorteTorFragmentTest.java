@@ -5,18 +5,14 @@ import static org.junit.Assert.*;
 
 import androidx.fragment.app.Fragment;
 
+import com.zalnotec.mypassword.ui.feature.ListScreenTest;
+
 import com.zalnotec.mypassword.AppTestSupport;
 import com.zalnotec.mypassword.R;
-import com.zalnotec.mypassword.ui.MainActivity;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,29 +24,11 @@ import app.vault.DeletedRecord;
 import app.vault.ItemStatus;
 import app.vault.ItemType;
 import app.vault.VaultItem;
-import io.reactivex.plugins.RxJavaPlugins;
 import ji.common.entity.State;
 import ji.common.ui.StateView;
-import io.reactivex.schedulers.Schedulers;
 
 /** The trash screen, opened from Home's drawer with items in the app's database. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class DorteTorFragmentTest {
-
-    private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        AppTestSupport.resetApp();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        activity = AppTestSupport.startMain();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-    }
+public class DorteTorFragmentTest extends ListScreenTest {
 
     private Fragment openTrash() {
         Fragment screen = open(activity, R.id.buttonTrash);
