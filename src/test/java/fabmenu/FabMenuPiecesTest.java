@@ -6,8 +6,10 @@ import android.animation.ValueAnimator;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.github.clans.fab.Label;
 
 import org.apache.http.entity.BasicHttpEntity;
 import org.apache.http.message.ParserCursor;
@@ -50,6 +52,29 @@ public class FabMenuPiecesTest {
         toggle.onClick(menu);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(menu.isOpened());
+    }
+
+    @Test
+    public void delayedShowRevealsAButtonAndItsLabelOnlyWhileTheMenuIsClosed() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatingActionMenu menu = new FloatingActionMenu(app);
+        menu.setAnimated(false);
+        com.github.clans.fab.FloatingActionButton button = new com.github.clans.fab.FloatingActionButton(app);
+        button.setLabelText("Add");
+        menu.addMenuButton(button);
+        Label label = (Label) button.getTag(com.github.clans.fab.R.id.fab_label);
+        menu.open(false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        button.hide(false);
+        new FabLabDelayedShowRunnable(menu, button, false).run();
+        assertTrue(button.isHidden());
+        menu.close(false);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        button.hide(false);
+        label.setVisibility(View.INVISIBLE);
+        new FabLabDelayedShowRunnable(menu, button, false).run();
+        assertFalse(button.isHidden());
+        assertEquals(View.VISIBLE, label.getVisibility());
     }
 
     private static CharArrayBuffer buffer(String text) {

@@ -7,14 +7,24 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.foreground.RecordingDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 import app.work.foreground.CancelNotificationRunnable;
+import app.work.foreground.ForegroundTrackRunnable;
 import app.work.foreground.NotifyRunnable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +40,24 @@ public class WorkForegroundPiecesTest {
         assertSame(notification, shadowOf(manager).getNotification(7));
         new CancelNotificationRunnable(service, 7).run();
         assertNull(shadowOf(manager).getNotification(7));
+    }
+
+    @Test
+    public void trackRunnableReportsUnmetConstraintsOnlyForConstrainedSpecs() {
+        Application context = RuntimeEnvironment.getApplication();
+        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true));
+        WorkDatabase database = WorkManagerImpl.getInstance(context).getWorkDatabase();
+        WorkSpec charging = new WorkSpec("charging", "worker.Upload");
+        charging.constraints = new Constraints.Builder().setRequiresCharging(true).build();
+        database.workSpecDao().insertWorkSpec(charging);
+        database.workSpecDao().insertWorkSpec(new WorkSpec("free", "worker.Upload"));
+        RecordingDispatcher dispatcher = new RecordingDispatcher(context);
+
+        new ForegroundTrackRunnable(dispatcher, database, "free").run();
+        new ForegroundTrackRunnable(dispatcher, database, "missing").run();
+        assertTrue(dispatcher.notMet.isEmpty());
+        new ForegroundTrackRunnable(dispatcher, database, "charging").run();
+        assertEquals(Collections.singletonList("charging"), dispatcher.notMet);
     }
 }
