@@ -46,27 +46,6 @@ public final class DialogUtils {
         }
     }
 
-    public static void bindAds(Context context, View contentLayout, ViewGroup adsGroup) {
-        setupAds(context, contentLayout, adsGroup);
-    }
-
-    public static void applyAds(Context context, View contentLayout, ViewGroup adsGroup) {
-        setupAds(context, contentLayout, adsGroup);
-    }
-
-    public static void applyAdsTheme(Context context, View contentLayout, ViewGroup adsGroup) {
-        setupAds(context, contentLayout, adsGroup);
-    }
-
-    public static void loadAds(Context context, View contentLayout, ViewGroup adsGroup) {
-        setupAds(context, contentLayout, adsGroup);
-    }
-
-    // The banner's holder comes first here, its container second.
-    public static void applyAdsVisibility(Context context, ViewGroup adsGroup, View contentLayout) {
-        setupAds(context, contentLayout, adsGroup);
-    }
-
     /**
      * Loads a native ad into templateView when nothing is purchased and a network is available;
      * adsGroup and templateView show only once an ad arrives and leave the layout if none does.
@@ -84,10 +63,6 @@ public final class DialogUtils {
         }
     }
 
-    public static void applyTemplateTheme(Context context, CardView adsGroup, TemplateView templateView) {
-        loadAds(context, adsGroup, templateView);
-    }
-
     /**
      * Loads an interstitial for the fragment, to be shown by showAd, when nothing is purchased.
      */
@@ -95,14 +70,6 @@ public final class DialogUtils {
         if (!BillingProcessor.isPurchased()) {
             AdHelper.loadInterstitial(fragment, null);
         }
-    }
-
-    public static void applyInset(Fragment fragment) {
-        setup(fragment);
-    }
-
-    public static void applyFragmentAds(Fragment fragment) {
-        setup(fragment);
     }
 
     /**

@@ -115,9 +115,9 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
     public void onViewCreated(Bundle savedInstanceState) {
         viewModel = viewModels(ArchiveViewModel.class);
 
-        DialogUtils.applyAds(requireContext(), ((ArchiveBinding) binding).includeAds.contentLayout,
+        DialogUtils.setupAds(requireContext(), ((ArchiveBinding) binding).includeAds.contentLayout,
                 ((ArchiveBinding) binding).includeAds.adsGroup);
-        DialogUtils.applyFragmentAds(this);
+        DialogUtils.setup(this);
 
         SearchController controller = new SearchController();
         controller.listener = new ArchiveQueryListener(this);

@@ -79,7 +79,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
         viewModel = viewModels(DorteTorViewModel.class);
         // Binds the ad container from the included ads layout before the rest of the screen is
         // wired.
-        DialogUtils.bindAds(requireContext(), ((FragmentRecyclerBinBinding) binding).includeAds.contentLayout,
+        DialogUtils.setupAds(requireContext(), ((FragmentRecyclerBinBinding) binding).includeAds.contentLayout,
                 ((FragmentRecyclerBinBinding) binding).includeAds.adsGroup);
         DialogUtils.setup(this);
         searchHelper = new SearchController();

@@ -139,7 +139,7 @@ public class ExportFragment extends HiltExportFragment<ViewBinding> {
     viewModel = viewModels(ExportViewModel.class);
     Context context = requireContext();
     ExportFragmentBinding binding = (ExportFragmentBinding) this.binding;
-    DialogUtils.loadAds(context, binding.adsContainer, binding.adsGroup);
+    DialogUtils.setupAds(context, binding.adsContainer, binding.adsGroup);
     binding.toolbar.setNavigationOnClickListener(new MultiClickListener(this, 2));
     binding.buttonDateRange.setOnClickListener(new SettingClickHandler(this, 0));
     binding.buttonStartDate.setOnClickListener(new ShareClickListener(this, 1));

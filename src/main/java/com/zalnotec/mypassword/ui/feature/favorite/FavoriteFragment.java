@@ -72,8 +72,8 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
     public final void onViewCreated(Bundle savedInstanceState) {
         viewModel = viewModels(FavoriteViewModel.class);
 
-        DialogUtils.applyAdsVisibility(requireContext(), binding.adsBinding.adsGroup, binding.adsBinding.contentLayout);
-        DialogUtils.applyInset(this);
+        DialogUtils.setupAds(requireContext(), binding.adsBinding.contentLayout, binding.adsBinding.adsGroup);
+        DialogUtils.setup(this);
 
         SearchController controller = new SearchController();
         controller.listener = new FavoriteSearchListener(this);

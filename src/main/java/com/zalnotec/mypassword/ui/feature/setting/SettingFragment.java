@@ -71,7 +71,7 @@ public class SettingFragment extends ComponentFragment<ViewBinding> {
     public final void onViewCreated(Bundle savedInstanceState) {
         SettingViewModel viewModel = viewModels(SettingViewModel.class);
 
-        DialogUtils.applyAdsTheme(requireContext(), ((SettingBinding) binding).includeAds.contentLayout,
+        DialogUtils.setupAds(requireContext(), ((SettingBinding) binding).includeAds.contentLayout,
                 ((SettingBinding) binding).includeAds.adsGroup);
         // The language index comes from the host activity's preferences, not from prefs. The host
         // must be MainActivity or this cast throws ClassCastException. With nothing stored,

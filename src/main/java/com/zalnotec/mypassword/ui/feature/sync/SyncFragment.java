@@ -67,7 +67,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
         viewModel = viewModels(SyncViewModel.class);
 
         SyncBinding binding = (SyncBinding) this.binding;
-        DialogUtils.applyTemplateTheme(requireContext(), binding.adsGroup, binding.templateView);
+        DialogUtils.loadAds(requireContext(), binding.adsGroup, binding.templateView);
 
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 0));
 
