@@ -40,6 +40,11 @@ public class FabMenuPiecesTest {
         assertEquals(Color.argb(100, 40, 50, 60), ((ColorDrawable) menu.getBackground()).getColor());
     }
 
+    /** Lets the menu's posted open and close steps run. */
+    private static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     @Test
     public void toggleListenerOpensAndClosesTheMenu() {
         FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication());
@@ -47,10 +52,10 @@ public class FabMenuPiecesTest {
         menu.addMenuButton(new com.github.clans.fab.FloatingActionButton(RuntimeEnvironment.getApplication()));
         MenuToggleClickListener toggle = new MenuToggleClickListener(menu);
         toggle.onClick(menu);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
         assertTrue(menu.isOpened());
         toggle.onClick(menu);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
         assertFalse(menu.isOpened());
     }
 
@@ -64,12 +69,12 @@ public class FabMenuPiecesTest {
         menu.addMenuButton(button);
         Label label = (Label) button.getTag(com.github.clans.fab.R.id.fab_label);
         menu.open(false);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
         button.hide(false);
         new FabLabDelayedShowRunnable(menu, button, false).run();
         assertTrue(button.isHidden());
         menu.close(false);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
         button.hide(false);
         label.setVisibility(View.INVISIBLE);
         new FabLabDelayedShowRunnable(menu, button, false).run();

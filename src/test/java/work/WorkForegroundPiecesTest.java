@@ -45,7 +45,7 @@ public class WorkForegroundPiecesTest {
     @Test
     public void trackRunnableReportsUnmetConstraintsOnlyForConstrainedSpecs() {
         Application context = RuntimeEnvironment.getApplication();
-        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true));
         WorkDatabase database = WorkManagerImpl.getInstance(context).getWorkDatabase();
         WorkSpec charging = new WorkSpec("charging", "worker.Upload");
@@ -59,5 +59,6 @@ public class WorkForegroundPiecesTest {
         assertTrue(dispatcher.notMet.isEmpty());
         new ForegroundTrackRunnable(dispatcher, database, "charging").run();
         assertEquals(Collections.singletonList("charging"), dispatcher.notMet);
+        WorkManagerImpl.setDelegate(null);
     }
 }
