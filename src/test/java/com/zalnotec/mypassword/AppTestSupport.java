@@ -3,6 +3,7 @@ package com.zalnotec.mypassword;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 import com.zalnotec.mypassword.ui.MainActivity;
@@ -35,6 +36,19 @@ public final class AppTestSupport {
     /** Runs what the main looper has queued, as the device would between two touches. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a control as a person would: only one that is shown and has a size on screen (a control
+     * that is hidden, 0 px wide or high cannot be seen or reached). Fails otherwise.
+     */
+    public static void tap(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown or no size: " + view
+                    + (view == null ? "" : " " + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden")));
+        }
+        view.performClick();
+        idle();
     }
 
     /** The app's own database, as its dependency graph builds it. */
