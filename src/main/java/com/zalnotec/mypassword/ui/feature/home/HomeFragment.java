@@ -426,6 +426,9 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
                 break;
             case SEARCH:
+                // Cleared first: collapsing the search view empties its text, and the query listener then
+                // ignores it instead of posting an empty result that would land in the linear list.
+                viewModel.query = "";
                 searchView.onActionViewCollapsed();
                 binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);

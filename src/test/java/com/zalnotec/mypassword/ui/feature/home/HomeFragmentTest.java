@@ -304,6 +304,8 @@ public class HomeFragmentTest {
         idle(400);
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, binding.multiRecyclerView.layoutMode);
         assertEquals("", home.viewModel.query);
+        assertEquals(Arrays.asList("Bank", "Chat", "Diary", "Mail"), titles(binding.multiRecyclerView.linearAdapter));
+        assertEquals(State.SUCCESS, binding.stateNetworkView.currentState);
         assertFalse(activity.isFinishing());
     }
 
