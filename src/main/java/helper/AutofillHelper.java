@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Finds the username and password fields of another app's screen, by the words their autofill
- * hints, hint text or id name contain.
+ * Finds the username and password fields of another app's screen: its text fields whose autofill
+ * hints, hint text or id name contain one of the words.
  */
 public final class AutofillHelper {
     public static String[] usernameHints = {View.AUTOFILL_HINT_USERNAME, View.AUTOFILL_HINT_EMAIL_ADDRESS,
@@ -23,8 +23,8 @@ public final class AutofillHelper {
     }
 
     /**
-     * Adds a FieldNode with the given id for every view of the structure that matches one of the
-     * hints.
+     * Adds a FieldNode with the given id for every text field of the structure that matches one of
+     * the hints.
      */
     public static void collectFields(AssistStructure structure, ArrayList fields, String[] hints, FieldId fieldId) {
         for (int i = 0; i < structure.getWindowNodeCount(); i++) {
@@ -33,7 +33,7 @@ public final class AutofillHelper {
     }
 
     private static void collectFields(AssistStructure.ViewNode node, ArrayList fields, String[] hints, FieldId fieldId) {
-        if (node.getAutofillId() != null && matches(node, hints)) {
+        if (node.getAutofillId() != null && node.getAutofillType() == View.AUTOFILL_TYPE_TEXT && matches(node, hints)) {
             fields.add(new FieldNode(node.getAutofillId(), fieldId));
         }
         for (int i = 0; i < node.getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.zalnotec.mypassword.data.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +23,13 @@ import android.service.autofill.IFillCallback;
 import android.service.autofill.ISaveCallback;
 import android.service.autofill.SaveRequest;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import com.zalnotec.mypassword.AppTestSupport;
+import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.PromptActivity;
 import com.zalnotec.mypassword.ui.PromptActivityTest;
 
@@ -54,8 +58,12 @@ public class MyAutoFllServiceTest {
         AppTestSupport.resetApp();
     }
 
-    /** Another app's screen with a username and a password box, as the system hands it over. */
     public static AssistStructure loginScreen(String... hints) {
+        return loginScreen(new View[0], hints);
+    }
+
+    /** Another app's screen with a text box for each hint, then the other views, as the system hands it over. */
+    public static AssistStructure loginScreen(View[] others, String... hints) {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout form = new LinearLayout(other);
         for (String hint : hints) {
@@ -67,6 +75,9 @@ public class MyAutoFllServiceTest {
                 box.setHint(hint);
             }
             form.addView(box);
+        }
+        for (View view : others) {
+            form.addView(view);
         }
         other.setContentView(form);
         AppTestSupport.idle();
@@ -124,6 +135,20 @@ public class MyAutoFllServiceTest {
     public void fieldsAreMatchedByHintTextAndAutofillHint() throws Exception {
         fill(loginScreen("Search", "Email address", "autofill:" + View.AUTOFILL_HINT_PASSWORD, "Comment"));
         assertEquals(2, MyAutoFllService.matchedFields.size());
+        assertEquals(FieldId.USERNAME, ((FieldNode) MyAutoFllService.matchedFields.get(0)).getFieldId());
+        assertEquals(FieldId.PASSWORD, ((FieldNode) MyAutoFllService.matchedFields.get(1)).getFieldId());
+    }
+
+    @Test
+    public void onlyTextBoxesAreMatchedNotAButtonOrSpinnerNamedLikeALogin() throws Exception {
+        Button login = new Button(RuntimeEnvironment.getApplication());
+        login.setId(R.id.fabLogin);
+        Spinner question = new Spinner(RuntimeEnvironment.getApplication());
+        question.setId(R.id.spinnerQuestion);
+        FillResponse response = fill(loginScreen(new View[]{login, question}, "Email", "Password"));
+        assertEquals(2, response.getDatasets().get(0).getFieldIds().size());
+        assertFalse(response.getDatasets().get(0).getFieldIds().contains(login.getAutofillId()));
+        assertFalse(response.getDatasets().get(0).getFieldIds().contains(question.getAutofillId()));
         assertEquals(FieldId.USERNAME, ((FieldNode) MyAutoFllService.matchedFields.get(0)).getFieldId());
         assertEquals(FieldId.PASSWORD, ((FieldNode) MyAutoFllService.matchedFields.get(1)).getFieldId());
     }
