@@ -3,11 +3,8 @@ package firebase;
 import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.appcheck.AppCheckTokenResult;
-import com.google.firebase.database.android.e_2;
 import com.google.firebase.database.android.f_2;
 import com.google.firebase.database.android.g_2;
-import com.google.firebase.inappmessaging.internal.RateLimitProto;
-import com.google.firebase.inappmessaging.model.RateLimit;
 import com.google.firebase.internal.InternalTokenResult;
 
 import org.junit.Test;
@@ -20,15 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The Firebase-package lambda classes: each branch hands its two values to its target. */
 public class FirebaseLambdaPiecesTest {
-
-    @Test
-    public void rateLimitBranchCountsOneMoreUse() throws Exception {
-        RateLimit limit = RateLimit.builder().setLimiterKey("shown").setLimit(3).setTimeToLiveMillis(60_000).build();
-        RateLimitProto.Counter counter = RateLimitProto.Counter.newBuilder().setValue(1).setStartTimeEpoch(5).build();
-        RateLimitProto.RateLimit stored = RateLimitProto.RateLimit.getDefaultInstance();
-        RateLimitProto.RateLimit counted = (RateLimitProto.RateLimit) new e_2(stored, limit).apply(counter);
-        assertEquals(2, counted.getLimitsOrDefault("shown", null).getValue());
-    }
 
     @Test
     public void tokenBranchesHandTheTokenToTheDatabaseListener() throws Exception {

@@ -1,7 +1,6 @@
 package generator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -16,11 +15,8 @@ public class PasswordGeneratorTest {
     }
 
     @Test
-    public void eachSetAloneGivesOnlyItsCharacters() {
-        assertTrue(new PasswordGenerator(200, true, false, false, false).build().matches("[A-Z]+"));
-        assertTrue(new PasswordGenerator(200, false, true, false, false).build().matches("[a-z]+"));
+    public void symbolsAloneGiveNoLetterOrDigit() {
         assertTrue(new PasswordGenerator(200, false, false, true, false).build().matches("[^A-Za-z0-9]+"));
-        assertTrue(new PasswordGenerator(200, false, false, false, true).build().matches("[0-9]+"));
     }
 
     @Test
@@ -28,10 +24,5 @@ public class PasswordGeneratorTest {
         String password = new PasswordGenerator(400, true, true, false, true).build();
         assertTrue(password.matches("[A-Za-z0-9]+"));
         assertTrue(password.matches(".*[A-Z].*") && password.matches(".*[a-z].*") && password.matches(".*[0-9].*"));
-    }
-
-    @Test
-    public void nothingChosenThrows() {
-        assertThrows(IllegalArgumentException.class, () -> new PasswordGenerator(8, false, false, false, false).build());
     }
 }

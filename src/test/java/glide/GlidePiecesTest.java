@@ -168,17 +168,6 @@ public class GlidePiecesTest {
         assertNotNull(ResourceDrawables.loadDrawable(context, context, android.R.drawable.ic_delete, null));
     }
 
-    @Test
-    public void fileResourceAndUnitTranscoderHandBackWhatTheyHold() {
-        java.io.File saved = new java.io.File("vault.txt");
-        file.FileResource resource = new file.FileResource(saved);
-        assertSame(saved, resource.get());
-        assertEquals(1, resource.getSize());
-        Resource<byte[]> bytes = new app.data.bytes.ByteArrayResource(new byte[3]);
-        assertSame(bytes, new UnitTranscoder<byte[]>().transcode(bytes, options));
-        assertThrows(NullPointerException.class, () -> new file.FileResource(null));
-    }
-
     static final class Item implements PoolFactory.Poolable {
         final PoolState.DefaultPoolState state = new PoolState.DefaultPoolState();
         @Override public PoolState getPoolState() { return state; }

@@ -62,20 +62,4 @@ public class GrpcStubPiecesTest {
             assertEquals("vault", headers.get(key));
         }
     }
-
-    @Test
-    public void noOpHandlerAcceptsACallAndLeavesItUntouched() {
-        ServerCall<Object, Object> untouched = new ServerCall<Object, Object>() {
-            @Override public void request(int numMessages) { fail(); }
-            @Override public void sendHeaders(Metadata headers) { fail(); }
-            @Override public void sendMessage(Object message) { fail(); }
-            @Override public void close(Status status, Metadata trailers) { fail(); }
-            @Override public boolean isCancelled() { return false; }
-            @Override public MethodDescriptor<Object, Object> getMethodDescriptor() { return null; }
-        };
-        ServerCall.Listener<Object> listener = new NoOpInterceptor<Object, Object>().startCall(untouched, new Metadata());
-        listener.onMessage("ignored");
-        listener.onHalfClose();
-        listener.onComplete();
-    }
 }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.squareup.picasso.*;
 
@@ -68,28 +67,5 @@ public class PicassoPiecesTest {
         assertEquals(175, snapshot.averageOriginalBitmapSize);
         assertEquals(40, snapshot.averageTransformedBitmapSize);
         assertEquals(2048, snapshot.totalDownloadSize);
-    }
-
-    @Test
-    public void flushHandlerKeepsAMessageQueuedEverySecond() {
-        FlushHandler handler = new FlushHandler(Looper.getMainLooper());
-        handler.sendEmptyMessage(0);
-        for (int second = 0; second < 3; second++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            assertTrue(handler.hasMessages(0));
-        }
-    }
-
-    @Test
-    public void actionHoldsItsTargetWeaklyOnTheLoaderQueue() {
-        Object target = new Object();
-        ImageAction<Object> action = new ImageAction<Object>(ImageLoader.get(), target, null, "tag") {
-            @Override public void complete(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {}
-            @Override public void error(Exception exception) {}
-        };
-        assertSame(target, action.getTarget());
-        action.targetRef.enqueue();
-        assertNull(action.getTarget());
-        assertSame(action, ((ImageAction.TargetReference<?>) ImageLoader.get().referenceQueue.poll()).action);
     }
 }

@@ -12,7 +12,6 @@ import java.util.Calendar;
 
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
-import ji.common.ui.ProgressDialog;
 import ji.common.utils.DateFormatUtils;
 
 /**
@@ -48,16 +47,7 @@ public final class ItemObserver implements Observer {
                 break;
             default:
                 // Here target must be a BaseFragment and the value a State.
-                // Every state closes the current progress dialog, and only LOADING opens a new one.
-                BaseFragment fragment = (BaseFragment) target;
-                State state = (State) value;
-                if (fragment.progressDialog != null) {
-                    fragment.progressDialog.safeDismiss();
-                }
-                if (state == State.LOADING) {
-                    fragment.progressDialog = new ProgressDialog();
-                    fragment.progressDialog.showNow(fragment.getChildFragmentManager(), "ProgressDialog");
-                }
+                BaseFragment.onStateExecute((BaseFragment) target, (State) value);
         }
     }
 

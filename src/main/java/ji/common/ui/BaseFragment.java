@@ -121,18 +121,20 @@ public abstract class BaseFragment<VM extends ViewBinding> extends Fragment {
      * simply close it.
      */
     public void initStateExecute(BaseViewModel viewModel) {
-        observeOne(viewModel.eventStateExecute, state -> {
-            if (progressDialog != null) {
-                progressDialog.safeDismiss();
-            }
-            switch (state) {
-                case LOADING:
-                    progressDialog = new ProgressDialog();
-                    // showNow commits at once, so the dialog exists before the next state arrives.
-                    progressDialog.showNow(getChildFragmentManager(), "ProgressDialog");
-                    break;
-            }
-        });
+        observeOne(viewModel.eventStateExecute, state -> onStateExecute(this, state));
+    }
+
+    public static void onStateExecute(BaseFragment fragment, State state) {
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.safeDismiss();
+        }
+        switch (state) {
+            case LOADING:
+                fragment.progressDialog = new ProgressDialog();
+                // showNow commits at once, so the dialog exists before the next state arrives.
+                fragment.progressDialog.showNow(fragment.getChildFragmentManager(), "ProgressDialog");
+                break;
+        }
     }
 
     private NavOptions createNav() {

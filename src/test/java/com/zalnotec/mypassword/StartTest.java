@@ -140,7 +140,7 @@ public class StartTest {
 
         main.pause().stop();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        main.restart().start().resume();
+        main.restart().resume();
         AppTestSupport.idle();
 
         Intent lock = nextStarted(PasscodeActivity.class);
@@ -156,7 +156,7 @@ public class StartTest {
         prefs().putBoolean("PREF_ENABLE_PASSCODE", false);
         main.pause().stop();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        main.restart().start().resume();
+        main.restart().resume();
         AppTestSupport.idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

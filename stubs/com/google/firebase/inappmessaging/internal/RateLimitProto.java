@@ -14,25 +14,14 @@ public final class RateLimitProto {
     }
 
     public static final class RateLimit {
-        private static final RateLimit DEFAULT_INSTANCE = new RateLimit(Collections.emptyMap());
-
         private final Map<String, Counter> limits;
 
         private RateLimit(Map<String, Counter> limits) {
             this.limits = limits;
         }
 
-        public static RateLimit getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
         public static Builder newBuilder(RateLimit prototype) {
             return new Builder(prototype.limits);
-        }
-
-        public Counter getLimitsOrDefault(String key, Counter defaultValue) {
-            Counter counter = limits.get(key);
-            return counter != null ? counter : defaultValue;
         }
 
         public static final class Builder {

@@ -9,15 +9,6 @@ import com.google.android.gms.tasks.Tasks;
 public class ConfigFetchHandler {
 
     public static class FetchResponse {
-        private final ConfigContainer fetchedConfigs;
-
-        public FetchResponse(ConfigContainer fetchedConfigs) {
-            this.fetchedConfigs = fetchedConfigs;
-        }
-
-        public ConfigContainer getFetchedConfigs() {
-            return fetchedConfigs;
-        }
     }
 
     /** The fetch's response, once its configs were put in the cache. */
