@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.data.dao.ItemDaoImpl;
 import app.sort.SortField;
@@ -124,7 +127,12 @@ public class ExportTest {
         return calendar;
     }
 
-    private static void item(String title, Calendar created) {
+    private static FormField field(FieldId id, String title, String value) {
+        return new FormField().setFieldType(FieldType.TEXT).setFieldId(id).setTitle(title).setValue(value)
+                .setIcon(R.drawable.ic_info);
+    }
+
+    private static void item(String title, Calendar created, FormField... fields) {
         VaultItem item = new VaultItem();
         item.setItemType(ItemType.NOTES);
         item.setTitle(title);
@@ -133,7 +141,7 @@ public class ExportTest {
         item.setCreatedAtCalendar(created);
         item.setUpdateAtCalendar(created);
         item.setImagePath("");
-        item.setContents(new ArrayList<>());
+        item.setContents(new ArrayList<>(List.of(fields)));
         ((ItemDaoImpl) AppTestSupport.database().getItemDao()).insertAndGetIds(new VaultItem[]{item});
     }
 
@@ -301,9 +309,11 @@ public class ExportTest {
     }
 
     @Test
-    public void pdfExportOpensThePremiumScreenUntilPaidThenHandsTheItemsToThePdfMaker() throws Exception {
-        item("two days", today(-2));
-        item("five days", today(-5));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pdfExportOpensThePremiumScreenUntilPaidThenWritesTheItemsAndOffersToOpenThem() throws Exception {
+        item("Mail", today(-1), field(FieldId.USERNAME, "User", "bob"), field(FieldId.PASSWORD, "Password", "s3cret"));
+        item("Bank", today(-2), field(FieldId.USERNAME, "Account", "12-3456"));
+        item("Shopping", today(-5), field(FieldId.NONE, "Note", "milk, bread"));
         grantStorage();
         ExportFragment export = open();
         binding(export).buttonExportPDF.performClick();
@@ -315,11 +325,29 @@ public class ExportTest {
         new IapHelperImpl(main).savePurchase(IAPConst.INSTANCE.getNON_CONSUME_PRD().get(0));
         binding(export).buttonExportPDF.performClick();
         AppTestSupport.idle();
-        // Robolectric's PdfDocument has no native document ("document is closed!" at the first
-        // page), so the views reach PdfGenerator and the export ends on the failure path.
-        assertEquals(Boolean.FALSE, export.viewModel.completionEvent.getValue());
-        assertEquals(main.getString(R.string.unknow_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, exportFiles().length);
+        // The pages are drawn on the main thread, the file is written on a worker thread.
+        Intent view = null;
+        for (long end = System.currentTimeMillis() + 20_000; view == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            AppTestSupport.idle();
+            view = started();
+        }
+        assertNotNull("the written PDF is offered", view);
+        File[] files = exportFiles();
+        assertEquals(1, files.length);
+        String pdf = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        // The generator starts two A4 pages: Mail and Bank fill most of the first, Shopping no longer
+        // fits under them and starts the second.
+        Matcher pages = Pattern.compile("/Type\\s*/Page\\b").matcher(pdf);
+        int count = 0;
+        while (pages.find()) {
+            count++;
+        }
+        assertEquals(2, count);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().getPath().endsWith(files[0].getName()));
     }
 
     @Test
