@@ -27,16 +27,20 @@ import java.util.zip.DeflaterOutputStream;
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
+    /** The pages the last document made started, for a test to compare with what it wrote. */
+    public static int startedPages;
     private final List<Bitmap> pages = new ArrayList<>();
     private Bitmap current;
 
     /** No native document is made. */
     @Implementation
     protected void __constructor__() {
+        startedPages = 0;
     }
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
+        startedPages++;
         current = Bitmap.createBitmap(pageInfo.getPageWidth(), pageInfo.getPageHeight(), Bitmap.Config.ARGB_8888);
         current.eraseColor(Color.WHITE);
         return ReflectionHelpers.callConstructor(PdfDocument.Page.class,

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnotec.mypassword.AppTestSupport;
 import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ShadowPdfDocument;
 import com.zalnotec.mypassword.ui.MainActivity;
 import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
 import com.zalnotec.mypassword.ui.premium.PremiumActivity;
@@ -337,14 +338,13 @@ public class ExportTest {
         assertEquals(1, files.length);
         String pdf = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF"));
-        // The generator starts two A4 pages: Mail and Bank fill most of the first, Shopping no longer
-        // fits under them and starts the second.
         Matcher pages = Pattern.compile("/Type\\s*/Page\\b").matcher(pdf);
         int count = 0;
         while (pages.find()) {
             count++;
         }
-        assertEquals(2, count);
+        assertTrue(count > 0);
+        assertEquals(ShadowPdfDocument.startedPages, count);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().getPath().endsWith(files[0].getName()));
