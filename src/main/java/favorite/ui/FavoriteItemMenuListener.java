@@ -12,7 +12,6 @@ import app.ui.dialog.InfoDialog;
 import app.ui.dialog.MoreOptionsPopup;
 
 import ji.common.entity.Request;
-import ji.common.ui.ConfirmDialog;
 
 /**
  * Handles actions from an item's more-popup. The position is the one captured when the popup
@@ -24,7 +23,6 @@ public final class FavoriteItemMenuListener implements MoreOptionsPopup.MoreOpti
     public final VaultItem item;
     public final FlexibleAdapter adapter;
     public final int position;
-    public boolean trashConfirmed;
 
 public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, FlexibleAdapter adapter, int position) {
         this.fragment = fragment;
@@ -54,22 +52,6 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
 
     @Override
     public void onDelete(ItemStatus status) {
-        // Moving to the trash asks first, as on Home; the status change runs once confirmed.
-        if (status == ItemStatus.TRASH && !trashConfirmed) {
-            new ConfirmDialog.Builder(fragment.requireContext())
-                    .setTitle(ji.common.R.string.confirm_title)
-                    .setMessage(R.string.confirm_delete_item)
-                    .build()
-                    .setCallBack(new ConfirmDialog.CallBack() {
-                        @Override
-                        public void onConfirmClicked() {
-                            trashConfirmed = true;
-                            onDelete(status);
-                        }
-                    })
-                    .show(fragment.getChildFragmentManager());
-            return;
-        }
         // The row at the captured position is removed and the view mode toggled right after the
         // request starts, before it finishes.
         final Request.Option option = new Request.Option()

@@ -90,7 +90,7 @@ public class FavoriteFragmentTest extends ListScreenTest {
     }
 
     @Test
-    public void rowPopupArchivesAndMovesToTheTrashAfterConfirming() {
+    public void rowPopupArchivesAndMovesToTheTrash() {
         insert(item("Mail", ItemType.LOGIN, ItemStatus.MAIN, true, 1), item("Bank", ItemType.CARD, ItemStatus.MAIN, true, 2));
         Fragment screen = openScreen();
         tap(row(screen, "Mail").findViewById(R.id.imgMore));
@@ -98,11 +98,6 @@ public class FavoriteFragmentTest extends ListScreenTest {
         assertEquals(ItemStatus.ARCHIVE, stored("Mail").getStatus());
         tap(row(screen, "Bank").findViewById(R.id.imgMore));
         popupButton(R.id.btnDelete);
-        answer(screen, false);
-        assertEquals(ItemStatus.MAIN, stored("Bank").getStatus());
-        tap(row(screen, "Bank").findViewById(R.id.imgMore));
-        popupButton(R.id.btnDelete);
-        answer(screen, true);
         assertEquals(ItemStatus.TRASH, stored("Bank").getStatus());
         assertFalse(rows(screen).contains("Bank"));
     }
