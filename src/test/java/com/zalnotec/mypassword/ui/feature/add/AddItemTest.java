@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnotec.mypassword.ui.feature.view.ViewItemFragment;
 import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
 import com.zalnotec.mypassword.ui.widget.FieldView;
+import com.github.clans.fab.FloatingActionButton;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -74,6 +77,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
 public class AddItemTest {
     private MainActivity main;
 
@@ -96,8 +100,14 @@ public class AddItemTest {
             NavHostFragment.findNavController(current()).popBackStack(R.id.homeFragment, false);
             AppTestSupport.idle();
         }
-        main.findViewById(fabId).performClick();
-        AppTestSupport.idle();
+        // The add menu's own round button opens it; then the button of the item type.
+        ViewGroup menu = main.findViewById(R.id.menuAdd);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) {
+                AppTestSupport.tap(menu.getChildAt(i));
+            }
+        }
+        AppTestSupport.tap(main.findViewById(fabId));
         return (AddFragment) current();
     }
 
@@ -119,12 +129,11 @@ public class AddItemTest {
         return (AddBinding) add.binding;
     }
 
-    /** The row view of one field, after a layout pass so the list has its rows. */
+    /** The row view of one field, scrolled into view. */
     private static FieldView row(AddFragment add, int position) {
         RecyclerView list = binding(add).recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(position);
+        AppTestSupport.idle();
         return ((DragFieldItem.DragFieldViewHolder) list.findViewHolderForAdapterPosition(position)).binding.fieldView;
     }
 
@@ -139,12 +148,10 @@ public class AddItemTest {
 
     /** Opens the field picker with the add-field button and picks the chip at index. */
     private static void addField(AddFragment add, int chip) {
-        binding(add).includeAddField.buttonAddField.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).includeAddField.buttonAddField);
         FieldEditDialog picker = child(add, FieldEditDialog.class);
-        picker.binding.newContentView.getChildAt(chip).performClick();
-        picker.binding.buttonSave.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(picker.binding.newContentView.getChildAt(chip));
+        AppTestSupport.tap(picker.binding.buttonSave);
     }
 
     private static void type(AddFragment add, String title) {
@@ -187,19 +194,16 @@ public class AddItemTest {
     @Test
     public void fieldPickerAddsTheChosenFieldAndWarnsOnAnEmptyChoice() {
         AddFragment add = openAdd(R.id.fabLogin);
-        binding(add).includeAddField.buttonAddField.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).includeAddField.buttonAddField);
         FieldEditDialog picker = child(add, FieldEditDialog.class);
         assertNotNull("the add-field button opens the field picker", picker);
 
-        picker.binding.buttonSave.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(picker.binding.buttonSave);
         assertEquals(add.getString(R.string.error_empty_new_field), ShadowToast.getTextOfLatestToast());
         assertTrue("an empty choice keeps the picker open", picker.isAdded());
 
-        picker.binding.newContentView.getChildAt(2).performClick();
-        picker.binding.buttonSave.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(picker.binding.newContentView.getChildAt(2));
+        AppTestSupport.tap(picker.binding.buttonSave);
         assertFalse(picker.isAdded());
         List<FormField> fields = fields(add);
         assertEquals(3, fields.size());
@@ -207,6 +211,10 @@ public class AddItemTest {
         assertTrue(fields.get(2).isCanDelete());
         assertEquals(View.VISIBLE, row(add, 2).binding.buttonDelete.getVisibility());
         assertEquals(View.GONE, row(add, 0).binding.buttonDelete.getVisibility());
+        // The title box starts locked; Edit unlocks it.
+        assertFalse(row(add, 2).binding.editTitle.isEnabled());
+        AppTestSupport.tap(row(add, 2).binding.buttonEdit);
+        assertTrue(row(add, 2).binding.editTitle.isEnabled());
     }
 
     @Test
@@ -214,8 +222,7 @@ public class AddItemTest {
         AddFragment add = openAdd(R.id.fabLogin);
         addField(add, 3);
         assertEquals(3, fields(add).size());
-        row(add, 2).binding.buttonDelete.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(add, 2).binding.buttonDelete);
         assertEquals(2, fields(add).size());
         assertEquals(FieldId.PASSWORD, fields(add).get(1).getFieldId());
     }
@@ -240,24 +247,20 @@ public class AddItemTest {
     public void dateFieldsOpenTheirPickers() {
         AddFragment card = openAdd(R.id.fabCard);
         // The expiry date (MM/yy): month and year pickers; the day of today never spills over.
-        row(card, 5).binding.editValue.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(card, 5).binding.editValue);
         Dialog monthYear = ShadowDialog.getLatestDialog();
         ((NumberPicker) monthYear.findViewById(R.id.month)).setValue(2);
         ((NumberPicker) monthYear.findViewById(R.id.year)).setValue(2027);
-        monthYear.findViewById(ji.norvodex.R.id.buttonConfirm).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(monthYear.findViewById(ji.norvodex.R.id.buttonConfirm));
         assertEquals("02/27", row(card, 5).binding.editValue.getText().toString());
         assertEquals("02/27", fields(card).get(5).getValue());
 
         // A full date (dd/MM/yyyy) from the field picker: the platform date picker.
         addField(card, 7);
-        row(card, 6).binding.editValue.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(card, 6).binding.editValue);
         DatePickerDialog full = (DatePickerDialog) ShadowDialog.getLatestDialog();
         full.updateDate(2024, 1, 29);
-        full.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(full.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("29/02/2024", row(card, 6).binding.editValue.getText().toString());
     }
 
@@ -283,8 +286,7 @@ public class AddItemTest {
         AddFragment add = openAdd(R.id.fabLogin);
         addField(add, 6);
         assertEquals(FieldId.APP, fields(add).get(2).getFieldId());
-        row(add, 2).binding.rootView.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(add, 2).binding.rootView);
         AppPickerDialog picker = child(add, AppPickerDialog.class);
         assertNotNull("tapping the app field opens the installed-apps picker", picker);
         RecyclerView apps = picker.binding.recyclerView;
@@ -298,11 +300,9 @@ public class AddItemTest {
             }
         }
         assertTrue(bank > 0);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 1080, 5000);
-        apps.findViewHolderForAdapterPosition(bank).itemView.performClick();
+        apps.scrollToPosition(bank);
         AppTestSupport.idle();
+        AppTestSupport.tap(apps.findViewHolderForAdapterPosition(bank).itemView);
         assertEquals("com.example.bank", fields(add).get(2).getValue());
         assertEquals("Bank", row(add, 2).binding.tvAppName.getText().toString());
     }
@@ -313,13 +313,12 @@ public class AddItemTest {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AddFragment add = openAdd(R.id.fabNote);
         assertEquals(View.VISIBLE, binding(add).imageAdd.getVisibility());
+        assertFalse("no image: no preview, nothing to remove", binding(add).imagePreview.isShown() || binding(add).buttonDelete.isShown());
 
-        binding(add).buttonAddImage.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonAddImage);
         AddImageDialog chooser = child(add, AddImageDialog.class);
         assertNotNull("the add-image button opens the image chooser", chooser);
-        chooser.binding.button.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(chooser.binding.button);
         Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Uri picked = Uri.parse("content://media/picked/1");
@@ -329,17 +328,14 @@ public class AddItemTest {
         assertEquals(View.VISIBLE, binding(add).imagePreview.getVisibility());
         assertEquals(View.VISIBLE, binding(add).buttonDelete.getVisibility());
 
-        binding(add).buttonDelete.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonDelete);
         assertNull(add.viewModel.imagePath.getValue());
         assertEquals(View.GONE, binding(add).imagePreview.getVisibility());
         assertEquals(View.VISIBLE, binding(add).imageAdd.getVisibility());
 
-        binding(add).buttonAddImage.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonAddImage);
         chooser = child(add, AddImageDialog.class);
-        chooser.binding.buttonTakePhoto.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(chooser.binding.buttonTakePhoto);
         Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
@@ -351,8 +347,7 @@ public class AddItemTest {
     @Test
     public void saveWithoutTitleOrFieldsShowsTheTitleError() {
         AddFragment add = openAdd(R.id.fabLogin);
-        binding(add).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonDone);
         assertEquals(View.VISIBLE, binding(add).tvErrorTitle.getVisibility());
         assertEquals(add.getString(R.string.error_title_empty), binding(add).tvErrorTitle.getText().toString());
         type(add, "Mail");
@@ -362,8 +357,7 @@ public class AddItemTest {
         row(add, 0);
         add.adapter.removeItem(1);
         add.adapter.removeItem(0);
-        binding(add).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonDone);
         assertEquals(View.VISIBLE, binding(add).tvErrorTitle.getVisibility());
         assertTrue(stored().isEmpty());
         assertTrue(current() instanceof AddFragment);
@@ -380,8 +374,7 @@ public class AddItemTest {
             out.write(new byte[]{1, 2, 3});
         }
         add.viewModel.imagePath.setValue(Uri.fromFile(picture).toString());
-        binding(add).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(add).buttonDone);
 
         List<VaultItem> items = stored();
         assertEquals(1, items.size());
@@ -403,8 +396,7 @@ public class AddItemTest {
         AddFragment card = openAdd(R.id.fabCard);
         type(card, "Visa");
         row(card, 0).binding.editValue.setText("4111111111111111");
-        binding(card).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(card).buttonDone);
         VaultItem visa = stored("Visa");
         assertEquals(CardType.VISA, visa.getCardType());
         assertEquals("4111 1111 1111 1111", visa.getDescription());
@@ -412,8 +404,7 @@ public class AddItemTest {
         AddFragment other = openAdd(R.id.fabCard);
         type(other, "Store card");
         row(other, 1).binding.editValue.setText("Bob");
-        binding(other).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(other).buttonDone);
         VaultItem plain = stored("Store card");
         assertEquals(CardType.NORMAL, plain.getCardType());
         assertEquals("no card number, no description", "", plain.getDescription());
@@ -421,8 +412,7 @@ public class AddItemTest {
         AddFragment note = openAdd(R.id.fabNote);
         type(note, "Note");
         row(note, 0).binding.editValue.setText("door code 1234");
-        binding(note).buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(note).buttonDone);
         assertEquals("door code 1234", stored("Note").getDescription());
         assertEquals("", stored("Note").getImagePath());
     }
@@ -430,27 +420,22 @@ public class AddItemTest {
     @Test
     public void closingWithInputAsksToSaveOrLeave() {
         AddFragment empty = openAdd(R.id.fabLogin);
-        binding(empty).buttonClose.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(empty).buttonClose);
         assertTrue("nothing typed: closes at once", current() instanceof HomeFragment);
 
         AddFragment leave = openAdd(R.id.fabLogin);
         type(leave, "Draft");
-        binding(leave).buttonClose.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(leave).buttonClose);
         ConfirmDialog ask = child(leave, ConfirmDialog.class);
         assertNotNull(ask);
-        ask.requireView().findViewById(R.id.buttonCancel).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(ask.requireView().findViewById(R.id.buttonCancel));
         assertTrue(current() instanceof HomeFragment);
         assertTrue(stored().isEmpty());
 
         AddFragment keep = openAdd(R.id.fabLogin);
         type(keep, "Kept");
-        binding(keep).buttonClose.performClick();
-        AppTestSupport.idle();
-        child(keep, ConfirmDialog.class).requireView().findViewById(R.id.buttonConfirm).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(binding(keep).buttonClose);
+        AppTestSupport.tap(child(keep, ConfirmDialog.class).requireView().findViewById(R.id.buttonConfirm));
         assertNotNull(stored("Kept"));
         assertTrue("saved from the dialog: the screen closes", current() instanceof HomeFragment);
     }

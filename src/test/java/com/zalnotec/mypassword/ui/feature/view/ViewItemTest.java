@@ -27,8 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -52,6 +54,7 @@ import ji.common.ui.ConfirmDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
 public class ViewItemTest {
     private MainActivity main;
 
@@ -130,15 +133,15 @@ public class ViewItemTest {
 
         FieldNonEditView password = row(view, 1);
         assertTrue(password.binding.editValue.getTransformationMethod() instanceof PasswordTransformationMethod);
-        password.binding.buttonAction.performClick();
+        AppTestSupport.tap(password.binding.buttonAction);
         assertNull("the show button unmasks the password", password.binding.editValue.getTransformationMethod());
 
-        row(view, 2).binding.buttonAction.performClick();
+        AppTestSupport.tap(row(view, 2).binding.buttonAction);
         Intent site = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://example.com", site.getDataString());
 
-        row(view, 3).binding.buttonAction.performClick();
+        AppTestSupport.tap(row(view, 3).binding.buttonAction);
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:bob@example.com", mail.getDataString());
@@ -156,12 +159,17 @@ public class ViewItemTest {
         assertEquals("BOB", binding(view).creditCard.binding.tvHolderName.getText().toString());
         assertEquals("02/27", binding(view).creditCard.binding.tvExpired.getText().toString());
 
-        NavHostFragment.findNavController(view).popBackStack();
-        AppTestSupport.idle();
+        ArrayList<View> back = new ArrayList<>();
+        binding(view).toolbar.findViewsWithText(back, view.getString(R.string.back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        AppTestSupport.tap(back.get(0));
+        assertFalse("back leaves the item", current() instanceof ViewItemFragment);
         card.setImagePath("/data/picture.png");
         ViewItemFragment withImage = open(card);
         assertEquals(View.VISIBLE, binding(withImage).imageCard.getVisibility());
         assertEquals("Visa", binding(withImage).titlePreview.getText().toString());
+        binding(withImage).appBar.setExpanded(false, false);
+        AppTestSupport.idle();
+        assertEquals("collapsed, the bar shows the title", "Visa", binding(withImage).header.getTitle().toString());
     }
 
     @Test
@@ -211,8 +219,7 @@ public class ViewItemTest {
         }
         assertNotNull("delete asks first", confirm);
         assertEquals(ItemStatus.MAIN, stored().getStatus());
-        confirm.requireView().findViewById(R.id.buttonConfirm).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(confirm.requireView().findViewById(R.id.buttonConfirm));
         assertEquals(ItemStatus.TRASH, stored().getStatus());
         assertNotNull("a trashed item offers restore", binding(view).toolbar.getMenu().findItem(R.id.menuRestoreMain));
         assertNull(binding(view).toolbar.getMenu().findItem(R.id.menuArchive));
@@ -236,8 +243,7 @@ public class ViewItemTest {
 
         add.editTitle.setText("Work mail");
         AppTestSupport.idle();
-        add.buttonDone.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(add.buttonDone);
         VaultItem updated = stored();
         assertEquals(1, AppTestSupport.database().getItemDao()
                 .queryItems(new SimpleSQLiteQuery("select * from items")).size());
