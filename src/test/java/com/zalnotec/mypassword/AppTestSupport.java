@@ -64,7 +64,7 @@ public final class AppTestSupport {
         return activity;
     }
 
-    // ---- issue 4 (the start): the process lifecycle ----
+    // ---- the start: the process lifecycle ----
 
     /**
      * Starts ProcessLifecycleOwner as Android does through the manifest's provider (Robolectric
