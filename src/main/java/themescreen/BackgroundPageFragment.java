@@ -68,6 +68,10 @@ public final class BackgroundPageFragment extends Fragment implements OnItemClic
             return false;
         }
         viewModel.pref.putString("prefBackground", item.background.getPath());
+        // The check mark moves to the picked cell at once.
+        if (!adapter.isSelected(position)) {
+            adapter.toggleSelection(position);
+        }
         return true;
     }
 }

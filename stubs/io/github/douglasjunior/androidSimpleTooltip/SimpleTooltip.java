@@ -67,6 +67,11 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         contentView.setPadding((int) builder.padding, (int) builder.padding, (int) builder.padding, (int) builder.padding);
+        // As the library does: the content keeps its own size, centred on the arrow's axis.
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+        contentParams.gravity = Gravity.CENTER;
+        contentView.setLayoutParams(contentParams);
         // The arrow points at the anchor: it comes after the content when the tooltip is above or
         // before the anchor, and first otherwise.
         if (builder.arrowDirection == ArrowDrawable.BOTTOM || builder.arrowDirection == ArrowDrawable.RIGHT) {
@@ -120,6 +125,8 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
                 y = centerY - height / 2;
                 break;
         }
+        // Kept on the screen: a tooltip that would run past the right edge moves left.
+        x = Math.min(x, rootView.getWidth() - width);
         return new int[]{Math.max(0, x), Math.max(0, y)};
     }
 

@@ -2,8 +2,13 @@ package com.zalnotec.mypassword;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 import com.zalnotec.mypassword.ui.MainActivity;
@@ -12,6 +17,8 @@ import com.zalnotec.mypassword.ui.norvodex.PasscodeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * What the app's tests share. Robolectric gives each test a new application, but the app keeps
@@ -47,8 +54,34 @@ public final class AppTestSupport {
             throw new AssertionError("not shown or no size: " + view
                     + (view == null ? "" : " " + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden")));
         }
-        view.performClick();
+        // A control that takes no touches of its own (not clickable) leaves the tap to the row or
+        // panel that holds it, as Android passes the touch on.
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
         idle();
+    }
+
+    /** Opens Home's drawer with its toolbar button, as a person does, and taps one of its rows. */
+    public static void tapDrawerRow(Activity activity, int row) {
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                tap(toolbar.getChildAt(i));
+            }
+        }
+        View drawer = toolbar;
+        while (!(drawer instanceof DrawerLayout)) {
+            drawer = (View) drawer.getParent();
+        }
+        // The drawer slides in over a few frames.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        tap(activity.findViewById(row));
     }
 
     /** The app's own database, as its dependency graph builds it. */

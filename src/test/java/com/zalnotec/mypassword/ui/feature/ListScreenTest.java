@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -14,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /** What the favourites, archive and trash tests share: a fresh app with Main on screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class ListScreenTest {
 

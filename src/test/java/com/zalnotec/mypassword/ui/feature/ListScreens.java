@@ -2,7 +2,11 @@ package com.zalnotec.mypassword.ui.feature;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +40,7 @@ import app.vault.ItemStatus;
 import app.vault.ItemType;
 import app.vault.VaultItem;
 import ji.common.ui.ConfirmDialog;
+import ji.common.ui.StateView;
 
 /**
  * What the favourites, archive and trash tests share: items in the app's database, the screen
@@ -82,7 +87,7 @@ public final class ListScreens {
 
     /** Opens a screen from Home's drawer as a person does, and returns it. */
     public static Fragment open(MainActivity activity, int drawerButton) {
-        activity.findViewById(drawerButton).performClick();
+        AppTestSupport.tapDrawerRow(activity, drawerButton);
         settle();
         return current(activity);
     }
@@ -115,7 +120,7 @@ public final class ListScreens {
         return out;
     }
 
-    /** The row's view, laid out on screen. */
+    /** The row's view, scrolled into sight. */
     public static View row(Fragment screen, String title) {
         RecyclerView shown = list(screen).currentRecyclerView;
         int position = rows(screen).indexOf(title);
@@ -124,18 +129,30 @@ public final class ListScreens {
         }
         if (position < 0) throw new AssertionError("no row " + title + " in " + rows(screen));
         shown.scrollToPosition(position);
-        layout(shown);
+        settle();
         return shown.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static void layout(RecyclerView shown) {
-        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        shown.layout(0, 0, 1080, 1800);
+    public static void tap(View view) {
+        AppTestSupport.tap(view);
+        settle();
     }
 
-    public static void tap(View view) {
-        view.performClick();
+    /** Pulls the list down and lets go, as a person does to reload it. */
+    public static void pullToReload(StateView state) {
+        long now = SystemClock.uptimeMillis();
+        float x = state.getWidth() / 2f;
+        state.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int y = 50; y <= 620; y += 30) {
+            state.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        state.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 620, 0));
+        // The reload starts as the spinner's settling animation ends, on a drawn frame. Robolectric
+        // draws none: the animation is marked as over and the two frames that end it are drawn.
+        state.swipeRefreshLayout.getChildAt(1).getAnimation().setStartTime(Long.MIN_VALUE / 4);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(state.getWidth(), state.getHeight(), Bitmap.Config.ARGB_8888));
+        state.draw(canvas);
+        state.draw(canvas);
         settle();
     }
 
@@ -149,7 +166,7 @@ public final class ListScreens {
         for (int i = 0; i < titles.length; i++) {
             View row = row(screen, titles[i]);
             if (i == 0) row.performLongClick();
-            else row.performClick();
+            else AppTestSupport.tap(row);
             settle();
         }
         list(screen).actionModeHelper.getActionMode().getMenu().performIdentifierAction(menuItem, 0);
@@ -176,7 +193,7 @@ public final class ListScreens {
     /** Opens the toolbar search and types a query. */
     public static void search(Fragment screen, String query) {
         SearchView searchView = screen.requireView().findViewById(R.id.toolbar).findViewById(R.id.menuSearch);
-        searchView.findViewById(R.id.search_button).performClick();
+        AppTestSupport.tap(searchView.findViewById(R.id.search_button));
         settle();
         searchView.setQuery(query, false);
         settle();

@@ -53,12 +53,12 @@ public class ArchiveFragmentTest extends ListScreenTest {
     }
 
     @Test
-    public void emptyArchiveShowsTheEmptyStateAndRetryLoadsAgain() {
+    public void emptyArchiveShowsTheEmptyStateAndAPullLoadsAgain() {
         Fragment screen = openScreen();
         StateView state = screen.requireView().findViewById(R.id.stateNetworkView);
         assertEquals(State.EMPTY, state.currentState);
         insert(item("Mail", ItemType.LOGIN, ItemStatus.ARCHIVE, false, 1));
-        tap(state.findViewById(R.id.buttonRefresh));
+        pullToReload(state);
         assertEquals(Arrays.asList("Mail"), rows(screen));
     }
 

@@ -60,12 +60,12 @@ public class DorteTorFragmentTest extends ListScreenTest {
     }
 
     @Test
-    public void emptyTrashShowsTheEmptyStateAndRetryLoadsAgain() {
+    public void emptyTrashShowsTheEmptyStateAndAPullLoadsAgain() {
         Fragment screen = openTrash();
         StateView state = screen.requireView().findViewById(R.id.stateNetworkView);
         assertEquals(State.EMPTY, state.currentState);
         insert(item("Mail", ItemType.LOGIN, ItemStatus.TRASH, false, 1));
-        tap(state.findViewById(R.id.buttonRefresh));
+        pullToReload(state);
         assertEquals(State.SUCCESS, state.currentState);
         assertEquals(Arrays.asList("Mail"), rows(screen));
     }

@@ -53,12 +53,12 @@ public class FavoriteFragmentTest extends ListScreenTest {
     }
 
     @Test
-    public void noFavouritesShowsTheEmptyStateAndRetryLoadsAgain() {
+    public void noFavouritesShowsTheEmptyStateAndAPullLoadsAgain() {
         Fragment screen = openScreen();
         StateView state = screen.requireView().findViewById(R.id.stateNetworkView);
         assertEquals(State.EMPTY, state.currentState);
         insert(item("Mail", ItemType.LOGIN, ItemStatus.MAIN, true, 1));
-        tap(state.findViewById(R.id.buttonRefresh));
+        pullToReload(state);
         assertEquals(Arrays.asList("Mail"), rows(screen));
     }
 

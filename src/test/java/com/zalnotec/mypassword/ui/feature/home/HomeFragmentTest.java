@@ -23,6 +23,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.zalnotec.mypassword.AppTestSupport;
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.MainActivity;
+import com.zalnotec.mypassword.ui.feature.ListScreens;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +66,7 @@ import ji.common.ui.ConfirmDialog;
  * Home on screen with a few items of each type in the app's database.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeFragmentTest {
     private MainActivity activity;
@@ -136,9 +139,7 @@ public class HomeFragmentTest {
     }
 
     private View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        idle(20);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -161,8 +162,7 @@ public class HomeFragmentTest {
             }
         }
         assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.buttonConfirm).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(dialog.requireView().findViewById(R.id.buttonConfirm));
     }
 
     @Test
@@ -179,7 +179,7 @@ public class HomeFragmentTest {
         }
         assertArrayEquals(new int[]{2, 1, 1}, counts);
 
-        row(list.binding.recyclerViewGrid, 0).performClick();
+        AppTestSupport.tap(row(list.binding.recyclerViewGrid, 0));
         idle(400);
         assertEquals(MultiItemRecyclerView.ViewMode.DETAIL_GRID, list.layoutMode);
         assertEquals(Arrays.asList("Chat", "Mail"), titles(list.detailGridAdapter));
@@ -216,12 +216,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void anEmptyVaultShowsTheEmptyStateAndRetryLoadsAgain() {
+    public void anEmptyVaultShowsTheEmptyStateAndAPullLoadsAgain() {
         start();
         assertEquals(State.EMPTY, binding.stateNetworkView.currentState);
         seed();
-        binding.stateNetworkView.findViewById(R.id.buttonRefresh).performClick();
-        AppTestSupport.idle();
+        ListScreens.pullToReload(binding.stateNetworkView);
         assertEquals(State.SUCCESS, binding.stateNetworkView.currentState);
         assertEquals(4, binding.multiRecyclerView.linearAdapter.getItemCount());
     }
@@ -277,8 +276,7 @@ public class HomeFragmentTest {
                 {"Mail", "Bank", "Diary", "Chat"}, {"Bank", "Chat", "Diary", "Mail"}};
         for (int i = 0; i < buttons.length; i++) {
             clickMenu(R.id.menuSort);
-            popupButton(buttons[i]).performClick();
-            AppTestSupport.idle();
+            AppTestSupport.tap(popupButton(buttons[i]));
             assertEquals(Arrays.asList(orders[i]), titles(binding.multiRecyclerView.linearAdapter));
         }
     }
@@ -287,8 +285,7 @@ public class HomeFragmentTest {
     public void searchFiltersByTitleAndBackLeavesSearch() {
         seed();
         start();
-        home.searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(home.searchView.findViewById(androidx.appcompat.R.id.search_button));
         assertEquals(MultiItemRecyclerView.ViewMode.SEARCH, binding.multiRecyclerView.layoutMode);
         home.searchView.setQuery("a", false);
         AppTestSupport.idle();
@@ -312,7 +309,7 @@ public class HomeFragmentTest {
         start();
         for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
             if (binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                binding.toolbar.getChildAt(i).performClick();
+                AppTestSupport.tap(binding.toolbar.getChildAt(i));
             }
         }
         for (int i = 0; i < 60; i++) {
@@ -327,7 +324,7 @@ public class HomeFragmentTest {
     public void tappingARowOpensTheItemThroughTheAdGate() {
         seed();
         start();
-        row(binding.multiRecyclerView.binding.recyclerViewVertical, 0).performClick();
+        AppTestSupport.tap(row(binding.multiRecyclerView.binding.recyclerViewVertical, 0));
         assertEquals(R.id.viewItemFragment, nav.getCurrentDestination().getId());
         Bundle arguments = nav.getCurrentBackStackEntry().getArguments();
         assertEquals("Bank", ((VaultItem) arguments.get("extrasData")).getTitle());
@@ -338,11 +335,10 @@ public class HomeFragmentTest {
         seed();
         start();
         View star = row(binding.multiRecyclerView.binding.recyclerViewVertical, 0).findViewById(R.id.imgStar);
-        star.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(star);
         assertTrue(stored("Bank").isFavourite());
-        star.performClick();
-        AppTestSupport.idle();
+        assertTrue(row(binding.multiRecyclerView.binding.recyclerViewVertical, 0).findViewById(R.id.imgStar).isSelected());
+        AppTestSupport.tap(row(binding.multiRecyclerView.binding.recyclerViewVertical, 0).findViewById(R.id.imgStar));
         assertFalse(stored("Bank").isFavourite());
     }
 
@@ -351,29 +347,27 @@ public class HomeFragmentTest {
         seed();
         start();
         RecyclerView list = binding.multiRecyclerView.binding.recyclerViewVertical;
-        row(list, 0).findViewById(R.id.imgMore).performClick();
-        popupButton(R.id.btnInfo).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(list, 0).findViewById(R.id.imgMore));
+        AppTestSupport.tap(popupButton(R.id.btnInfo));
         boolean info = false;
         for (androidx.fragment.app.Fragment fragment : home.getChildFragmentManager().getFragments()) {
             info |= fragment instanceof InfoDialog;
         }
         assertTrue(info);
 
-        row(list, 0).findViewById(R.id.imgMore).performClick();
-        popupButton(R.id.btnArchive).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(list, 0).findViewById(R.id.imgMore));
+        AppTestSupport.tap(popupButton(R.id.btnArchive));
         assertEquals(ItemStatus.ARCHIVE, stored("Bank").getStatus());
         assertEquals(Arrays.asList("Chat", "Diary", "Mail"), titles(binding.multiRecyclerView.linearAdapter));
 
-        row(list, 0).findViewById(R.id.imgMore).performClick();
-        popupButton(R.id.btnDelete).performClick();
+        AppTestSupport.tap(row(list, 0).findViewById(R.id.imgMore));
+        AppTestSupport.tap(popupButton(R.id.btnDelete));
         assertEquals(ItemStatus.MAIN, stored("Chat").getStatus());
         confirm(home.getChildFragmentManager());
         assertEquals(ItemStatus.TRASH, stored("Chat").getStatus());
 
-        row(list, 0).findViewById(R.id.imgMore).performClick();
-        popupButton(R.id.btnEdit).performClick();
+        AppTestSupport.tap(row(list, 0).findViewById(R.id.imgMore));
+        AppTestSupport.tap(popupButton(R.id.btnEdit));
         assertEquals(R.id.addFragment, nav.getCurrentDestination().getId());
         assertEquals("Diary", ((VaultItem) nav.getCurrentBackStackEntry().getArguments().get("extrasData")).getTitle());
     }
@@ -384,8 +378,7 @@ public class HomeFragmentTest {
         start();
         RecyclerView list = binding.multiRecyclerView.binding.recyclerViewVertical;
         row(list, 0).performLongClick();
-        row(list, 1).performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(row(list, 1));
         androidx.appcompat.view.ActionMode mode = binding.multiRecyclerView.actionModeHelper.getActionMode();
         assertEquals(activity.getString(R.string.format_selected, 2), String.valueOf(mode.getTitle()));
         assertEquals(View.GONE, binding.menuAdd.getVisibility());
@@ -408,31 +401,40 @@ public class HomeFragmentTest {
     @Test
     public void theAddButtonsOpenTheAddScreenForTheirType() {
         start();
-        View[] buttons = {binding.fabLogin, binding.fabCard, binding.fabNote};
+        int[] buttons = {R.id.fabLogin, R.id.fabCard, R.id.fabNote};
         ItemType[] types = {ItemType.LOGIN, ItemType.CARD, ItemType.NOTES};
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i].performClick();
+            // The menu's own button (the one with no id) opens it; the three buttons show then.
+            for (int c = 0; c < home.binding.menuAdd.getChildCount(); c++) {
+                View child = home.binding.menuAdd.getChildAt(c);
+                if (child instanceof com.github.clans.fab.FloatingActionButton && child.getId() == View.NO_ID) {
+                    AppTestSupport.tap(child);
+                }
+            }
+            idle(400);
+            AppTestSupport.tap(home.binding.menuAdd.findViewById(buttons[i]));
             assertEquals(R.id.addFragment, nav.getCurrentDestination().getId());
             assertEquals(types[i], nav.getCurrentBackStackEntry().getArguments().get("extrasId"));
             nav.popBackStack(R.id.homeFragment, false);
+            idle(400);
         }
     }
 
     @Test
     public void theDrawerRowsOpenTheirScreens() {
         start();
-        View[] rows = {binding.menu.buttonNorvodex, binding.menu.buttonPasswordGenerator, binding.menu.buttonSettings,
-                binding.menu.buttonTheme, binding.menu.buttonExport, binding.menu.buttonBackup,
-                binding.menu.buttonArchive, binding.menu.buttonTrash, binding.menu.buttonStartted};
+        int[] rows = {R.id.buttonNorvodex, R.id.buttonPasswordGenerator, R.id.buttonSettings, R.id.buttonTheme,
+                R.id.buttonExport, R.id.buttonBackup, R.id.buttonArchive, R.id.buttonTrash, R.id.buttonStartted};
         int[] destinations = {R.id.norvoDexFragment, R.id.passwordGeneratorFragment, R.id.settingFragment,
                 R.id.themeBackgroundFragment, R.id.exportFragment, R.id.syncFragment, R.id.archiveFragment,
                 R.id.dorteTorFragment, R.id.favoriteFragment};
         for (int i = 0; i < rows.length; i++) {
-            rows[i].performClick();
+            AppTestSupport.tapDrawerRow(activity, rows[i]);
             assertEquals(destinations[i], nav.getCurrentDestination().getId());
             nav.popBackStack(R.id.homeFragment, false);
+            idle(400);
         }
-        binding.menu.buttonUpgradePro.performClick();
+        AppTestSupport.tapDrawerRow(activity, R.id.buttonUpgradePro);
         assertEquals("ji.purchase.PremiumActivity".substring(0, 0) + "PremiumActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName()
                         .replaceAll(".*\\.", ""));

@@ -27,7 +27,6 @@ import com.zalnotec.mypassword.AppTestSupport;
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.data.room.DataBaseManager;
 import com.zalnotec.mypassword.ui.MainActivity;
-import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
 import com.zalnotec.mypassword.ui.premium.PremiumActivity;
 
 import org.junit.After;
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +73,7 @@ import repository.SyncRepository;
  * (LocalDriveServer) and the sign-in stand-in (PlayServicesSignInActivity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SyncFragmentTest {
     private static final String EMAIL = "drive.user@example.com";
 
@@ -107,9 +108,7 @@ public class SyncFragmentTest {
 
     private SyncFragment openSync() {
         main = AppTestSupport.startMain();
-        HomeFragment home = (HomeFragment) current();
-        home.binding.menu.buttonBackup.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tapDrawerRow(main, R.id.buttonBackup);
         return (SyncFragment) current();
     }
 
@@ -124,7 +123,7 @@ public class SyncFragmentTest {
 
     /** Taps "sign in" and lets the sign-in hub and the Play services screen answer. */
     private void signIn(SyncFragment sync) {
-        views(sync).buttonAction.performClick();
+        AppTestSupport.tap(views(sync).buttonAction);
         ShadowActivity.IntentForResult toHub = shadowOf(main).getNextStartedActivityForResult();
         ActivityController<SignInHubActivity> hub = answerSignIn(toHub.intent);
         shadowOf(main).receiveResult(toHub.intent, shadowOf(hub.get()).getResultCode(), shadowOf(hub.get()).getResultIntent());
@@ -166,8 +165,7 @@ public class SyncFragmentTest {
         // Back to Home and in again.
         sync.popBackStack();
         AppTestSupport.idle();
-        ((HomeFragment) current()).binding.menu.buttonBackup.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tapDrawerRow(main, R.id.buttonBackup);
         sync = (SyncFragment) current();
         assertEquals(EMAIL, text(views(sync).tvAccount));
         assertEquals("d", text(views(sync).tvAvatarName));
@@ -212,8 +210,7 @@ public class SyncFragmentTest {
     public void signOutAsksThenForgetsTheAccountAndTheFolders() {
         SyncFragment sync = openSync();
         signIn(sync);
-        views(sync).buttonAction.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(views(sync).buttonAction);
         ConfirmDialog dialog = null;
         for (Fragment child : sync.getChildFragmentManager().getFragments()) {
             if (child instanceof ConfirmDialog) dialog = (ConfirmDialog) child;
@@ -285,8 +282,7 @@ public class SyncFragmentTest {
         DataBaseManager db = AppTestSupport.database();
         save(db, item("Mail", 1000L, 1000L));
         ((DeletedDiaryDaoImpl) db.getDeletedDiaryDao()).insertAndGetIds(new DeletedRecord[]{new DeletedRecord(5L)});
-        views(sync).buttonBackup.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(views(sync).buttonBackup);
         assertEquals(app.getString(R.string.sync_success), ShadowToast.getTextOfLatestToast());
         assertTrue(sync.viewModel.pref.getLong("prefLastSync", 0L) > 0);
         assertTrue(text(views(sync).tvLastBackup).matches("\\d\\d:\\d\\d .+ \\d\\d/\\d\\d/\\d{4}"));
@@ -306,23 +302,24 @@ public class SyncFragmentTest {
         Install other = new Install(app, "other");
         save(other.db, item("Bank", 2000L, 2000L));
         other.sync();
-        views(sync).buttonRestoreData.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(views(sync).buttonRestoreData);
         assertEquals(List.of("Bank"), titles(AppTestSupport.database()));
         assertEquals(app.getString(R.string.sync_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void autoSyncRowNeedsPremiumThenFlipsTheSwitch() {
+    public void autoSyncNeedsPremiumThenTheSwitchFlips() {
         SyncFragment sync = openSync();
         signIn(sync);
-        views(sync).buttonAutoSync.performClick();
+        // The switch takes no tap of its own: its row's premium check answers it.
+        AppTestSupport.tap(views(sync).swEnableAutoSync);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(views(sync).swEnableAutoSync.isChecked());
+        assertFalse(sync.viewModel.pref.getBoolean("prefAutoSync", false));
 
         new IapHelperImpl(app).savePurchase(IAPConst.IAP_PREMIUM_PROD_ID);
-        views(sync).buttonAutoSync.performClick();
+        AppTestSupport.tap(views(sync).swEnableAutoSync);
         assertTrue(views(sync).swEnableAutoSync.isChecked());
         assertTrue(sync.viewModel.pref.getBoolean("prefAutoSync", false));
     }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalnotec.mypassword.AppTestSupport;
@@ -21,11 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.widget.ImageView;
+
+import java.time.Duration;
 
 import app.adapter.BackgroundItem;
 import colors.PassColor;
@@ -34,20 +37,18 @@ import themescreen.ThemePageFragment;
 
 /** The theme and background screen, opened from Home's drawer; choices show after a restart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeBackgroundFragmentTest {
 
     private MainActivity activity;
-    private ViewPager2 pager;
 
     @Before
     public void openThemes() {
         AppTestSupport.resetApp();
         activity = AppTestSupport.startMain();
-        activity.findViewById(R.id.buttonTheme).performClick();
-        AppTestSupport.idle();
-        pager = activity.findViewById(R.id.viewPager);
+        AppTestSupport.tapDrawerRow(activity, R.id.buttonTheme);
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -60,13 +61,9 @@ public class ThemeBackgroundFragmentTest {
     }
 
     private RecyclerView showPage(int index, Class<? extends Fragment> type) {
-        pager.setCurrentItem(index, false);
-        AppTestSupport.idle();
-        RecyclerView list = (RecyclerView) page(type).requireView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        AppTestSupport.tap(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(index).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return (RecyclerView) page(type).requireView();
     }
 
     @Test
@@ -83,8 +80,7 @@ public class ThemeBackgroundFragmentTest {
     @Test
     public void chosenThemeIsStoredAndAppliedAfterARestart() {
         RecyclerView themes = showPage(0, ThemePageFragment.class);
-        themes.findViewHolderForAdapterPosition(PassColor.GREEN.ordinal()).itemView.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(themes.findViewHolderForAdapterPosition(PassColor.GREEN.ordinal()).itemView);
         assertEquals(PassColor.GREEN.themeId, activity.sharePref.getInt("prefThemeId", 0).intValue());
 
         AppTestSupport.resetApp();
@@ -95,10 +91,12 @@ public class ThemeBackgroundFragmentTest {
     @Test
     public void freeBackgroundIsStoredAndShownAfterARestart() {
         RecyclerView backgrounds = showPage(1, BackgroundPageFragment.class);
-        backgrounds.findViewHolderForAdapterPosition(1).itemView.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(backgrounds.findViewHolderForAdapterPosition(1).itemView);
         String path = activity.sharePref.getString("prefBackground", "");
         assertEquals("file:///android_asset/backgrounds/background_1.png", path);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View check = ((BackgroundItem.BackgroundViewHolder) backgrounds.findViewHolderForAdapterPosition(1)).binding.cardCheck;
+        assertTrue(check.isShown() && check.getWidth() > 0);
 
         AppTestSupport.resetApp();
         MainActivity restarted = AppTestSupport.startMain();
@@ -119,9 +117,9 @@ public class ThemeBackgroundFragmentTest {
                 (BackgroundItem.BackgroundViewHolder) backgrounds.findViewHolderForAdapterPosition(4);
         assertEquals(View.GONE, free.binding.cardLock.getVisibility());
         assertEquals(View.VISIBLE, locked.binding.cardLock.getVisibility());
+        assertTrue(locked.binding.cardLock.getWidth() > 0);
 
-        locked.itemView.performClick();
-        AppTestSupport.idle();
+        AppTestSupport.tap(locked.itemView);
         assertEquals(PremiumActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", activity.sharePref.getString("prefBackground", ""));
