@@ -43,10 +43,6 @@ public class ActionModeHelper implements ActionMode.Callback {
         return actionMode != null;
     }
 
-    public ActionMode getActionMode() {
-        return actionMode;
-    }
-
     /**
      * Starts the action mode (when long press is enabled) and selects the row.
      */

@@ -169,7 +169,7 @@ public final class ListScreens {
             else AppTestSupport.tap(row);
             settle();
         }
-        list(screen).actionModeHelper.getActionMode().getMenu().performIdentifierAction(menuItem, 0);
+        AppTestSupport.tap(screen.requireActivity().findViewById(androidx.appcompat.R.id.action_mode_bar).findViewById(menuItem));
         settle();
     }
 

@@ -381,11 +381,10 @@ public class HomeFragmentTest {
         RecyclerView list = binding.multiRecyclerView.binding.recyclerViewVertical;
         row(list, 0).performLongClick();
         AppTestSupport.tap(row(list, 1));
-        androidx.appcompat.view.ActionMode mode = binding.multiRecyclerView.actionModeHelper.getActionMode();
+        androidx.appcompat.widget.ActionBarContextView mode = activity.findViewById(androidx.appcompat.R.id.action_mode_bar);
         assertEquals(activity.getString(R.string.format_selected, 2), String.valueOf(mode.getTitle()));
         assertEquals(View.GONE, binding.menuAdd.getVisibility());
-        binding.multiRecyclerView.actionModeHelper.onActionItemClicked(mode, mode.getMenu().findItem(R.id.menuArchive));
-        AppTestSupport.idle();
+        AppTestSupport.tap(mode.findViewById(R.id.menuArchive));
         assertEquals(ItemStatus.ARCHIVE, stored("Bank").getStatus());
         assertEquals(ItemStatus.ARCHIVE, stored("Chat").getStatus());
         assertEquals(Arrays.asList("Diary", "Mail"), titles(binding.multiRecyclerView.linearAdapter));
@@ -393,8 +392,7 @@ public class HomeFragmentTest {
 
         row(list, 1).performLongClick();
         AppTestSupport.idle();
-        mode = binding.multiRecyclerView.actionModeHelper.getActionMode();
-        binding.multiRecyclerView.actionModeHelper.onActionItemClicked(mode, mode.getMenu().findItem(R.id.menuDelete));
+        AppTestSupport.tap(mode.findViewById(R.id.menuDelete));
         confirm(home.getChildFragmentManager());
         assertEquals(ItemStatus.TRASH, stored("Mail").getStatus());
         assertEquals(ItemStatus.MAIN, stored("Diary").getStatus());

@@ -32,6 +32,8 @@ import java.time.Duration;
 
 import app.adapter.BackgroundItem;
 import colors.PassColor;
+import ji.purchase.BillingProcessor;
+import ji.purchase.IAPConst;
 import themescreen.BackgroundPageFragment;
 import themescreen.ThemePageFragment;
 
@@ -109,7 +111,7 @@ public class ThemeBackgroundFragmentTest {
     }
 
     @Test
-    public void backgroundsAfterTheFourthAreLockedAndLeadToPremium() {
+    public void backgroundsAfterTheFourthLeadToPremiumUntilBought() {
         RecyclerView backgrounds = showPage(1, BackgroundPageFragment.class);
         BackgroundItem.BackgroundViewHolder free =
                 (BackgroundItem.BackgroundViewHolder) backgrounds.findViewHolderForAdapterPosition(3);
@@ -124,5 +126,11 @@ public class ThemeBackgroundFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", activity.sharePref.getString("prefBackground", ""));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Bought: the same background is stored, and no premium screen opens.
+        BillingProcessor.INSTANCE.getIapHelper().savePurchase(IAPConst.IAP_YEAR);
+        AppTestSupport.tap(locked.itemView);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("file:///android_asset/backgrounds/background_4.png", activity.sharePref.getString("prefBackground", ""));
     }
 }
