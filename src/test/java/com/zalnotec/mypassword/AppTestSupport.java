@@ -64,14 +64,25 @@ public final class AppTestSupport {
         idle();
     }
 
-    /** Opens Home's drawer with its toolbar button, as a person does, and taps one of its rows. */
-    public static void tapDrawerRow(Activity activity, int row) {
-        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+    /** Taps the toolbar's navigation icon (Home's drawer button, or a screen's back icon). */
+    public static void tapNavigation(ViewGroup toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 tap(toolbar.getChildAt(i));
             }
         }
+    }
+
+    /** Opens Home's drawer with its toolbar button, as a person does, and taps one of its rows. */
+    public static void tapDrawerRow(Activity activity, int row) {
+        openDrawer(activity);
+        tap(activity.findViewById(row));
+    }
+
+    /** Opens Home's drawer with its toolbar button and lets it slide in. */
+    public static void openDrawer(Activity activity) {
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        tapNavigation(toolbar);
         View drawer = toolbar;
         while (!(drawer instanceof DrawerLayout)) {
             drawer = (View) drawer.getParent();
@@ -81,7 +92,6 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
-        tap(activity.findViewById(row));
     }
 
     /** The app's own database, as its dependency graph builds it. */

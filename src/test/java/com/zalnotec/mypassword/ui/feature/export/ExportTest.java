@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -203,12 +202,7 @@ public class ExportTest {
         assertEquals(day(today(-7)), text(binding.tvStartDate));
         assertEquals(day(today(1)), text(binding.tvEndDate));
 
-        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
-            if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
-                binding.toolbar.getChildAt(i).performClick();
-            }
-        }
-        AppTestSupport.idle();
+        AppTestSupport.tapNavigation(binding.toolbar);
         assertTrue(current() instanceof HomeFragment);
     }
 

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zalnotec.mypassword.AppTestSupport;
@@ -81,13 +79,7 @@ public class PasswordGeneratorFragmentTest {
         assertEquals("password", clipboard.getPrimaryClip().getDescription().getLabel().toString());
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        AppTestSupport.idle();
+        AppTestSupport.tapNavigation(activity.findViewById(R.id.toolbar));
         assertTrue(current() instanceof HomeFragment);
     }
 }

@@ -22,6 +22,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.zalnotec.mypassword.AppTestSupport;
 import com.zalnotec.mypassword.R;
+import com.zalnotec.mypassword.ui.premium.PremiumActivity;
 import com.zalnotec.mypassword.ui.MainActivity;
 import com.zalnotec.mypassword.ui.feature.ListScreens;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
@@ -309,15 +310,7 @@ public class HomeFragmentTest {
     @Test
     public void toolbarNavigationOpensTheDrawer() {
         start();
-        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
-            if (binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                AppTestSupport.tap(binding.toolbar.getChildAt(i));
-            }
-        }
-        for (int i = 0; i < 60; i++) {
-            idle(16);
-            binding.drawerLayout.computeScroll();
-        }
+        AppTestSupport.openDrawer(activity);
         assertTrue(binding.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(MultiItemRecyclerView.ViewMode.LINEAR, binding.multiRecyclerView.layoutMode);
     }
@@ -435,9 +428,7 @@ public class HomeFragmentTest {
             idle(400);
         }
         AppTestSupport.tapDrawerRow(activity, R.id.buttonUpgradePro);
-        assertEquals("ji.purchase.PremiumActivity".substring(0, 0) + "PremiumActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName()
-                        .replaceAll(".*\\.", ""));
+        assertEquals(PremiumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -63,15 +61,6 @@ public class SettingFragmentTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static void clickNavigation(ViewGroup toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        AppTestSupport.idle();
     }
 
     private SharePref prefs() {
@@ -174,7 +163,7 @@ public class SettingFragmentTest {
     public void versionIsShownAndBackReturnsHome() {
         TextView version = fragment.requireView().findViewById(R.id.tvVersion);
         assertEquals(activity.getString(R.string.format_version, "1.5"), version.getText().toString());
-        clickNavigation(fragment.requireView().findViewById(R.id.toolbar));
+        AppTestSupport.tapNavigation(fragment.requireView().findViewById(R.id.toolbar));
         assertTrue(current(activity) instanceof HomeFragment);
     }
 }
