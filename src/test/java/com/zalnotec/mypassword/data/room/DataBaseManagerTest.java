@@ -1,5 +1,6 @@
 package com.zalnotec.mypassword.data.room;
 
+import static com.zalnotec.mypassword.ui.feature.ListScreens.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -51,20 +52,6 @@ public class DataBaseManagerTest {
     @After
     public void close() {
         db.close();
-    }
-
-    private static VaultItem item(String title, ItemType type, ItemStatus status, boolean favourite, long createdAt) {
-        VaultItem item = new VaultItem();
-        item.setTitle(title);
-        item.setItemType(type);
-        item.setCardType(CardType.NORMAL);
-        item.setStatus(status);
-        item.setFavourite(favourite);
-        item.setCreatedAt(createdAt);
-        item.setUpdateAt(createdAt);
-        item.setContents(Arrays.asList(new FormField().setFieldId(FieldId.USERNAME).setFieldType(FieldType.TEXT)
-                .setTitle("User").setValue("ann")));
-        return item;
     }
 
     private List<VaultItem> all() {
