@@ -13,7 +13,7 @@ import dortetor.ui.DorteTorSearchRequest;
 
 /**
  * Builds the trash items of one layout mode off the main thread. kind tells which request made
- * it: 0 the view model's own first-page load (the request is the view model), 1 the next page
+ * it: 0 the view model's own first-page load (DorteTorViewModel.ItemsRequest), 1 the next page
  * (LayoutModeRequest), 2 a category page (LoadCategoryRequest), 3 a search page
  * (DorteTorSearchRequest).
  */

@@ -4,26 +4,30 @@ import java.security.SecureRandom;
 
 /**
  * Builds a random password of a given length from the chosen character sets: upper case, lower
- * case, special characters and numbers.
+ * case, special characters and numbers, less the look-alike characters when those are excluded.
  */
 public final class PasswordGenerator {
     private static final String UPPER_CASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static final String LOWER_CASE = "abcdefghijklmnopqrstuvwxyz";
     private static final String SPECIAL = "!@#$%^&*()-_=+[]{};:,.<>?/";
     private static final String NUMBER = "0123456789";
+    private static final String SIMILAR = "iIlL1oO0";
 
     private final int length;
     private final boolean upperCase;
     private final boolean lowerCase;
     private final boolean special;
     private final boolean number;
+    private final boolean excludeSimilar;
 
-    public PasswordGenerator(int length, boolean upperCase, boolean lowerCase, boolean special, boolean number) {
+    public PasswordGenerator(int length, boolean upperCase, boolean lowerCase, boolean special, boolean number,
+                             boolean excludeSimilar) {
         this.length = length;
         this.upperCase = upperCase;
         this.lowerCase = lowerCase;
         this.special = special;
         this.number = number;
+        this.excludeSimilar = excludeSimilar;
     }
 
     /**
@@ -43,6 +47,11 @@ public final class PasswordGenerator {
         }
         if (number) {
             characters.append(NUMBER);
+        }
+        for (int i = characters.length() - 1; excludeSimilar && i >= 0; i--) {
+            if (SIMILAR.indexOf(characters.charAt(i)) >= 0) {
+                characters.deleteCharAt(i);
+            }
         }
         SecureRandom random = new SecureRandom();
         StringBuilder password = new StringBuilder(length);

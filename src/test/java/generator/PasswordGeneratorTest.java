@@ -10,18 +10,18 @@ public class PasswordGeneratorTest {
 
     @Test
     public void lengthIsKeptAndZeroGivesAnEmptyPassword() {
-        assertEquals(32, new PasswordGenerator(32, true, true, true, true).build().length());
-        assertEquals("", new PasswordGenerator(0, true, false, false, false).build());
+        assertEquals(32, new PasswordGenerator(32, true, true, true, true, false).build().length());
+        assertEquals("", new PasswordGenerator(0, true, false, false, false, false).build());
     }
 
     @Test
     public void symbolsAloneGiveNoLetterOrDigit() {
-        assertTrue(new PasswordGenerator(200, false, false, true, false).build().matches("[^A-Za-z0-9]+"));
+        assertTrue(new PasswordGenerator(200, false, false, true, false, false).build().matches("[^A-Za-z0-9]+"));
     }
 
     @Test
     public void setsTurnedOffAreLeftOut() {
-        String password = new PasswordGenerator(400, true, true, false, true).build();
+        String password = new PasswordGenerator(400, true, true, false, true, false).build();
         assertTrue(password.matches("[A-Za-z0-9]+"));
         assertTrue(password.matches(".*[A-Z].*") && password.matches(".*[a-z].*") && password.matches(".*[0-9].*"));
     }

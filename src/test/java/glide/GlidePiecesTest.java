@@ -221,5 +221,16 @@ public class GlidePiecesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(shown, ((BitmapDrawable) bitmapView.getDrawable()).getBitmap());
+
+        // A second load into the same (recycled) view cancels the first: only the second shows.
+        List<Bitmap> transformed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Bitmap first = bitmap(6), second = bitmap(7);
+        ImageExtensions.load(bitmapView, first, bitmap -> { transformed.add(bitmap); return bitmap; }, -1, -1);
+        ImageExtensions.load(bitmapView, second, bitmap -> { transformed.add(bitmap); return bitmap; }, -1, -1);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(second), transformed);
     }
 }

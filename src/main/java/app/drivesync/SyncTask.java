@@ -43,7 +43,7 @@ public final class SyncTask implements Action {
     }
 
     @Override
-    public void run() {
+    public void run() throws Exception {
         SyncSession syncSession = helper;
         SyncConfig remoteConfig;
         try {
@@ -79,7 +79,8 @@ public final class SyncTask implements Action {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            remoteData = new SyncData();
+            // An unreadable Drive copy ends the pass as failed, so it is not overwritten.
+            throw e;
         }
 
         // Matched items are removed from this list below. Later matching only sees local items not

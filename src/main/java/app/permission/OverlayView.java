@@ -47,6 +47,8 @@ public final class OverlayView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Not added: the next show() tries again.
+            this.overlay = null;
         }
     }
 

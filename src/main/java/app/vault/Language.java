@@ -3,7 +3,7 @@ package app.vault;
 import java.util.Locale;
 
 public enum Language {
-    ENGLISH("English", "en"),  GERMAN("German", "de"), SPANISH("Spanish", "es"), INDONESIA("Indonesia", "in"), FRANCE("France", "fr"), ITALY("Italy", "it"), PORTUGUESE("Portuguese", "pt"), RUSSIAN("Russian", "ru"),VIETNAMESE("Tiếng việt","vi"), KOREAN("Korea","ko"), JAPAN("Japan", "ja"), NEW_ZEALAND("Netherlands", "nl_rNL");
+    ENGLISH("English", "en"),  GERMAN("German", "de"), SPANISH("Spanish", "es"), INDONESIA("Indonesia", "in"), FRANCE("France", "fr"), ITALY("Italy", "it"), PORTUGUESE("Portuguese", "pt"), RUSSIAN("Russian", "ru"),VIETNAMESE("Tiếng việt","vi"), KOREAN("Korea","ko"), JAPAN("Japan", "ja"), NEW_ZEALAND("Netherlands", "nl_NL");
 
 
     public String previewName;

@@ -83,8 +83,8 @@ public final class VaultItem implements Parcelable {
         if (obj == null || getClass() != obj.getClass()) return false;
         VaultItem vaultItem = (VaultItem) obj;
         return favourite != vaultItem.favourite ||
-                !title.equals(vaultItem.title) ||
-                !description.equals(vaultItem.description) ||
+                !Objects.equals(title, vaultItem.title) ||
+                !Objects.equals(description, vaultItem.description) ||
                 status != vaultItem.status ? false : true;
     }
 

@@ -9,7 +9,8 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -58,11 +59,13 @@ fun ImageView.load(
       RequestOptions()
         .placeholder(placeholder)
         .error(error)
+        .override(Target.SIZE_ORIGINAL)
     )
 
-  // A CustomTarget sets the bitmap by hand so action can transform it first.
-  requestBuilder.into(object : CustomTarget<Bitmap>() {
-    override fun onLoadCleared(placeholder: Drawable?) {
+  // A CustomViewTarget sets the bitmap by hand so action can transform it first; it is kept on
+  // the view, so a later load into the same view cancels this one.
+  requestBuilder.into(object : CustomViewTarget<ImageView, Bitmap>(this) {
+    override fun onResourceCleared(placeholder: Drawable?) {
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

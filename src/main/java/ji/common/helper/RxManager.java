@@ -52,9 +52,8 @@ public class RxManager {
                         },
                         throwable -> {
                             throwable.printStackTrace();
-                            // Gated by showError, not showProgress, so a posted LOADING may be
-                            // followed by no state at all on failure.
-                            if (request.option.showError) {
+                            // A shown progress ends with ERROR too, even when errors are not shown.
+                            if (request.option.showError || request.option.showProgress) {
                                 (request.option.isProgressStateView ? baseViewModel.eventStateView : baseViewModel.eventStateExecute).postValue(State.ERROR);
                             }
                             request.onError(throwable);

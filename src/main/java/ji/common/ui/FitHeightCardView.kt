@@ -14,11 +14,11 @@ class FitHeightCardView : CardView {
     )
 
     /**
-     * The width spec is passed for both dimensions, then the measured height is used as both
+     * The height spec is passed for both dimensions, then the measured height is used as both
      * sides, giving a square.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+        super.onMeasure(heightMeasureSpec, heightMeasureSpec)
         val height = measuredHeight
         setMeasuredDimension(height, height)
     }

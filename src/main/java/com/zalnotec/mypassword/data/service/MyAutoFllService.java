@@ -85,6 +85,7 @@ public class MyAutoFllService extends GeneratedAutofillService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage());
         }
     }
 

@@ -142,7 +142,9 @@ public class NorvoDexFragmentTest {
         ShadowActivity.IntentForResult check = nextForResult(PasscodeActivity.class);
         assertEquals(PasscodeActivity.PasscodeMode.CHECK_TO_SET_QUESTION.ordinal(), check.intent.getIntExtra("data", -1));
         // Backing out of the check opens nothing; passing it opens the question screen.
-        shadowOf(main).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
+        PasscodeActivity backedOut = startPasscode(check.intent);
+        backedOut.onBackPressed();
+        shadowOf(main).receiveResult(check.intent, shadowOf(backedOut).getResultCode(), shadowOf(backedOut).getResultIntent());
         assertNull(shadowOf(main).getNextStartedActivity());
         fragment.requireView().findViewById(R.id.buttonSetQuestion).performClick();
         check = nextForResult(PasscodeActivity.class);

@@ -148,14 +148,15 @@ public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGenerato
      */
     public final String generatePassword() {
         try {
-            // Argument order is length, upper case, lower case, special, number; upper comes
+            // Argument order is length, upper case, lower case, special, number, exclude; upper comes
             // before lower here, unlike the switch field order, so swapping these silently changes
             // which switch does what.
             return new PasswordGenerator(binding.spLength.getProgress(),
                     binding.swAlphaUpperCase.isChecked(),
                     binding.swAlphaLowerCase.isChecked(),
                     binding.swSpecial.isChecked(),
-                    binding.swNumber.isChecked()).build();
+                    binding.swNumber.isChecked(),
+                    binding.swExclude.isChecked()).build();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,9 +55,9 @@ public class SettingFragment extends ComponentFragment<ViewBinding> {
         // getSystemService returns null where the platform offers no AutofillManager, and the null
         // check then skips the prompt.
         AutofillManager manager = fragment.requireActivity().getSystemService(AutofillManager.class);
-        // The prompt appears only when no autofill service is enabled. With one already active,
-        // toggling the switch just stores the flag.
-        if (manager != null && !manager.hasEnabledAutofillServices()) {
+        // The prompt appears only when the switch is turned on and no autofill service is enabled.
+        // Otherwise toggling the switch just stores the flag.
+        if (isChecked && manager != null && !manager.hasEnabledAutofillServices()) {
             new ConfirmDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.confirm_title)
                     .setMessage(R.string.allow_autofill)

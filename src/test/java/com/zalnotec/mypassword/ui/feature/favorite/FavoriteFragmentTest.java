@@ -115,5 +115,9 @@ public class FavoriteFragmentTest extends ListScreenTest {
         select(screen, R.id.menuDelete, "Forum");
         answer(screen, true);
         assertEquals(ItemStatus.TRASH, stored("Forum").getStatus());
+        // An unstar that fails (its row is gone) takes its progress dialog away all the same.
+        list(screen).callBack.onUnFavorite(new ArrayList<>(), Collections.singleton(0));
+        settle();
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 }

@@ -63,6 +63,11 @@ public class PasswordGeneratorFragmentTest {
         String generated = password.getText().toString();
         assertNotEquals(before, generated);
         assertTrue(generated, generated.matches("[0-9]{20}"));
+        // Look-alike characters excluded: no 0 or 1 among the digits.
+        AppTestSupport.tap(activity.findViewById(R.id.swExclude));
+        activity.findViewById(R.id.btnGenerator).performClick();
+        assertTrue(password.getText().toString().matches("[2-9]{20}"));
+        AppTestSupport.tap(activity.findViewById(R.id.swExclude));
 
         // With no set chosen the generator throws and the screen shows an empty password.
         ((SwitchCompat) activity.findViewById(R.id.swNumber)).setChecked(false);

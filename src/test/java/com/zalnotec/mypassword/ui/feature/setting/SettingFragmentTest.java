@@ -90,6 +90,11 @@ public class SettingFragmentTest {
         autofill.performClick();
         AppTestSupport.idle();
         assertFalse(prefs().getBoolean("pref_auto_fill", true));
+        // Turned off: nothing to ask. Turned on with no autofill service: the system setting.
+        assertNull(dialog(ConfirmDialog.class));
+        autofill.performClick();
+        AppTestSupport.idle();
+        assertTrue(prefs().getBoolean("pref_auto_fill", false));
         ConfirmDialog ask = dialog(ConfirmDialog.class);
         assertNotNull(ask);
         ask.requireView().findViewById(R.id.buttonConfirm).performClick();
@@ -111,13 +116,13 @@ public class SettingFragmentTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 4000);
-        rows.findViewHolderForAdapterPosition(Language.GERMAN.ordinal()).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(Language.NEW_ZEALAND.ordinal()).itemView.performClick();
         languageDialog.requireView().findViewById(R.id.buttonSave).performClick();
         AppTestSupport.idle();
 
-        assertEquals(Language.GERMAN.previewName, shown.getText().toString());
-        assertEquals(Language.GERMAN.ordinal(), activity.sharePref.getInt("PREF_LANG", -1).intValue());
-        assertEquals(new Locale("de"), Locale.getDefault());
+        assertEquals(Language.NEW_ZEALAND.previewName, shown.getText().toString());
+        assertEquals(Language.NEW_ZEALAND.ordinal(), activity.sharePref.getInt("PREF_LANG", -1).intValue());
+        assertEquals(new Locale("nl", "NL"), Locale.getDefault());
         ConfirmDialog restart = dialog(ConfirmDialog.class);
         restart.requireView().findViewById(R.id.buttonConfirm).performClick();
         AppTestSupport.idle();

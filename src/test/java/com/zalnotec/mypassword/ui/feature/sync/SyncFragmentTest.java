@@ -354,6 +354,24 @@ public class SyncFragmentTest {
         assertEquals(titles(b.db), titles(a.db));
     }
 
+    @Test
+    public void anUnreadableDriveCopyFailsThePassAndStaysAsItWas() throws Exception {
+        Install a = new Install(app, "a");
+        Install b = new Install(app, "b");
+        save(a.db, item("On Drive", 60L, 60L));
+        a.sync();
+        DriveHelper drive = b.session.drive;
+        String folderId = b.session.prefs.getString("prefFolderId", "");
+        drive.drive.files().delete(drive.findFile("dataSync.json", folderId).getId()).execute();
+        drive.uploadFile(new ByteArrayInputStream("{\"items\": [".getBytes(StandardCharsets.UTF_8)), "dataSync.json", folderId);
+        save(b.db, item("Local", 70L, 70L));
+        b.session.runSync(null);
+        AppTestSupport.idle();
+        assertFalse(b.session.success);
+        assertEquals("{\"items\": [", new String(kotlin.io.ByteStreamsKt.readBytes(
+                drive.downloadFile("dataSync.json", folderId)), StandardCharsets.UTF_8));
+    }
+
     private static long idOf(DataBaseManager db, long createdAt) {
         for (VaultItem item : new ExportRepository(db).loadSyncData().getItems()) {
             if (item.getCreatedAt() == createdAt) return item.getId();
