@@ -132,9 +132,9 @@ public class ExportTest {
                 .setIcon(R.drawable.ic_info);
     }
 
-    private static void item(String title, Calendar created, FormField... fields) {
+    private static VaultItem unsaved(ItemType type, String title, Calendar created, FormField... fields) {
         VaultItem item = new VaultItem();
-        item.setItemType(ItemType.NOTES);
+        item.setItemType(type);
         item.setTitle(title);
         item.setStatus(ItemStatus.MAIN);
         item.setCardType(CardType.NORMAL);
@@ -142,7 +142,12 @@ public class ExportTest {
         item.setUpdateAtCalendar(created);
         item.setImagePath("");
         item.setContents(new ArrayList<>(List.of(fields)));
-        ((ItemDaoImpl) AppTestSupport.database().getItemDao()).insertAndGetIds(new VaultItem[]{item});
+        return item;
+    }
+
+    private static void item(String title, Calendar created, FormField... fields) {
+        ((ItemDaoImpl) AppTestSupport.database().getItemDao()).insertAndGetIds(
+                new VaultItem[]{unsaved(ItemType.NOTES, title, created, fields)});
     }
 
     private static String text(TextView view) {
@@ -346,21 +351,8 @@ public class ExportTest {
 
     @Test
     public void pdfExportBuildsOneViewPerItemWithItsTexts() throws Exception {
-        VaultItem login = new VaultItem();
-        login.setItemType(ItemType.LOGIN);
-        login.setTitle("Mail");
-        login.setStatus(ItemStatus.MAIN);
-        login.setCardType(CardType.NORMAL);
-        login.setImagePath("");
-        login.setContents(List.of(new FormField().setFieldType(FieldType.TEXT).setFieldId(FieldId.USERNAME)
-                .setTitle("User").setValue("bob").setIcon(R.drawable.ic_info)));
-        VaultItem note = new VaultItem();
-        note.setItemType(ItemType.NOTES);
-        note.setTitle("Shopping");
-        note.setStatus(ItemStatus.MAIN);
-        note.setCardType(CardType.NORMAL);
-        note.setImagePath("");
-        note.setContents(new ArrayList<>());
+        VaultItem login = unsaved(ItemType.LOGIN, "Mail", today(0), field(FieldId.USERNAME, "User", "bob"));
+        VaultItem note = unsaved(ItemType.NOTES, "Shopping", today(0));
 
         List<?> views = (List<?>) new ArchiveCallable(main, List.of(login, note), 2).call();
         assertEquals(2, views.size());
