@@ -36,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
-                final int default_ID = AddFragment.DEFAULT_ID;
                 Objects.requireNonNull(addFragment);
                 // The chosen image reaches the view model through TitleCallback.
                 new AddImageDialog().setCallBack((AddImageDialog.ImageSelectedCallBack)new TitleCallback(addFragment)).show(addFragment.getChildFragmentManager());
@@ -44,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final SettingFragment settingFragment = (SettingFragment)this.fragment;
-                final int default_VALUE = SettingFragment.DEFAULT_VALUE;
                 settingFragment.popBackStack();
                 return;
             }

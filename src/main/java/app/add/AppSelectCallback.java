@@ -27,7 +27,6 @@ public final class AppSelectCallback implements AppPickerDialog.AppSelectListene
         final AddFragment fragment = this.fragment;
         final DragFieldItem item = this.item;
         final int position = this.position;
-        final int default_ID = AddFragment.DEFAULT_ID;
         Objects.requireNonNull(fragment);
         item.field.setAppData(appInfo);
         // A null app clears the value to an empty string. Otherwise the value becomes the package

@@ -34,7 +34,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
-                final int default_ID = AddFragment.DEFAULT_ID;
                 Objects.requireNonNull(addFragment);
                 final FieldEditDialog fieldEditDialog = new FieldEditDialog();
                 // The picked field is added to the list through FieldSelectCallback.

@@ -33,14 +33,12 @@ public final class FragmentObserver implements Observer {
             default: {
                 final HomeFragment homeFragment = (HomeFragment)this.fragment;
                 final List items = (List)o;
-                final int default_VALUE = HomeFragment.DEFAULT_VALUE;
                 ((HomeBinding)homeFragment.binding).multiRecyclerView.bindItems(items);
                 return;
             }
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
                 final VaultItem vaultItem = (VaultItem)o;
-                final int default_ID = AddFragment.DEFAULT_ID;
                 ((AddBinding)addFragment.binding).editTitle.setText((CharSequence)vaultItem.getTitle());
                 return;
             }

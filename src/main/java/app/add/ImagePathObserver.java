@@ -23,7 +23,6 @@ public final class ImagePathObserver implements Observer {
     public final void onChanged(final Object o) {
         final AddFragment fragment = this.fragment;
         final String imagePath = (String)o;
-        final int default_ID = AddFragment.DEFAULT_ID;
         // Only null counts as no image. An empty string still goes to the load branch.
         if (imagePath != null) {
             ImageExtensions.load(((AddBinding)fragment.binding).imagePreview, imagePath, 0, 0);

@@ -24,7 +24,6 @@ public final class ResultObserver implements Observer {
     public final void onChanged(final Object o) {
         final AddFragment fragment = this.fragment;
         final Pair pair = (Pair)o;
-        final int default_ID = AddFragment.DEFAULT_ID;
         Toast.makeText(fragment.requireContext(), R.string.success, Toast.LENGTH_SHORT).show();
         if ((Boolean)pair.second) {
             fragment.popBackStack();

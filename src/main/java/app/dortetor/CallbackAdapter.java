@@ -42,7 +42,6 @@ public final class CallbackAdapter implements SearchView.OnCloseListener, DriveH
     @Override
     public final boolean onClose() {
         DorteTorFragment dorteTorFragment = (DorteTorFragment) this.target;
-        int i = DorteTorFragment.INITIAL_STATE;
         dorteTorFragment.handleBack();
         return false;
     }

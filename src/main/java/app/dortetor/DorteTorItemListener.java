@@ -88,7 +88,6 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     public final void onItemCountChanged(int i) {
         // A count of 0 shows the empty state; any positive count shows content.
         BaseFragment baseFragment = this.fragment;
-        int i2 = DorteTorFragment.INITIAL_STATE;
         ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(i > 0 ? State.SUCCESS : State.EMPTY);
     }
 
@@ -100,7 +99,6 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
         if (baseFlexibleItem instanceof NoteItem) {
             DorteTorFragment dorteTorFragment = this.fragment;
             VaultItem vaultItem = ((NoteItem) baseFlexibleItem).item;
-            int i2 = DorteTorFragment.INITIAL_STATE;
             Objects.requireNonNull(dorteTorFragment);
             int id = view.getId();
             // imgMore opens trash options for this row, and imgStar sends a silent favorite
@@ -120,7 +118,6 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
             }
         } else if (baseFlexibleItem instanceof HomeGridItem) {
             DorteTorFragment dorteTorFragment2 = this.fragment;
-            int i3 = DorteTorFragment.INITIAL_STATE;
             ((FragmentRecyclerBinBinding) dorteTorFragment2.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
             ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
         }

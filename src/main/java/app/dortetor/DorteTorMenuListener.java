@@ -33,7 +33,6 @@ public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListen
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
-        int i = DorteTorFragment.INITIAL_STATE;
         Objects.requireNonNull(dorteTorFragment);
         int itemId = menuItem.getItemId();
         // Menu ids other than change-view and sort fall through and do nothing.

@@ -24,7 +24,6 @@ public final class ListObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseFragment baseFragment = this.fragment;
         List list = (List) obj;
-        int i = DorteTorFragment.INITIAL_STATE;
         ((FragmentRecyclerBinBinding) baseFragment.binding).multiRecyclerView.loadMoreComplete(list);
     }
 }

@@ -23,7 +23,6 @@ public final class RefreshObserver implements Observer {
     public final void onChanged(Object obj) {
         DorteTorFragment dorteTorFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = DorteTorFragment.INITIAL_STATE;
         Objects.requireNonNull(dorteTorFragment);
         // On false the selection stays, but action mode still ends below.
         if (bool.booleanValue()) {

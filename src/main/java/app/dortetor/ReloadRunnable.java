@@ -15,7 +15,6 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         DorteTorFragment dorteTorFragment = this.fragment;
-        int i = DorteTorFragment.INITIAL_STATE;
         dorteTorFragment.handleBack();
     }
 }

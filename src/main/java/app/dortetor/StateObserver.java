@@ -22,7 +22,6 @@ public final class StateObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseFragment baseFragment = this.fragment;
         State state = (State) obj;
-        int i = DorteTorFragment.INITIAL_STATE;
         ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(state);
     }
 }

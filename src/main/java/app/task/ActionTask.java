@@ -33,7 +33,6 @@ public final class ActionTask implements Runnable {
                 return;
             case 1:
                 AddImageDialog addImageDialog = (AddImageDialog) this.target;
-                int i = AddImageDialog.DEFAULT_ID;
                 Objects.requireNonNull(addImageDialog);
                 // Set before leaving for the picker, as the camera path in CameraCaptureTask does.
                 App.instance.adsHelper.externalActivityStarted = true;
@@ -44,7 +43,6 @@ public final class ActionTask implements Runnable {
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i2 = SplashActivity.DEFAULT_CODE;
                 // Pending callbacks are cancelled before the ad gets a SplashCallback to continue
                 // with.
                 splashActivity.cancelPendingCallbacks();

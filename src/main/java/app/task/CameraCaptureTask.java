@@ -46,7 +46,6 @@ public final class CameraCaptureTask implements Runnable {
                 return;
             default:
                 AddImageDialog addImageDialog = (AddImageDialog) this.target;
-                int i = AddImageDialog.DEFAULT_ID;
                 Objects.requireNonNull(addImageDialog);
                 try {
                     App.instance.adsHelper.externalActivityStarted = true;

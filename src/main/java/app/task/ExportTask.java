@@ -32,7 +32,6 @@ public final class ExportTask implements Runnable {
                 return;
             default:
                 ExportFragment exportFragment = (ExportFragment) this.target;
-                int i = ExportFragment.INITIAL_STATE;
                 Objects.requireNonNull(exportFragment);
                 // Exports only after a purchase; otherwise the premium screen opens and nothing is
                 // exported.

@@ -30,12 +30,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) obj;
-                int homeDefault = HomeFragment.DEFAULT_VALUE;
                 homeFragment.navigate(R.id.toSync);
                 return;
             default:
                 PremiumActivity premiumActivity = (PremiumActivity) obj;
-                int defaultFlags = PremiumActivity.DEFAULT_FLAGS;
                 // A null activity fails here, before any purchase call is made.
                 Objects.requireNonNull(premiumActivity);
                 BillingProcessor.INSTANCE.purchase(premiumActivity, "com.zalnotec.mypassword_monthly");

@@ -40,19 +40,16 @@ public final class FragmentActionListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) baseFragment;
-                int homeDefault = HomeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(homeFragment);
                 // The navigation argument is built from the pair extrasId to ItemType.LOGIN.
                 homeFragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasId", ItemType.LOGIN)));
                 return;
             case 1:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
-                int binInitialState = DorteTorFragment.INITIAL_STATE;
                 dorteTorFragment.handleBack();
                 return;
             case 2:
                 SyncFragment syncFragment = (SyncFragment) baseFragment;
-                int syncDefault = SyncFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(syncFragment);
                 // Without a purchase, the Wi-Fi switch stays as it is and the premium screen opens
                 // instead.
@@ -66,7 +63,6 @@ public final class FragmentActionListener implements View.OnClickListener {
                 return;
             default:
                 NorvoDexFragment norvoDexFragment = (NorvoDexFragment) baseFragment;
-                int lockDefault = NorvoDexFragment.DEFAULT_VALUE;
                 norvoDexFragment.startQuestionFlow(true);
                 return;
         }

@@ -37,17 +37,14 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) baseFragment;
-                int homeDefault = HomeFragment.DEFAULT_VALUE;
                 homeFragment.navigate(R.id.toArchive);
                 return;
             case 1:
                 SyncFragment syncFragment = (SyncFragment) baseFragment;
-                int syncDefault = SyncFragment.DEFAULT_VALUE;
                 syncFragment.signIn();
                 return;
             default:
                 NorvoDexFragment norvoDexFragment = (NorvoDexFragment) baseFragment;
-                int lockDefault = NorvoDexFragment.DEFAULT_VALUE;
                 SwitchCompat passcodeSwitch = ((NorvoDexBinding) norvoDexFragment.binding).swPasscode;
                 // The switch is flipped in code, then its new state is saved under
                 // PREF_ENABLE_PASSCODE.

@@ -26,7 +26,6 @@ public final class FragmentRunnable implements Runnable {
         switch (i) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) obj;
-                int homeDefault = HomeFragment.DEFAULT_VALUE;
                 homeFragment.handleBackPress();
                 return;
             case 1:

@@ -34,13 +34,11 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) baseFragment;
                 State state = (State) obj;
-                int homeDefault = HomeFragment.DEFAULT_VALUE;
                 ((HomeBinding) homeFragment.binding).stateNetworkView.updateUI(state);
                 return;
             default:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
                 List list = (List) obj;
-                int binInitialState = DorteTorFragment.INITIAL_STATE;
                 ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.bindItems(list);
                 return;
         }

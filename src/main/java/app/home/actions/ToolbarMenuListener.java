@@ -47,7 +47,6 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HomeFragment homeFragment = ((HomeFragment) this.owner);
-        int homeDefault = HomeFragment.DEFAULT_VALUE;
         Objects.requireNonNull(homeFragment);
         switch (menuItem.getItemId()) {
             case R.id.menuChangeView:

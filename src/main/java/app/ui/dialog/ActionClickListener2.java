@@ -37,7 +37,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
       switch(this.mode) {
          case 0:
             LanguageDialog languageDialog = (LanguageDialog)this.target;
-            int languageDefault = LanguageDialog.DEFAULT_VALUE;
             // The dialog closes first. With no adapter or no selected row it closes without
             // reporting a language.
             languageDialog.dismissAllowingStateLoss();
@@ -52,17 +51,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
          case 1:
             ExportFragment exportFragment = (ExportFragment)this.target;
-            int exportState = ExportFragment.INITIAL_STATE;
             exportFragment.showDatePicker(false);
             break;
          case 2:
             PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment)this.target;
-            int generatorDefault = PasswordGeneratorFragment.DEFAULT_VALUE;
             generatorFragment.popBackStack();
             break;
          case 3:
             SettingFragment settingFragment = (SettingFragment)this.target;
-            int settingDefault = SettingFragment.DEFAULT_VALUE;
             Context rateContext = settingFragment.requireContext();
 
             try {
@@ -77,7 +73,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
          default:
             FieldNonEditView fieldNonEditView = (FieldNonEditView)this.target;
-            int fieldDefault = FieldNonEditView.DEFAULT_TRANSFORMATION;
             Objects.requireNonNull(fieldNonEditView);
             switch(fieldNonEditView.field.getFieldType()) {
                case EMAIL:

@@ -15,7 +15,6 @@ import app.ui.binding.LinearButtonBinding;
 
 public class AddImageDialog extends BaseBottomCallBackDialog<AddImageDialog.ImageSelectedCallBack> {
 
-    public static final int DEFAULT_ID = 0;
     public interface ImageSelectedCallBack { void onImageSelected(String uri); }
 
     public LinearButtonBinding binding;

@@ -30,7 +30,6 @@ import androidx.viewbinding.ViewBindings;
  * reported as null.
  */
 public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.AppSelectListener> {
-    public static final int NO_VALUE = 0;
     public AppInfoLoader viewModel;
     public ConsumerSingleObserver loadDisposable;
     public AppPickerBinding binding;

@@ -23,8 +23,6 @@ import app.vault.DateRange;
 
 public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRangeCallBack> {
 
-    public static final int DEFAULT_ID = 0;
-
     public interface DateRangeCallBack { void onRangeSelected(DateRange dateRange); }
 
     public FlexibleAdapter<DateRangeItem> adapter;

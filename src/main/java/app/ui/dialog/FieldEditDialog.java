@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBindings;
  * only dismisses.
  */
 public class FieldEditDialog extends HiltCallBackDialog<FieldEditDialog.FieldSelectListener> {
-    public static final int NO_VALUE = 0;
     public AppPreferences viewModel;
     public FieldEditBinding binding;
 

@@ -30,7 +30,6 @@ public final class HomeMoveClickListener implements View.OnClickListener {
                break;
             default:
                HomeFragment homeFragment = (HomeFragment)this.target;
-               int homeDefault = HomeFragment.DEFAULT_VALUE;
                homeFragment.navigate(R.id.toMovePasswordGenerator);
         }
 

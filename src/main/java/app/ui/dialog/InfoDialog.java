@@ -16,7 +16,6 @@ import app.vault.VaultItem;
 
 public class InfoDialog extends BaseCallBackDialog<InfoDialog> {
 
-    public static final int DEFAULT_ID = 0;
     public InfoBinding binding;
     public VaultItem info;
 

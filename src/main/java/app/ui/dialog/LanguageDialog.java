@@ -26,7 +26,6 @@ import ji.norvodex.R;
  * clicked.
  */
 public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSelectListener> {
-   public static final int DEFAULT_VALUE = 0;
    public Locale locale;
    public FlexibleAdapter<LanguageItem> adapter;
    public LanguageBinding binding;

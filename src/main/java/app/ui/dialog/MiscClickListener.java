@@ -36,7 +36,6 @@ public final class MiscClickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                SortOrderDialog sortOrderDialog = (SortOrderDialog)this.target;
-               int dialogDefault = SortOrderDialog.DEFAULT_VALUE;
                // `false` means descending. This is the Newest button's listener in
                // SortOrderDialog, the counterpart of OrderClickListener mode 0.
                sortOrderDialog.getCallBack().onOrderSelected(false);
@@ -44,21 +43,18 @@ public final class MiscClickListener implements View.OnClickListener {
                break;
             case 1:
                ExportFragment exportFragment = (ExportFragment)this.target;
-               int exportState = ExportFragment.INITIAL_STATE;
                Objects.requireNonNull(exportFragment);
                // The export runs only through the storage-permission wrapper.
                exportFragment.withStoragePermission(new ExportRunnable(exportFragment));
                break;
             case 2:
                PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment)this.target;
-               int generatorDefault = PasswordGeneratorFragment.DEFAULT_VALUE;
                ClipboardManager clipboardManager = (ClipboardManager)generatorFragment.requireContext().getSystemService("clipboard");
                // Copies the password field's current text under the clip label "password".
                clipboardManager.setPrimaryClip(ClipData.newPlainText("password", ((PasswordGeneratorFragmentBinding)generatorFragment.binding).passwordField.getText()));
                break;
             case 3:
                SettingFragment settingsFragment = (SettingFragment)this.target;
-               int settingDefault = SettingFragment.DEFAULT_VALUE;
                Context context = settingsFragment.requireContext();
                Intent emailIntent = new Intent("android.intent.action.SENDTO");
                emailIntent.setType("message/rfc822");

@@ -36,12 +36,10 @@ public final class NavClickListener2 implements View.OnClickListener {
                break;
             case 1:
                HomeFragment homeFragment = (HomeFragment)this.target;
-               int homeDefault = HomeFragment.DEFAULT_VALUE;
                homeFragment.navigate(R.id.toMoveSettingFragment);
                break;
             case 2:
                 PolicyActivity policyActivity = (PolicyActivity)this.target;
-                int policyDefault = PolicyActivity.DEFAULT_FLAG;
                 Intent intent;
                 // "data" is true only when settings opened this screen, and then accepting just
                 // closes it. Otherwise this is the first-run path.
@@ -60,7 +58,6 @@ public final class NavClickListener2 implements View.OnClickListener {
                 break;
             default:
                 NewContentsView contentsView = (NewContentsView)this.target;
-                int contentsDefault = NewContentsView.DEFAULT_FLAG;
                 Objects.requireNonNull(contentsView);
                 // The clicked view must be a NewFieldView. At most one chip stays selected: the
                 // previous one is cleared before the new one is marked.

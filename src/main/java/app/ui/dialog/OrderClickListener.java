@@ -33,7 +33,6 @@ public final class OrderClickListener implements View.OnClickListener {
       switch(this.mode) {
          case 0:
             SortOrderDialog sortOrderDialog = (SortOrderDialog)this.target;
-            int dialogDefault = SortOrderDialog.DEFAULT_VALUE;
             // `true` means ascending. This is the Oldest button's listener in SortOrderDialog. The
             // callback fires before the dialog closes.
             sortOrderDialog.getCallBack().onOrderSelected(true);
@@ -41,16 +40,13 @@ public final class OrderClickListener implements View.OnClickListener {
             break;
          case 1:
             ExportFragment exportFragment = (ExportFragment)this.target;
-            int exportState = ExportFragment.INITIAL_STATE;
             Objects.requireNonNull(exportFragment);
             // The export runs only through the storage-permission wrapper.
             exportFragment.withStoragePermission(new ExportTask(exportFragment, 1));
             break;
          case 2:
              SettingFragment settingFragment = (SettingFragment)this.target;
-             int settingDefault = SettingFragment.DEFAULT_VALUE;
              Context context = settingFragment.requireContext();
-             int policyDefault = PolicyActivity.DEFAULT_FLAG;
              Intent privacyPolicyIntent = new Intent(context, PolicyActivity.class);
              // The "data" flag tells PolicyActivity it was opened from settings, so accepting
              // there just closes it.

@@ -18,7 +18,6 @@ import app.vault.SortOption;
  * `false` for Newest.
  */
 public class SortOrderDialog extends BaseCallBackDialog<SortOrderDialog.OrderCallBack> {
-   public static final int DEFAULT_VALUE = 0;
    public SortOrderBinding binding;
    public SortOption setting;
 

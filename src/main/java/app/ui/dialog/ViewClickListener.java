@@ -32,12 +32,10 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
          case 1:
             FavoriteFragment favoriteFragment = (FavoriteFragment)this.target;
-            int favoriteDefault = FavoriteFragment.DEFAULT_FLAG;
             favoriteFragment.setSearchMode(true);
             break;
          case 2:
             HomeFragment homeFragment = (HomeFragment)this.target;
-            int homeDefault = HomeFragment.DEFAULT_VALUE;
             HomeBinding homeBinding = (HomeBinding)homeFragment.binding;
             // In the search layout the button acts as back. Otherwise it works on the drawer.
             if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
@@ -51,7 +49,6 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
          default:
             SetQuestionActivity activity = (SetQuestionActivity)this.target;
-            int questionDefault = SetQuestionActivity.DEFAULT_POSITION;
             activity.finish();
       }
 

@@ -23,7 +23,6 @@ public final class CalendarObserver implements Observer {
     public void onChanged(Object value) {
         ExportFragment it = fragment;
         Calendar cal = (Calendar) value;
-        int n = ExportFragment.INITIAL_STATE;
         ((ExportFragmentBinding) it.binding).textDateTo.setText(
                 DateFormatUtils.formatDate(cal, "dd/MM/yyyy"));
     }

@@ -45,12 +45,10 @@ public final class ClickHandler implements View.OnClickListener {
             // Replaces the shown password with a newly generated one on every click.
             case 1:
                 PasswordGeneratorFragment it = (PasswordGeneratorFragment) target;
-                int n = PasswordGeneratorFragment.DEFAULT_VALUE;
                 ((PasswordGeneratorFragmentBinding) it.binding).textPassword.setText(it.generatePassword());
                 break;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) target;
-                int flags = SettingFragment.DEFAULT_VALUE;
                 Context ctx = settingFragment.requireContext();
                 try {
                     // Searches the store app by publisher through the market scheme.

@@ -28,7 +28,6 @@ public final class ExportDateListener implements DatePickerDialog.OnDateSetListe
         ExportFragment it = fragment;
         Calendar cal = calendar;
         Boolean bl = isStartDate;
-        int n = ExportFragment.INITIAL_STATE;
         Objects.requireNonNull(it);
         // Fields 1, 2 and 5 are the Calendar YEAR, MONTH and DAY_OF_MONTH constants, and the
         // picker's zero-based month matches Calendar.MONTH.

@@ -29,7 +29,6 @@ public final class ExportObserver implements Observer {
             case 0:
                 ExportFragment fragment = (ExportFragment) target;
                 SortOption so = (SortOption) value;
-                int n = ExportFragment.INITIAL_STATE;
                 Objects.requireNonNull(fragment);
                 // Ascending order is shown as "oldest" and descending as "newest".
                 int resId = so.isAsc() ? R.string.oldest : R.string.newest;
@@ -37,7 +36,6 @@ public final class ExportObserver implements Observer {
                 break;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int flags = HomeFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(homeFragment);
                 // A null value would throw on unboxing; true also resets the layout and toggles
                 // the view mode before the refresh.

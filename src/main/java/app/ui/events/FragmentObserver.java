@@ -26,7 +26,6 @@ public final class FragmentObserver implements Observer {
             case 0:
                 ExportFragment f = (ExportFragment) fragment;
                 DateRange rng = (DateRange) value;
-                int n = ExportFragment.INITIAL_STATE;
                 ((ExportFragmentBinding) f.binding).textDateRange.setText(rng.title);
                 // The from and to date rows show only for the CUSTOM range; for all other ranges
                 // both stay hidden.
@@ -38,7 +37,6 @@ public final class FragmentObserver implements Observer {
                 // Other kinds add the posted page to the home item list.
                 HomeFragment hf = (HomeFragment) fragment;
                 List items = (List) value;
-                int flags = HomeFragment.DEFAULT_VALUE;
                 ((HomeBinding) hf.binding).itemList.loadMoreComplete(items);
         }
     }

@@ -31,7 +31,6 @@ public final class ItemDetailObserver implements Observer {
                 ExportFragment f = (ExportFragment) fragment;
                 // The value is a string resource id, so Toast resolves the message text itself.
                 Integer message = (Integer) value;
-                int n = ExportFragment.INITIAL_STATE;
                 Toast.makeText(
                         f.requireContext(),
                         message,
@@ -43,7 +42,6 @@ public final class ItemDetailObserver implements Observer {
                 // then header.
                 ViewItemFragment vf = (ViewItemFragment) fragment;
                 VaultItem item = (VaultItem) value;
-                int def = ViewItemFragment.DEFAULT_VALUE;
 
                 Objects.requireNonNull(vf);
 

@@ -28,19 +28,16 @@ public final class ItemObserver implements Observer {
             case 0:
                 ExportFragment ff = (ExportFragment) target;
                 Calendar calendar = (Calendar) value;
-                int n = ExportFragment.INITIAL_STATE;
                 ((ExportFragmentBinding) ff.binding).textDateFrom.setText(
                         DateFormatUtils.formatDate(calendar, "dd/MM/yyyy"));
                 break;
             case 1:
                 ViewItemFragment vi = (ViewItemFragment) target;
-                int f = ViewItemFragment.DEFAULT_VALUE;
                 // Any change, whatever its value, closes the item screen.
                 vi.popBackStack();
                 break;
             case 2:
                 PremiumActivity pa = (PremiumActivity) target;
-                int d = PremiumActivity.DEFAULT_FLAGS;
                 // Purchase state is updated before prices.
                 pa.setupItemsView();
                 pa.updatePrices();

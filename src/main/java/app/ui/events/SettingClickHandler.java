@@ -34,7 +34,6 @@ public final class SettingClickHandler implements View.OnClickListener {
                 break;
             default:
                 SettingFragment sf = (SettingFragment) fragment;
-                int flags = SettingFragment.DEFAULT_VALUE;
                 // Opens the store listing for this app's own package.
                 IntentUtils.goToStore(sf.requireContext(), sf.requireContext().getPackageName());
         }

@@ -22,7 +22,6 @@ public final class ViewObserver implements Observer {
                 // The value is the exported file's URI; confirming the dialog tries to open that
                 // file.
                 Uri uri = (Uri) value;
-                int n = ExportFragment.INITIAL_STATE;
                 ConfirmDialog dialog = new ConfirmDialog.Builder(
                         f.requireContext())
                         .setTitle(R.string.export)
@@ -36,7 +35,6 @@ public final class ViewObserver implements Observer {
                 ViewItemFragment vf = (ViewItemFragment) fragment;
                 // A null value would throw on unboxing here.
                 boolean favorite = (Boolean) value;
-                int def = ViewItemFragment.DEFAULT_VALUE;
                 vf.updateFavoriteIcon(favorite);
         }
     }

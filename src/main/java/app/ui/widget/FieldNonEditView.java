@@ -29,8 +29,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FieldNonEditView extends FrameLayout {
 
-    public static final int DEFAULT_TRANSFORMATION = 0;
-
     public FieldNonEditBinding binding;
 
     public FormField field;

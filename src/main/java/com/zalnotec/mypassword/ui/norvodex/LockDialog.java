@@ -17,7 +17,6 @@ import archive.ArchiveClickListener;
 
 public class LockDialog extends BaseCallBackDialog<LockDialog.LockDialogCallback> {
 
-  public static final int DEFAULT_VALUE = 0;
   public LockDialogBinding dialogBinding;
 
   public LockDialog() {

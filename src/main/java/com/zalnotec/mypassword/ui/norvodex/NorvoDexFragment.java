@@ -39,8 +39,6 @@ import androidx.viewbinding.ViewBindings;
 
 public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Inject
     public SharePref pref;
 

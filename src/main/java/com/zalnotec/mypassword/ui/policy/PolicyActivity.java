@@ -26,7 +26,6 @@ import app.policy.PolicyBaseActivity;
 
 public class PolicyActivity extends PolicyBaseActivity {
 
-  public static final int DEFAULT_FLAG = 0;
   public SharePref prefs;
 
   @Override

@@ -46,8 +46,6 @@ import ji.purchase.BillingProcessor;
 
 public class PremiumActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public static void start(Context context) {
         Intent starter = new Intent(context, PremiumActivity.class);
         context.startActivity(starter);

@@ -31,7 +31,6 @@ import ji.purchase.BillingProcessor;
 public class SplashActivity extends HiltComponentActivity {
 
     public Handler handler = new Handler();
-    public static final int DEFAULT_CODE = 0;
 
     public SharePref sharePref;
 

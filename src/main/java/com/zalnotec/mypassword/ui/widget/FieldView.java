@@ -37,8 +37,6 @@ import com.google.android.material.button.MaterialButton;
  */
 public class FieldView extends FrameLayout {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public FormField field;
 
     public FieldViewBinding binding;

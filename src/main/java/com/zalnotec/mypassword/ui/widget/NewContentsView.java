@@ -17,7 +17,6 @@ import app.ui.widget.NewFieldView;
  * time.
  */
 public class NewContentsView extends FlexboxLayout {
-    public static final int DEFAULT_FLAG = 0;
 
     public NewFieldView selectedChip;
 

@@ -324,8 +324,6 @@ public class AddFragment extends InjectableFragment<ViewBinding> {
         }
     }
 
-    public static final int DEFAULT_ID = 0;
-
     /**
      * The keyboard is hidden whenever the screen pauses, so it does not stay open over the next
      * screen.

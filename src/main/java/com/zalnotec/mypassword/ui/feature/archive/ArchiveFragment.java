@@ -246,8 +246,6 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         reloadLayout();
     }
 
-    public static final int DEFAULT_ID = 0;
-
     @Override
     public void initLoading(BaseViewModel viewModel) {
         // The view model passed in is observed, not the field of the same name.

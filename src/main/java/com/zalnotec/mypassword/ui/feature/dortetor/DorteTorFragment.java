@@ -67,8 +67,6 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
     public SearchController searchHelper;
     public SharePref prefs;
 
-    public static final int INITIAL_STATE = 0;
-
     public DorteTorFragment() {
         super(R.layout.fragment_recycler_bin);
     }

@@ -55,9 +55,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class ExportFragment extends HiltExportFragment<ViewBinding> {
 
-  public static final int DEFAULT_VALUE = 0;
-  public static final int INITIAL_STATE = 0;
-
   public ExportViewModel viewModel;
 
   public ExportFragment() {

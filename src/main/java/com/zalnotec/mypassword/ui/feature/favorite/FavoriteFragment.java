@@ -57,8 +57,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, FavoriteViewModel> {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public SearchController searchController;
     public SearchView searchView;
     public FavoriteViewModel viewModel;

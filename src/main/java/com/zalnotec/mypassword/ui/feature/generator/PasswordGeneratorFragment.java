@@ -31,7 +31,6 @@ import app.util.DialogUtils;
 import androidx.viewbinding.ViewBindings;
 
 public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGeneratorFragmentBinding> {
-    public static final int DEFAULT_VALUE = 0;
 
     public PasswordGeneratorFragment() {
         super(R.layout.fragment_password_generator);

@@ -94,8 +94,6 @@ import androidx.viewbinding.ViewBindings;
 public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel> {
     public SearchView searchView;
 
-    public static final int DEFAULT_VALUE = 0;
-
     public HomeFragment() {
         super(R.layout.fragment_home);
     }

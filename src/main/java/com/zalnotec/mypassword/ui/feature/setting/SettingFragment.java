@@ -40,7 +40,6 @@ import ji.common.ui.ConfirmDialog;
  * wires the autofill switch and the row buttons.
  */
 public class SettingFragment extends ComponentFragment<ViewBinding> {
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Read in onViewCreated and written by onAutofillChanged. It must be assigned before the view
      * is created, or both calls throw NullPointerException.

@@ -50,11 +50,6 @@ import ui.sync.StateObserver;
  * sign-out, and wires the auto-sync switch and the backup, restore and auto-sync rows.
  */
 public class SyncFragment extends HiltFragment<ViewBinding> {
-    /**
-     * One shared zero serves as the "never synced" preference default, the substring start index,
-     * the cleared image resource and the cleared card color.
-     */
-    public static final int DEFAULT_VALUE = 0;
     public SyncViewModel viewModel;
 
     public SyncFragment() {
@@ -95,8 +90,8 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
     public final void updateLastSyncText() {
         // 0 means no sync was recorded, and so does any negative value. A positive timestamp is
         // shown as 12-hour time with an AM/PM marker, followed by day/month/year.
-        long lastBackupDate = viewModel.pref.getLong("prefLastSync", DEFAULT_VALUE);
-        if (lastBackupDate > DEFAULT_VALUE) {
+        long lastBackupDate = viewModel.pref.getLong("prefLastSync", 0);
+        if (lastBackupDate > 0) {
             ((SyncBinding) binding).tvLastBackup.setText(
                     DateFormatUtils.formatDate(lastBackupDate, "hh:mm aaa dd/MM/yyyy"));
         } else {
@@ -169,7 +164,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
                     // name. A name like "Drive" shows "D".
                     if (!TextUtils.isEmpty(lastSignedInAccount.getDisplayName())) {
                         ((SyncBinding) binding).tvAvatarName.setText(
-                                lastSignedInAccount.getDisplayName().substring(DEFAULT_VALUE, 1));
+                                lastSignedInAccount.getDisplayName().substring(0, 1));
                     }
                 }
             } catch (Exception exception) {
@@ -177,7 +172,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
                         AppUtils.getColorAttr(requireContext(), R.attr.colorPrimary));
                 if (!TextUtils.isEmpty(lastSignedInAccount.getDisplayName())) {
                     ((SyncBinding) binding).tvAvatarName.setText(
-                            lastSignedInAccount.getDisplayName().substring(DEFAULT_VALUE, 1));
+                            lastSignedInAccount.getDisplayName().substring(0, 1));
                 }
             }
             ((SyncBinding) binding).buttonAutoSync.setEnabled(true);
@@ -186,9 +181,9 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
         } else {
             ((SyncBinding) binding).tvAccount.setText(getString(R.string.backup_no_account_name));
             ((SyncBinding) binding).buttonAction.setText(R.string.signin);
-            ((SyncBinding) binding).imageAvatar.setImageResource(DEFAULT_VALUE);
+            ((SyncBinding) binding).imageAvatar.setImageResource(0);
             ((SyncBinding) binding).tvAvatarName.setText("");
-            ((SyncBinding) binding).cardAvatar.setCardBackgroundColor(DEFAULT_VALUE);
+            ((SyncBinding) binding).cardAvatar.setCardBackgroundColor(0);
             ((SyncBinding) binding).buttonAutoSync.setEnabled(false);
             ((SyncBinding) binding).buttonBackup.setEnabled(false);
             ((SyncBinding) binding).buttonRestoreData.setEnabled(false);

@@ -30,8 +30,6 @@ import app.ui.binding.ThemeBackgroundBinding;
 
 public class ThemeBackgroundFragment extends BaseFragment<ViewBinding> {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ThemeBackgroundFragment() {
         super(R.layout.fragment_theme_background);
     }

@@ -50,8 +50,6 @@ import androidx.viewbinding.ViewBindings;
 
 public class ViewItemFragment extends HiltBaseFragment<ViewBinding> {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ViewItemViewModel viewModel;
 
     public ViewItemFragment() {
