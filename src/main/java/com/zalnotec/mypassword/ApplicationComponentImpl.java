@@ -62,7 +62,6 @@ import androidx.room.RoomDatabase;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.Contexts;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
@@ -83,7 +82,7 @@ import repository.ThemeRepository;
 import screen.PrefFragment;
 import screen.PrefListFragment;
 
-import syncmodule.AdUnitIds;
+import syncmodule.SyncModule;
 
 /**
  * Root Hilt component for the app. Each app-level dependency has one provider field, and every
@@ -110,7 +109,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
     public Provider<String> preferenceName;
 
-    public final AdUnitIds featureModule;
+    public final SyncModule syncModule;
 
     public final AppModule appModule;
 
@@ -118,7 +117,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
 
     public final ApplicationContextModule applicationContextModule;
 
-    public final DataModule activityRetainedModule;
+    public final DataModule dataModule;
 
     /**
      * Passed to every provider and builder so their later lookups reach this same instance and its
@@ -126,21 +125,21 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      */
     public final ApplicationComponentImpl self = this;
 
-    public ApplicationComponentImpl(AdUnitIds featureModuleParam,
+    public ApplicationComponentImpl(SyncModule syncModuleParam,
                                     AppModule appModuleParam,
                                     ApplicationContextModule applicationContextModuleParam,
                                     BaseModule baseModuleParam,
-                                    DataModule activityRetainedModuleParam) {
+                                    DataModule dataModuleParam) {
 
         // The module fields must be assigned before any provider's get() runs, because
         // SwitchingProvider reads them at call time and not at construction.
         this.baseModule = baseModuleParam;
         this.applicationContextModule = applicationContextModuleParam;
         this.appModule = appModuleParam;
-        this.activityRetainedModule = activityRetainedModuleParam;
-        this.featureModule = featureModuleParam;
+        this.dataModule = dataModuleParam;
+        this.syncModule = syncModuleParam;
         // Runs only after every module field above is set.
-        initialize(featureModuleParam, appModuleParam, applicationContextModuleParam, baseModuleParam, activityRetainedModuleParam);
+        initialize(syncModuleParam, appModuleParam, applicationContextModuleParam, baseModuleParam, dataModuleParam);
 
     }
 
@@ -150,9 +149,9 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * case in SwitchingProvider.get(); an unmatched id only fails later, with an AssertionError.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final AdUnitIds featureModuleParam, final AppModule appModuleParam,
+    private void initialize(final SyncModule syncModuleParam, final AppModule appModuleParam,
                             final ApplicationContextModule applicationContextModuleParam, final BaseModule baseModuleParam,
-                            final DataModule activityRetainedModuleParam) {
+                            final DataModule dataModuleParam) {
         this.preferenceName = DoubleCheck.provider(new SwitchingProvider<String>(self, 1));
         this.sharePref = DoubleCheck.provider(new SwitchingProvider<SharePref>(self, 0));
         this.contextRepo = DoubleCheck.provider(new SwitchingProvider<AppInfoLoader>(self, 2));
@@ -221,7 +220,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         // A null module throws NullPointerException here, even though the module's
                         // value is not otherwise used to build the loader.
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         return (T) new AppInfoLoader(context);
                     }
                 case 3: // AppPreferences
@@ -229,7 +228,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
                         SyncSession helper = component.syncHelper.get();
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         Intrinsics.checkNotNullParameter(helper, "syncHelper");
                         return (T) new AppPreferences(context, manager, helper);
@@ -237,7 +236,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                 case 4: // DataBaseManager
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         // The database name comes from the app's package name plus "v1.db".
                         // Changing either part means a different file, and the comparison below
                         // then opens a new database.
@@ -268,9 +267,9 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         DriveHelper driveHelper = component.googleDriveHelper.get();
                         ExportRepository itemRepo = component.listItemRepo.get();
                         SyncRepository repo = component.syncRepo.get();
-                        // Only the null check uses featureModule. A null module fails here, before
+                        // Only the null check uses syncModule. A null module fails here, before
                         // any SyncHelper is built.
-                        Objects.requireNonNull(component.featureModule);
+                        Objects.requireNonNull(component.syncModule);
                         Intrinsics.checkNotNullParameter(pref, "sharePref");
                         Intrinsics.checkNotNullParameter(driveHelper, "googleDriverHelper");
                         Intrinsics.checkNotNullParameter(itemRepo, "listItemRepo");
@@ -283,7 +282,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         SharePref pref = component.sharePref.get();
-                        Objects.requireNonNull(component.featureModule);
+                        Objects.requireNonNull(component.syncModule);
                         Intrinsics.checkNotNullParameter(pref, "sharePref");
                         DriveHelper driveHelper = new DriveHelper(context, pref);
                         // init() runs before the helper is returned, so no consumer ever gets a
@@ -297,7 +296,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         // the database manager.
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         return (T) new ExportRepository(manager);
                     }
@@ -305,7 +304,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     {
                         ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         DataBaseManager manager = component.dataBaseManager.get();
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         Intrinsics.checkNotNullParameter(manager, "dataBaseManager");
                         return (T) new SyncRepository(manager);
                     }
@@ -313,7 +312,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     {
                         // ThemeRepository takes no dependencies. Only the module's null check can
                         // fail here.
-                        Objects.requireNonNull(component.activityRetainedModule);
+                        Objects.requireNonNull(component.dataModule);
                         return (T) new ThemeRepository();
                     }
                 // Reached only by an id that has no case above, which means initialize() and this
@@ -327,7 +326,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * Service-level component. Only MyAutoFllService is injected, and it receives the app-level
      * SharePref.
      */
-    public static final class ServiceComponentImpl extends ReceiverEntryPoint {
+    public static final class ServiceComponentImpl extends ServiceEntryPoint {
         public final ApplicationComponentImpl component;
 
         @Override
@@ -344,12 +343,12 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * Component that survives configuration changes of an activity and acts as the parent of
      * ActivityComponentImpl.
      */
-    public static final class ActivityRetainedComponentImpl extends ServiceEntryPoint {
+    public static final class ActivityRetainedComponentImpl extends ActivityRetainedEntryPoint {
         public final ActivityRetainedComponentImpl self = this;
 
         public final ApplicationComponentImpl component;
 
-        public Provider lazyCache;
+        public Provider lifecycleProvider;
 
         public ActivityRetainedComponentImpl(ApplicationComponentImpl component) {
             this.component = component;
@@ -360,12 +359,12 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         private void initialize() {
             // The retained lifecycle object comes from this one wrapped provider.
             // getRetainedLifecycle() always reads through it.
-            this.lazyCache = DoubleCheck.provider(new RetainedLifecycleProvider<Object>());
+            this.lifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider<Object>());
         }
 
         @Override
         public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-            return ((ActivityRetainedLifecycle) lazyCache.get());
+            return ((ActivityRetainedLifecycle) lifecycleProvider.get());
         }
 
         @Override
@@ -389,7 +388,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * application component.
      */
     public static final class ViewModelComponentImpl
-            extends WorkerEntryPoint {
+            extends ViewModelEntryPoint {
         public ViewModelSwitchingProvider addViewModelProvider;
         public ViewModelSwitchingProvider archiveViewModelProvider;
         public ViewModelSwitchingProvider backgroundViewModelProvider;
@@ -544,7 +543,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                     "com.zalnotec.mypassword.ui.feature.theme.ThemeViewModel",
                     "com.zalnotec.mypassword.ui.feature.view.ViewItemViewModel"});
             // Carries both parent components so the factory can reach the view model providers.
-            ViewModelOwnerImpl viewModelBuilder = new ViewModelOwnerImpl(component, retainedComponent);
+            ViewModelComponentBuilder viewModelBuilder = new ViewModelComponentBuilder(component, retainedComponent);
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelBuilder);
         }
 
@@ -598,7 +597,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
      * Fragment-level component. The fragments receive SharePref from the app component,
      * AppPickerDialog receives AppInfoLoader, and FieldEditDialog receives AppPreferences.
      */
-    public static final class FragmentComponentImpl extends ViewEntryPoint {
+    public static final class FragmentComponentImpl extends FragmentEntryPoint {
         public final ApplicationComponentImpl component;
 
         public final ActivityComponentImpl activityComponent;
@@ -721,30 +720,30 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
     }
 
     /**
-     * Holds both parent components and a settable store owner, which starts out null.
+     * Holds both parent components and a settable saved state handle, which starts out null.
      */
-    public static final class ViewModelOwnerImpl implements ViewModelComponentBuilder {
-        public SavedStateHandle viewModelStoreOwner;
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        public SavedStateHandle savedStateHandle;
 
         public final ApplicationComponentImpl component;
 
         public final ActivityRetainedComponentImpl retainedComponent;
 
-        public ViewModelOwnerImpl(ApplicationComponentImpl component,
+        public ViewModelComponentBuilder(ApplicationComponentImpl component,
                                   ActivityRetainedComponentImpl retainedComponent) {
             this.component = component;
             this.retainedComponent = retainedComponent;
         }
 
         @Override
-        public final ViewModelOwnerImpl savedStateHandle(SavedStateHandle handle) {
-            this.viewModelStoreOwner = dagger.internal.Preconditions.checkNotNull(handle);
+        public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public final ViewModelComponentImpl build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(viewModelStoreOwner, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(component, retainedComponent);
         }
     }

@@ -9,7 +9,7 @@ import datamodule.DataModule;
 
 import ji.common.di.AppModule;
 
-import syncmodule.AdUnitIds;
+import syncmodule.SyncModule;
 
 /**
  * Builds the root component. Only the context module is given; the other modules have no state
@@ -36,7 +36,7 @@ public final class DaggerApplicationComponent {
 
         public ApplicationComponentImpl build() {
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-            return new ApplicationComponentImpl(new AdUnitIds(), new AppModule(), applicationContextModule,
+            return new ApplicationComponentImpl(new SyncModule(), new AppModule(), applicationContextModule,
                     new BaseModule(), new DataModule());
         }
     }

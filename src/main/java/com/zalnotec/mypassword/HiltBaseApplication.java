@@ -3,7 +3,7 @@ package com.zalnotec.mypassword;
 import android.app.Application;
 
 /**
- * The component is built lazily on the first call to a(), with this Application as its context.
+ * The component is built lazily on the first call to generatedComponent(), with this Application as its context.
  */
 public abstract class HiltBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager

@@ -1,10 +1,11 @@
 package com.zalnotec.mypassword;
 
+import app.autofill.AutofillServiceInjector;
+
 /**
- * Component type for the activity-retained component; it only combines the listed interfaces.
+ * Component type for services; it only combines the listed interfaces.
  */
-public abstract class ServiceEntryPoint implements dagger.hilt.android.components.ActivityRetainedComponent,
-        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        dagger.hilt.internal.GeneratedComponent {
+public abstract class ServiceEntryPoint implements AutofillServiceInjector
+         ,
+        dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -16,7 +16,7 @@ import app.settings.SettingInjector;
 import app.viewitem.ViewItemInjector;
 
 // Component type that aggregates the fragment injectors.
-public abstract class ViewEntryPoint implements
+public abstract class FragmentEntryPoint implements
          app.ui.dialog.AppPickerObserver,
         app.ui.dialog.FieldEditDialogListener, FragmentInjector,
          CategoryFragmentInjector ,
