@@ -1,7 +1,7 @@
 package app.add;
 
 /**
- * Implemented by the component that InjectableFragment.a() returns. It is called once, on the
+ * Implemented by the component that InjectableFragment.generatedComponent() returns. It is called once, on the
  * first attach.
  */
 public interface FragmentInjector

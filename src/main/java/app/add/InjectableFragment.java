@@ -5,10 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import com.zalnotec.mypassword.ui.feature.add.AddFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,12 +15,11 @@ import ji.common.ui.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for AddFragment that wraps the context, creates one component and injects once. Any other
- * subclass fails the AddFragment casts on attach.
+ * Base for AddFragment that wraps the context, creates one component and injects once.
  */
 public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean injected;
+    public boolean disableContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
@@ -31,8 +27,8 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     public InjectableFragment() {
     }
 
-    public InjectableFragment(final int n) {
-        super(n);
+    public InjectableFragment(final int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**
@@ -42,10 +38,9 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            Object componentLock = this.componentLock;
-            synchronized (componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager((Fragment)this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,40 +54,39 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)FragmentComponentManager.createContextWrapper(context, (Fragment)this);
-            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)FragmentComponentManager.createContextWrapper(context, this);
+            this.disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null before attach unless injected is set, so callers must handle null.
+     * Returns null before attach unless disableContextFix is set, so callers must handle null.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.disableContextFix) {
             return null;
         }
         this.ensureContextWrapper();
-        return (Context)this.contextWrapper;
+        return this.contextWrapper;
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        boolean b = true;
+        boolean sameActivity = true;
         // The check gets false when a wrapper already exists around a different activity. Its
         // message gives the rule that these fragments must not be retained.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
-            b = false;
+            sameActivity = false;
         }
-        dagger.hilt.internal.Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // The flag keeps injection to one time, even when both onAttach overloads run.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
-            final AddFragment fragment = (AddFragment)this;
             injector.injectAddFragment();
         }
     }
@@ -104,7 +98,6 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
         if (!this.injectedFlag) {
             this.injectedFlag = true;
             final FragmentInjector injector = (FragmentInjector)this.generatedComponent();
-            final AddFragment fragment = (AddFragment)this;
             injector.injectAddFragment();
         }
     }
@@ -115,7 +108,7 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from((Context)FragmentComponentManager.createContextWrapper(onGetLayoutInflater, (Fragment)this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override

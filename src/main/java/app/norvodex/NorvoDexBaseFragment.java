@@ -23,11 +23,11 @@ import ji.common.ui.BaseFragment;
 import androidx.viewbinding.ViewBinding;
 
 public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
-    public volatile FragmentComponentManager componentHolder;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableContextFix;
     
     public NorvoDexBaseFragment() {
@@ -39,8 +39,8 @@ public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseF
     }
     
     public final void initContextWrapper() {
-        if (componentManager == null) {
-            componentManager =
+        if (contextWrapper == null) {
+            contextWrapper =
                 (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -52,13 +52,13 @@ public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseF
             return null;
         }
         initContextWrapper();
-        return componentManager;
+        return contextWrapper;
     }
     
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         Preconditions.checkState(wrapper == null
                                        || FragmentComponentManager.findActivity(wrapper) == activity,
                               "onAttach called multiple times with different Context! "
@@ -72,14 +72,14 @@ public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseF
     
     @Override
     public final Object generatedComponent() {
-        if (componentHolder == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.generatedComponent();
+        return componentManager.generatedComponent();
     }
     
     @NonNull

@@ -4,7 +4,7 @@ import com.zalnotec.mypassword.ui.splash.SplashActivity;
 
 public interface SplashInjector {
     /**
-     * The object from HiltComponentActivity.a() is cast to this type.
+     * The object from HiltComponentActivity.generatedComponent() is cast to this type.
      */
     void inject(SplashActivity activity);
 }

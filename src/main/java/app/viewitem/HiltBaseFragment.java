@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnotec.mypassword.ui.feature.view.ViewItemFragment;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -27,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
-    public boolean injected;
+    public boolean disableContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -47,7 +45,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
     public final Context getContext() {
         // While detached, the platform context is null and this returns null, unless the context
         // fix is turned off.
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.disableContextFix) {
             return null;
         } else {
             this.initContextWrapper();
@@ -62,7 +60,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
         if (this.contextWrapper == null) {
             // The wrapper is built once, from the first attached context. Later attaches reuse it.
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +90,6 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
         if (!this.injectionDone) {
             this.injectionDone = true;
             ViewItemInjector injector = (ViewItemInjector) this.generatedComponent();
-            ViewItemFragment fragment = (ViewItemFragment) this;
             injector.inject();
         }
     }
@@ -112,7 +109,6 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
         if (!this.injectionDone) {
             this.injectionDone = true;
             ViewItemInjector injector = (ViewItemInjector) this.generatedComponent();
-            ViewItemFragment fragment = (ViewItemFragment) this;
             injector.inject();
         }
     }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextReady;
+    public boolean disableContextFix;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -46,9 +46,9 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
         if (contextWrapper == null) {
             contextWrapper =
                     (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // When contextReady is true, getContext keeps returning the wrapper even after the
+            // When disableContextFix is true, getContext keeps returning the wrapper even after the
             // fragment loses its context.
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless contextReady was set.
-        if (super.getContext() == null && !contextReady) {
+        // Returns null before attach unless disableContextFix was set.
+        if (super.getContext() == null && !disableContextFix) {
             return null;
         }
         initContextWrapper();
