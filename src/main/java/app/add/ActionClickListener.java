@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
                 Objects.requireNonNull(addFragment);
-                // The chosen image reaches the view model through TitleCallback.
-                new AddImageDialog().setCallBack((AddImageDialog.ImageSelectedCallBack)new TitleCallback(addFragment)).show(addFragment.getChildFragmentManager());
+                // The chosen image reaches the view model through ImageSelectCallback.
+                new AddImageDialog().setCallBack(new ImageSelectCallback(addFragment)).show(addFragment.getChildFragmentManager());
                 return;
             }
             case 1: {

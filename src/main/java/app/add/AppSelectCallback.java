@@ -24,9 +24,6 @@ public final class AppSelectCallback implements AppPickerDialog.AppSelectListene
 
     @Override
     public final void onAppSelected(final AppInfo appInfo) {
-        final AddFragment fragment = this.fragment;
-        final DragFieldItem item = this.item;
-        final int position = this.position;
         Objects.requireNonNull(fragment);
         item.field.setAppData(appInfo);
         // A null app clears the value to an empty string. Otherwise the value becomes the package

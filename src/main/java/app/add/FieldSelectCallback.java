@@ -21,7 +21,6 @@ public final class FieldSelectCallback implements FieldEditDialog.FieldSelectLis
      */
     @Override
     public final void onFieldSelected(final FieldTemplate fieldTemplate) {
-        final AddFragment fragment = this.fragment;
         final FlexibleAdapter<DragFieldItem> adapter = fragment.adapter;
         if (adapter != null) {
             adapter.addItem(new DragFieldItem(new FormField().setFieldType(fieldTemplate.getFieldType()).setCanDelete(true)

@@ -37,7 +37,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Objects.requireNonNull(addFragment);
                 final FieldEditDialog fieldEditDialog = new FieldEditDialog();
                 // The picked field is added to the list through FieldSelectCallback.
-                fieldEditDialog.setCallBack((FieldEditDialog.FieldSelectListener)new FieldSelectCallback(addFragment));
+                fieldEditDialog.setCallBack(new FieldSelectCallback(addFragment));
                 // Uses the child fragment manager, so the dialog belongs to this fragment.
                 fieldEditDialog.show(addFragment.getChildFragmentManager());
                 return;

@@ -39,7 +39,7 @@ public final class FragmentObserver implements Observer {
             case 0: {
                 final AddFragment addFragment = (AddFragment)this.fragment;
                 final VaultItem vaultItem = (VaultItem)o;
-                ((AddBinding)addFragment.binding).editTitle.setText((CharSequence)vaultItem.getTitle());
+                ((AddBinding)addFragment.binding).editTitle.setText(vaultItem.getTitle());
                 return;
             }
         }

@@ -21,7 +21,6 @@ public final class ImagePathObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final AddFragment fragment = this.fragment;
         final String imagePath = (String)o;
         // Only null counts as no image. An empty string still goes to the load branch.
         if (imagePath != null) {

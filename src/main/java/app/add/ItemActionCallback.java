@@ -21,18 +21,18 @@ public final class ItemActionCallback implements DragFieldItem.FieldItemListener
     }
 
     /**
-     * n is an adapter position. Only APP fields open the app picker; other fields are ignored.
+     * position is an adapter position. Only APP fields open the app picker; other fields are ignored.
      */
     @Override
-    public final void onFieldChanged(final int n) {
-        final DragFieldItem item = this.fragment.adapter.getItem(n);
+    public final void onFieldChanged(final int position) {
+        final DragFieldItem item = this.fragment.adapter.getItem(position);
         if (item != null) {
             final FormField field = item.field;
             if (field != null && field.getFieldId() == FieldId.APP) {
                 final AddFragment fragment = this.fragment;
                 Objects.requireNonNull(fragment);
                 // The position travels with the callback, so the result updates the same row.
-                new AppPickerDialog().setCallBack(new AppSelectCallback(fragment, item, n)).show(fragment.getChildFragmentManager());
+                new AppPickerDialog().setCallBack(new AppSelectCallback(fragment, item, position)).show(fragment.getChildFragmentManager());
             }
         }
     }
@@ -44,7 +44,7 @@ public final class ItemActionCallback implements DragFieldItem.FieldItemListener
     }
 
     @Override
-    public final boolean onItemClick(final FlexibleAdapter<?> adapter, final View view, final int n) {
+    public final boolean onItemClick(final FlexibleAdapter<?> adapter, final View view, final int position) {
         return false;
     }
 }

@@ -10,15 +10,15 @@ import com.dalrovio.iflexible.listener.OnItemMoveListener;
  */
 public final class ItemMoveListener implements OnItemMoveListener {
     @Override
-    public final void onActionStateChanged(final FlexibleAdapter<?> adapter, final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onActionStateChanged(final FlexibleAdapter<?> adapter, final RecyclerView.ViewHolder viewHolder, final int actionState) {
     }
 
     @Override
-    public final void onItemMove(final FlexibleAdapter<?> adapter, final int n, final int n2) {
+    public final void onItemMove(final FlexibleAdapter<?> adapter, final int fromPosition, final int toPosition) {
     }
 
     @Override
-    public final boolean shouldMoveItem(final FlexibleAdapter<?> adapter, final int n, final int n2) {
+    public final boolean shouldMoveItem(final FlexibleAdapter<?> adapter, final int fromPosition, final int toPosition) {
         return true;
     }
 }

@@ -21,7 +21,6 @@ public final class ItemsObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final AddFragment fragment = this.fragment;
         final List items = (List)o;
         final FlexibleAdapter<DragFieldItem> adapter = fragment.adapter;
         // A list that arrives before the adapter exists is dropped, not kept for later.

@@ -22,7 +22,6 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final AddFragment fragment = this.fragment;
         final Pair pair = (Pair)o;
         Toast.makeText(fragment.requireContext(), R.string.success, Toast.LENGTH_SHORT).show();
         if ((Boolean)pair.second) {

@@ -44,9 +44,6 @@ public final class SaveItemCallable implements Callable
     
     @Override
     public final Object call() {
-        final SaveItemRequest owner = this.owner;
-        final List items = this.items;
-        final String title = this.title;
         Objects.requireNonNull(owner.viewModel);
         final ArrayList fields = new ArrayList<>();
         String description = "";

@@ -31,8 +31,6 @@ public final class SaveItemRequest extends Request
     
     @Override
     public final Single<VaultItem> getRequest() {
-        final List itemList = this.itemList;
-        final String itemTitle = this.itemTitle;
         return Single.fromCallable(new SaveItemCallable(this, itemList, itemTitle));
     }
     

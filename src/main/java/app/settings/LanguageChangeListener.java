@@ -22,7 +22,6 @@ public final class LanguageChangeListener implements LanguageDialog.LanguageSele
 
     @Override
     public final void onLanguageSelected(Language language) {
-        SettingFragment fragment = this.fragment;
         ((SettingBinding) fragment.binding).tvLanguage.setText(language.previewName);
         MainActivity activity = (MainActivity) fragment.requireActivity();
         Lingver lingver = Lingver.instance;

@@ -4,10 +4,10 @@ import com.zalnotec.mypassword.ui.feature.add.AddFragment;
 
 import app.ui.dialog.AddImageDialog;
 
-public final class TitleCallback implements AddImageDialog.ImageSelectedCallBack {
+public final class ImageSelectCallback implements AddImageDialog.ImageSelectedCallBack {
     public final AddFragment fragment;
 
-    public TitleCallback(final AddFragment fragment) {
+    public ImageSelectCallback(final AddFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public final class TitleCallback implements AddImageDialog.ImageSelectedCallBack
      * Posts the selected image string to the view model, where the save step reads it.
      */
     @Override
-    public final void onImageSelected(final String s) {
-        this.fragment.viewModel.imagePath.postValue(s);
+    public final void onImageSelected(final String imagePath) {
+        this.fragment.viewModel.imagePath.postValue(imagePath);
     }
 }
