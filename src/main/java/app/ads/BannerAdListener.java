@@ -17,18 +17,18 @@ public final class BannerAdListener extends AdListener {
     public final TemplateView templateView;
     public final AdHelper.LoadCallback callback;
 
-    public BannerAdListener(View view2, TemplateView templateView2) {
+    public BannerAdListener(View view, TemplateView templateView) {
         super();
-        this.view = view2;
-        this.templateView = templateView2;
+        this.view = view;
+        this.templateView = templateView;
         this.callback = null;
     }
 
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        // 8 is View.GONE, so on failure both views leave the layout instead of just being hidden.
-        view.setVisibility(8);
-        templateView.setVisibility(8);
+        // On failure both views leave the layout instead of just being hidden.
+        view.setVisibility(View.GONE);
+        templateView.setVisibility(View.GONE);
         if (this.callback != null) {
             this.callback.onFailed();
         }

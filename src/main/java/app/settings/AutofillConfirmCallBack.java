@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.zalnotec.mypassword.ui.feature.setting.SettingFragment;
 
@@ -24,7 +25,7 @@ public final class AutofillConfirmCallBack extends ConfirmDialog.CallBack {
         super.onConfirmClicked();
         // The package URI names this app, so the system asks to make this app's autofill service
         // the default. Request code 1 identifies the reply in onActivityResult.
-        Intent intent = new Intent("android.settings.REQUEST_SET_AUTOFILL_SERVICE").setData(Uri.parse(String.format("package:%s", this.fragment.requireContext().getPackageName())));
+        Intent intent = new Intent(Settings.ACTION_REQUEST_SET_AUTOFILL_SERVICE).setData(Uri.parse(String.format("package:%s", this.fragment.requireContext().getPackageName())));
         this.fragment.startActivityForResult(intent, 1);
     }
 

@@ -22,7 +22,7 @@ public final class RestartConfirmCallBack extends ConfirmDialog.CallBack {
         Context context = this.fragment.requireContext();
         // Confirming starts SplashActivity from the fragment's context. Cancel and dismiss only
         // run the base behavior.
-        context.startActivity(new Intent(context, SplashActivity.class).addFlags(335577088));
+        context.startActivity(new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override

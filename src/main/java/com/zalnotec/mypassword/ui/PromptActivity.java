@@ -125,7 +125,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
         wrongPasscodeCount = sharePref.getInt("PREF_COUNT_WRONG_PASSCODE", 0);
         observeOne(viewModel.items, new RoutedLiveDataObserver(this, 0));
         adapter = new FlexibleAdapter<>(new ArrayList<>(), false);
-        adapter.setMode(1);
+        adapter.setMode(FlexibleAdapter.SINGLE);
         adapter.addListener(new PromptItemClickListener(this));
         ((ActivityPromptBinding) binding).rcvData.setAdapter(adapter);
         ((ActivityPromptBinding) binding).searchButton.setOnClickListener(new RoutedNavigationClickListener(this, 0));
@@ -139,7 +139,7 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
         viewModel.search(Objects.requireNonNull(((ActivityPromptBinding) binding).edtSearch.getText()).toString(), targetPackage);
         ((ActivityPromptBinding) binding).passcodeView.setCacheLocalPasscode(sharePref.getString("PREF_PASSCODE", ""));
         ((ActivityPromptBinding) binding).passcodeView.setLocalPasscode(sharePref.getString("PREF_PASSCODE", ""));
-        ((ActivityPromptBinding) binding).passcodeView.setPasscodeType(1);
+        ((ActivityPromptBinding) binding).passcodeView.setPasscodeType(PasscodeView.TYPE_CHECK_PASSCODE);
         ((ActivityPromptBinding) binding).buttonForgot.setVisibility(View.VISIBLE);
         ((ActivityPromptBinding) binding).passcodeView.setListener(new PasscodeAttemptListener(PromptActivity.this));
         // checkLockout runs first and may show the lock dialog; fingerprint is offered only when

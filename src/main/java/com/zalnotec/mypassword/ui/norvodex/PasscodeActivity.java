@@ -80,13 +80,13 @@ public class PasscodeActivity extends PasscodeBaseActivity implements Fingerprin
             case CHANGE: {
                 ((PasscodeBinding) binding).passcodeView.setLocalPasscode(pref.getString("PREF_PASSCODE", ""));
                 ((PasscodeBinding) binding).passcodeView.setFirstInput(getString(R.string.plock_first_input_tip_change));
-                ((PasscodeBinding) binding).passcodeView.setPasscodeType(1);
+                ((PasscodeBinding) binding).passcodeView.setPasscodeType(PasscodeView.TYPE_CHECK_PASSCODE);
                 return;
             }
             case CHECK: {
                 canGoBack = !getIntent().getBooleanExtra("isFromApplication", false);
                 ((PasscodeBinding) binding).passcodeView.setLocalPasscode(pref.getString("PREF_PASSCODE", ""));
-                ((PasscodeBinding) binding).passcodeView.setPasscodeType(1);
+                ((PasscodeBinding) binding).passcodeView.setPasscodeType(PasscodeView.TYPE_CHECK_PASSCODE);
                 ((PasscodeBinding) binding).buttonForgot.setVisibility(View.VISIBLE);
 
                 if (checkLockout()) {
@@ -96,7 +96,7 @@ public class PasscodeActivity extends PasscodeBaseActivity implements Fingerprin
             }
             case CHECK_TO_SET_QUESTION: {
                 ((PasscodeBinding) binding).passcodeView.setLocalPasscode(pref.getString("PREF_PASSCODE", ""));
-                ((PasscodeBinding) binding).passcodeView.setPasscodeType(1);
+                ((PasscodeBinding) binding).passcodeView.setPasscodeType(PasscodeView.TYPE_CHECK_PASSCODE);
                 break;
             }
             default:

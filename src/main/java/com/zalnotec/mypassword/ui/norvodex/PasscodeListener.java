@@ -46,7 +46,7 @@ public final class PasscodeListener implements PasscodeView.PasscodeViewListener
           activity.isChecking = true;
           ((PasscodeBinding) activity.binding).passcodeView.setFirstInput(activity.getString(R.string.plock_first_input_tip));
           ((PasscodeBinding) activity.binding).passcodeView.prevInput();
-          ((PasscodeBinding) activity.binding).passcodeView.setPasscodeType(0);
+          ((PasscodeBinding) activity.binding).passcodeView.setPasscodeType(PasscodeView.TYPE_SET_PASSCODE);
         }
         break;
     }
