@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final AdHelper.AdEventCallback callback;
     public final Object adKey;
-    public final boolean removeOnDismiss;
+    public final boolean reload;
 
     public InterstitialAdCallback(AdHelper.AdEventCallback adEventCallback, Object adKey, boolean reload) {
         super();
         this.callback = adEventCallback;
         this.adKey = adKey;
-        this.removeOnDismiss = reload;
+        this.reload = reload;
     }
 
     public final void onAdShowedFullScreenContent() {
@@ -39,7 +39,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         // one slot.
         interstitialAds.remove(Integer.valueOf(this.adKey != null ? this.adKey.hashCode() : 0));
         // When the flag is true, a new load starts for the same key without a callback.
-        if (this.removeOnDismiss) {
+        if (this.reload) {
             AdHelper.loadInterstitial(this.adKey, null);
         }
     }
@@ -52,7 +52,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         }
         HashMap<Integer, InterstitialAd> interstitialAds = AdHelper.interstitialAds;
         interstitialAds.remove(Integer.valueOf(this.adKey != null ? this.adKey.hashCode() : 0));
-        if (this.removeOnDismiss) {
+        if (this.reload) {
             AdHelper.loadInterstitial(this.adKey, null);
         }
     }

@@ -19,16 +19,16 @@ public final class SplashAdsListener extends AdsListener {
         Log.e("OnAdsError:", "run: " + code);
         // Flag set before the check: if the animation has not ended, onAnimationEnd sees it and
         // proceeds instead.
-        activity.navigated = true;
-        if (activity.checked) {
+        activity.adsFinished = true;
+        if (activity.animationEnded) {
             activity.proceed(true);
         }
     }
 
     @Override
     public void onAdsClosed() {
-        activity.navigated = true;
-        if (activity.checked) {
+        activity.adsFinished = true;
+        if (activity.animationEnded) {
             activity.loadAd();
         }
     }

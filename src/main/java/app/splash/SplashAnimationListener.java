@@ -26,16 +26,16 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         // Set first so SplashAdsListener, firing later, sees the animation has ended and proceeds
         // itself.
-        activity.checked = true;
+        activity.animationEnded = true;
         long delayMs;
         if (!BillingProcessor.isPurchased() && App.instance.adsHelper.isReady()) {
             activity.cancelPendingCallbacks();
             delayMs = 1000L;
             activity.handler.postDelayed(new ActionTask(activity, 2), delayMs);
         } else {
-            // SplashAdsListener sets navigated on an ad error or close; if neither has come yet,
+            // SplashAdsListener sets adsFinished on an ad error or close; if neither has come yet,
             // the 10000 ms timer is the fallback.
-            if (activity.navigated) {
+            if (activity.adsFinished) {
                 activity.proceed(true);
             } else {
                 activity.handler.postDelayed(new NavigateAfterDelayRunnable(activity), 10000L);

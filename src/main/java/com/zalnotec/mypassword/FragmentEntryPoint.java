@@ -1,7 +1,7 @@
 package com.zalnotec.mypassword;
 
 import app.category.CategoryFragmentInjector;
-import app.create.CreateFragmentInjector;
+import app.create.PrefFragmentInjector;
 import app.detail.DetailFragmentInjector;
 import app.detail.FieldFragmentInjector;
 import app.detail.NoteFragmentInjector;
@@ -20,7 +20,7 @@ public abstract class FragmentEntryPoint implements
          app.ui.dialog.AppPickerObserver,
         app.ui.dialog.FieldEditDialogListener, FragmentInjector,
          CategoryFragmentInjector ,
-        CreateFragmentInjector , FavoriteFragmentInjector,
+        PrefFragmentInjector , FavoriteFragmentInjector,
          GeneratorFragmentInjector,
         HomeFragmentConsumer
         , ListFragmentInjector, SettingInjector, SearchFragmentInjector,

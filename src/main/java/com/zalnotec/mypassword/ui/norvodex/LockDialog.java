@@ -11,7 +11,7 @@ import com.dalrovio.ui.dialog.BaseCallBackDialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.norvodex.NorvoDexCancelListener;
+import app.norvodex.NorvoDexForgotListener;
 import app.ui.binding.LockDialogBinding;
 import archive.ArchiveClickListener;
 
@@ -42,7 +42,7 @@ public class LockDialog extends BaseCallBackDialog<LockDialog.LockDialogCallback
             setCancelable(false);
             dialogBinding.tvMessage.setText(getString(R.string.plock_lock_message, Integer.valueOf(5), Integer.valueOf(30)));
             dialogBinding.buttonCancel.setOnClickListener(new ArchiveClickListener(this, 1));
-            dialogBinding.buttonForgot.setOnClickListener(new NorvoDexCancelListener(this));
+            dialogBinding.buttonForgot.setOnClickListener(new NorvoDexForgotListener(this));
             return;
           }
         }

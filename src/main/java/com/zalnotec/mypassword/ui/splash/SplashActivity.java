@@ -52,7 +52,7 @@ public class SplashActivity extends HiltComponentActivity {
         view.startAnimation(animation);
     }
 
-    public boolean navigated = false;
+    public boolean adsFinished = false;
 
     public final void cancelPendingCallbacks() {
         handler.removeCallbacksAndMessages(null);
@@ -117,16 +117,16 @@ public class SplashActivity extends HiltComponentActivity {
         }
     }
 
-    public boolean checked;
+    public boolean animationEnded;
 
     public final void proceed(boolean checkKey) {
         cancelPendingCallbacks();
         if (isFinishing()) {
             return;
         }
-        boolean checkPass = getIntent() != null && getIntent().getBooleanExtra("skip_check_pass", false);
+        boolean skipCheckPass = getIntent() != null && getIntent().getBooleanExtra("skip_check_pass", false);
 
-        if (checkKey && !checkPass && sharePref.getBoolean("PREF_ENABLE_PASSCODE", true)) {
+        if (checkKey && !skipCheckPass && sharePref.getBoolean("PREF_ENABLE_PASSCODE", true)) {
             if (PasscodeActivity.isVisible) {
                 return;
             }

@@ -5,6 +5,6 @@ import screen.PrefFragment;
 /**
  * Injects PrefFragment; implemented by the fragment component.
  */
-public interface CreateFragmentInjector {
+public interface PrefFragmentInjector {
     void injectPrefFragment(PrefFragment fragment);
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalnotec.mypassword.ui.norvodex.LockDialog;
 
-public final class NorvoDexCancelListener implements View.OnClickListener {
+public final class NorvoDexForgotListener implements View.OnClickListener {
     public final LockDialog fragment;
     
-    public NorvoDexCancelListener(LockDialog fragment) {
+    public NorvoDexForgotListener(LockDialog fragment) {
         this.fragment = fragment;
     }
     
