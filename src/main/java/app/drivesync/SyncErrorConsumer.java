@@ -18,10 +18,9 @@ public final class SyncErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        SyncSession.Callback myConsumer = listener;
         Throwable throwable = (Throwable) o;
-        if (myConsumer != null) {
-            ((DorteTorMenuListener) myConsumer).onSyncFinished(false);
+        if (listener != null) {
+            ((DorteTorMenuListener) listener).onSyncFinished(false);
         }
         Log.e("Sync..........", " failed: " + throwable.toString());
     }

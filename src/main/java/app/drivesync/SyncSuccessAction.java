@@ -21,13 +21,12 @@ public final class SyncSuccessAction implements Action {
     @Override
     public void run() {
         SyncSession syncSession = helper;
-        SyncSession.Callback myConsumer = listener;
         syncSession.success = true;
         // SyncTask compares this value with the remote config lastTime to decide whether a later
         // pass has anything new.
         syncSession.prefs.putLong("prefLastSync", System.currentTimeMillis());
-        if (myConsumer != null) {
-            ((DorteTorMenuListener) myConsumer).onSyncFinished(true);
+        if (listener != null) {
+            ((DorteTorMenuListener) listener).onSyncFinished(true);
         }
         Log.e("Sync..........", " Success");
     }

@@ -97,20 +97,20 @@ public final class SyncTask implements Action {
             }
         }
 
-        List<DeletedRecord> allPairs = remoteData.getDeletedItems();
-        if (!AppUtils.isEmpty(allPairs) && AppUtils.isNotEmpty(localData.getItems())) {
+        List<DeletedRecord> remoteDeletions = remoteData.getDeletedItems();
+        if (!AppUtils.isEmpty(remoteDeletions) && AppUtils.isNotEmpty(localData.getItems())) {
             List<VaultItem> removeItems = new ArrayList<>();
 
             // Walks backwards, so removing index i never shifts items not yet visited.
             for (int i = localData.getItems().size() - 1; i >= 0; i--) {
                 VaultItem localItem = localData.getItems().get(i);
                 boolean isMatch = false;
-                for (int j = 0; j < allPairs.size(); j++) {
-                    DeletedRecord pair = allPairs.get(j);
-                    if (pair.getTypeCreatedTime() == localItem.getCreatedAtCalendar().getTimeInMillis()) {
-                        // A matched record is taken out of allPairs, so each deletion record
+                for (int j = 0; j < remoteDeletions.size(); j++) {
+                    DeletedRecord record = remoteDeletions.get(j);
+                    if (record.getTypeCreatedTime() == localItem.getCreatedAtCalendar().getTimeInMillis()) {
+                        // A matched record is taken out of remoteDeletions, so each deletion record
                         // removes at most one local item.
-                        allPairs.remove(j);
+                        remoteDeletions.remove(j);
                         isMatch = true;
                         break;
                     }
@@ -252,7 +252,7 @@ public final class SyncTask implements Action {
                 syncSession.drive.drive.files().delete(file.getId()).execute();
             }
             file = syncSession.drive.uploadFile(inputStream, "dataSync.json", path);
-            // markSynced runs only after the upload returns.
+            // The deleted diary is cleared only after the upload returns.
             syncSession.database.db.getDeletedDiaryDao().deleteAll();
             Log.e("Syc........", "OnUpdate data" + file);
         } catch (Exception e) {

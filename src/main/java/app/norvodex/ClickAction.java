@@ -31,8 +31,8 @@ public final class ClickAction implements View.OnClickListener {
             case 0:
                 SetQuestionActivity activity = ((SetQuestionActivity) target);
                 Editable editable = ((SetQuestionBinding) activity.binding).edtAnswer.getText();
-                String stringExtra = editable.toString();
-                if (TextUtils.isEmpty(stringExtra)) {
+                String answer = editable.toString();
+                if (TextUtils.isEmpty(answer)) {
                     Toast.makeText(activity, R.string.error_anwer_empty, Toast.LENGTH_SHORT)
                          .show();
                     return;
@@ -42,7 +42,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (activity.forgotMode) {
                     String rightAnser =
                         activity.prefs.getString("PREF_PASSCODE_ANSWER", "");
-                    if (!stringExtra.equalsIgnoreCase(rightAnser)) {
+                    if (!answer.equalsIgnoreCase(rightAnser)) {
                         Toast.makeText(activity, R.string.error_anwer_not_correct,
                                 Toast.LENGTH_SHORT)
                              .show();
@@ -58,11 +58,11 @@ public final class ClickAction implements View.OnClickListener {
                     activity.setResult(Activity.RESULT_OK);
                 } else if (!activity.returnResult) {
                     activity.prefs.putInt("PREF_PASSCODE_QUESTION", ((SetQuestionBinding) activity.binding).spinnerQuestion.getSelectedItemPosition());
-                    activity.prefs.putString("PREF_PASSCODE_ANSWER", stringExtra);
+                    activity.prefs.putString("PREF_PASSCODE_ANSWER", answer);
                     Toast.makeText(activity, R.string.plock_set_answer_success, Toast.LENGTH_SHORT).show();
                 } else {
                     activity.prefs.putInt("PREF_PASSCODE_QUESTION", ((SetQuestionBinding) activity.binding).spinnerQuestion.getSelectedItemPosition());
-                    activity.prefs.putString("PREF_PASSCODE_ANSWER", stringExtra);
+                    activity.prefs.putString("PREF_PASSCODE_ANSWER", answer);
                     Toast.makeText(activity, R.string.plock_set_answer_success, Toast.LENGTH_SHORT).show();
                     activity.setResult(Activity.RESULT_OK);
                 }

@@ -25,13 +25,13 @@ public final class QuestionAdapter extends BaseAdapter {
     }
     
     @Override
-    public Object getItem(int i) {
-        return questions[i];
+    public Object getItem(int position) {
+        return questions[position];
     }
     
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
     
     @Override

@@ -11,14 +11,14 @@ public final class ToolbarTitleListener implements AppBarLayout.OnOffsetChangedL
     public int totalScrollRange;
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The range is read lazily because it can be 0 before layout. -1 marks it as not yet read.
         if (this.totalScrollRange <= 0) {
             this.totalScrollRange = appBarLayout.getTotalScrollRange();
         }
         // The offset is negative while the bar collapses, so a sum of 0 means fully collapsed. For
         // example, range 300 and offset -300.
-        if (this.totalScrollRange + i == 0) {
+        if (this.totalScrollRange + verticalOffset == 0) {
             VaultItem item = this.fragment.viewModel.item.getValue();
             if (item != null) {
                 ((ViewItemBinding) this.fragment.binding).toolbarLayout.setTitle(item.getTitle());

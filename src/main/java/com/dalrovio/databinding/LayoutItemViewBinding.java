@@ -30,33 +30,33 @@ public final class LayoutItemViewBinding implements ViewBinding {
 
     public final AppCompatTextView tvText;
 
-    private LayoutItemViewBinding(LinearLayout linearLayout, LinearLayout linearLayout2, AppCompatImageView appCompatImageView, LinearLayout linearLayout3, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        this.rootView = linearLayout;
-        this.container = linearLayout2;
-        this.imageIcon = appCompatImageView;
-        this.llText = linearLayout3;
-        this.tvDescription = appCompatTextView;
-        this.tvText = appCompatTextView2;
+    private LayoutItemViewBinding(LinearLayout rootView, LinearLayout container, AppCompatImageView imageIcon, LinearLayout llText, AppCompatTextView tvDescription, AppCompatTextView tvText) {
+        this.rootView = rootView;
+        this.container = container;
+        this.imageIcon = imageIcon;
+        this.llText = llText;
+        this.tvDescription = tvDescription;
+        this.tvText = tvText;
     }
 
     public static LayoutItemViewBinding bind(View view) {
         // The root is also stored as the container field, so rootView and container are the same
         // LinearLayout. A root of another type throws ClassCastException.
-        LinearLayout linearLayout = (LinearLayout) view;
+        LinearLayout container = (LinearLayout) view;
         // id is reassigned before each lookup so the exception names the first missing child.
         int id = R.id.imageIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(id);
-        if (appCompatImageView != null) {
+        AppCompatImageView imageIcon = (AppCompatImageView) view.findViewById(id);
+        if (imageIcon != null) {
             id = R.id.llText;
-            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(id);
-            if (linearLayout2 != null) {
+            LinearLayout llText = (LinearLayout) view.findViewById(id);
+            if (llText != null) {
                 id = R.id.tvDescription;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(id);
-                if (appCompatTextView != null) {
+                AppCompatTextView tvDescription = (AppCompatTextView) view.findViewById(id);
+                if (tvDescription != null) {
                     id = R.id.tvText;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(id);
-                    if (appCompatTextView2 != null) {
-                        return new LayoutItemViewBinding((LinearLayout) view, linearLayout, appCompatImageView, linearLayout2, appCompatTextView, appCompatTextView2);
+                    AppCompatTextView tvText = (AppCompatTextView) view.findViewById(id);
+                    if (tvText != null) {
+                        return new LayoutItemViewBinding((LinearLayout) view, container, imageIcon, llText, tvDescription, tvText);
                     }
                 }
             }
@@ -68,17 +68,17 @@ public final class LayoutItemViewBinding implements ViewBinding {
 
     public static LayoutItemViewBinding inflate(LayoutInflater layoutInflater) {
         // With no parent, the root gets no parent layout params and stays detached.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     public static LayoutItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params, then added below. A true
         // flag with a null parent throws at addView.
-        View inflate = layoutInflater.inflate(R.layout.layout_item_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_item_view, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class LibraryFastScrollerLayoutBinding implements ViewBinding {
 
     public final ImageView fastScrollerHandle;
 
-    private LibraryFastScrollerLayoutBinding(View view, View view2, TextView textView, ImageView imageView) {
-        this.rootView = view;
-        this.fastScrollerBar = view2;
-        this.fastScrollerBubble = textView;
-        this.fastScrollerHandle = imageView;
+    private LibraryFastScrollerLayoutBinding(View rootView, View fastScrollerBar, TextView fastScrollerBubble, ImageView fastScrollerHandle) {
+        this.rootView = rootView;
+        this.fastScrollerBar = fastScrollerBar;
+        this.fastScrollerBubble = fastScrollerBubble;
+        this.fastScrollerHandle = fastScrollerHandle;
     }
 
     /**
@@ -35,15 +35,15 @@ public final class LibraryFastScrollerLayoutBinding implements ViewBinding {
     public static LibraryFastScrollerLayoutBinding bind(View view) {
         // id is updated before each lookup so the exception names the first missing view.
         int id = R.id.fast_scroller_bar;
-        View findViewById = view.findViewById(id);
-        if (findViewById != null) {
+        View fastScrollerBar = view.findViewById(id);
+        if (fastScrollerBar != null) {
             id = R.id.fast_scroller_bubble;
-            TextView textView = (TextView) view.findViewById(id);
-            if (textView != null) {
+            TextView fastScrollerBubble = (TextView) view.findViewById(id);
+            if (fastScrollerBubble != null) {
                 id = R.id.fast_scroller_handle;
-                ImageView imageView = (ImageView) view.findViewById(id);
-                if (imageView != null) {
-                    return new LibraryFastScrollerLayoutBinding(view, findViewById, textView, imageView);
+                ImageView fastScrollerHandle = (ImageView) view.findViewById(id);
+                if (fastScrollerHandle != null) {
+                    return new LibraryFastScrollerLayoutBinding(view, fastScrollerBar, fastScrollerBubble, fastScrollerHandle);
                 }
             }
         }

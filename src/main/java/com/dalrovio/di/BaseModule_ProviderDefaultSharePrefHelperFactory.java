@@ -30,8 +30,8 @@ public final class BaseModule_ProviderDefaultSharePrefHelperFactory implements P
     /**
      * Lets callers pass values directly without going through providers.
      */
-    public static SharePref providerDefaultSharePrefHelper(BaseModule baseModule, Context context, String str) {
-        SharePref pref = baseModule.providerDefaultSharePrefHelper(context, str);
+    public static SharePref providerDefaultSharePrefHelper(BaseModule baseModule, Context context, String name) {
+        SharePref pref = baseModule.providerDefaultSharePrefHelper(context, name);
         // A null result from the module is rejected here with NullPointerException instead of
         // being handed on.
         Objects.requireNonNull(pref, "Cannot return null from a non-@Nullable @Provides method");

@@ -235,7 +235,6 @@ public class PromptActivity extends InjectablePromptActivity implements Fingerpr
             // "extrasData" extra, and the service does the filling.
             if (MyAccessibilityService.fillPending) {
                 activity.finish();
-                ArrayList matchedFields = MyAccessibilityService.collectedFields;
                 Intent intent = new Intent(activity, MyAccessibilityService.class);
 
                 intent.putExtra("extrasData", vaultItem);

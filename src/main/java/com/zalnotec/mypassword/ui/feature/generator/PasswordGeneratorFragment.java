@@ -122,7 +122,7 @@ public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGenerato
 
     @Override
     public final void onViewCreated(Bundle savedInstanceState) {
-        PasswordGeneratorViewModel viewModel = viewModels(PasswordGeneratorViewModel.class);
+        viewModels(PasswordGeneratorViewModel.class);
         DialogUtils.loadAds(requireContext(), binding.adsGroup, binding.templateView);
         // The first password uses the seek bar progress and switch states as they are when the
         // view is created, before any listener below is attached.

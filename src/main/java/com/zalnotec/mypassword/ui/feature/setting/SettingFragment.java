@@ -68,7 +68,7 @@ public class SettingFragment extends ComponentFragment<ViewBinding> {
 
     @Override
     public final void onViewCreated(Bundle savedInstanceState) {
-        SettingViewModel viewModel = viewModels(SettingViewModel.class);
+        viewModels(SettingViewModel.class);
 
         DialogUtils.setupAds(requireContext(), ((SettingBinding) binding).includeAds.contentLayout,
                 ((SettingBinding) binding).includeAds.adsGroup);
