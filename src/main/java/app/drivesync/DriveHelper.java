@@ -23,7 +23,6 @@ import java.util.Objects;
 
 import app.util.AppUtils;
 import io.reactivex.Completable;
-import io.reactivex.CompletableObserver;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.exceptions.Exceptions;
@@ -92,7 +91,7 @@ public final class DriveHelper {
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         try {
             // The observer is subscribed at once; the setup itself runs on the scheduler.
-            completable.subscribeOn(scheduler).subscribe((CompletableObserver) observer);
+            completable.subscribeOn(scheduler).subscribe(observer);
         } catch (NullPointerException e) {
             // NullPointerExceptions are rethrown unchanged. Any other Throwable goes to
             // Exceptions.throwIfFatal and RxJavaPlugins.onError and is then wrapped as the cause of

@@ -67,10 +67,10 @@ public class App extends HiltBaseApplication {
 
     // local receiver
     public LifecycleObs() {
-      IntentFilter filterG = new IntentFilter();
-      filterG.addAction("openAdsHelper_ActionClose");
-      filterG.addAction("openAdsHelper_ActionError");
-      LocalBroadcastManager.getInstance(App.this).registerReceiver(actionReceiver, filterG);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction(OpenAdsHelper.ACTION_CLOSE);
+      filter.addAction(OpenAdsHelper.ACTION_ERROR);
+      LocalBroadcastManager.getInstance(App.this).registerReceiver(actionReceiver, filter);
     }
 
     // remove local receiver
@@ -103,8 +103,8 @@ public class App extends HiltBaseApplication {
         String action = intent.getAction();
         //noinspection ConstantConditions
         switch (action) {
-          case "openAdsHelper_ActionClose":
-          case "openAdsHelper_ActionError":
+          case OpenAdsHelper.ACTION_CLOSE:
+          case OpenAdsHelper.ACTION_ERROR:
             // The lock opens only once the open ad has closed or failed.
             if (needPasscode) {
               Context appContext = outerApp();

@@ -206,7 +206,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
         @Override
         public final T get() {
             // A dependency cycle would recurse here without end. AppPreferences (3) needs
-            // SyncHelper (5), and SyncHelper needs DriveHelper (6), ExportRepository (7) and
+            // SyncSession (5), and SyncSession needs DriveHelper (6), ExportRepository (7) and
             // SyncRepository (8). None of those may come to depend on AppPreferences.
             switch (switchingId) {
                 case 0: // SharePref
@@ -260,7 +260,7 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         Objects.requireNonNull(database, "Cannot return null from a non-@Nullable @Provides method");
                         return (T) database;
                     }
-                case 5: // SyncHelper
+                case 5: // SyncSession
                     {
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
                         SharePref pref = component.sharePref.get();
@@ -268,13 +268,13 @@ public final class ApplicationComponentImpl extends AppEntryPoint {
                         ExportRepository itemRepo = component.listItemRepo.get();
                         SyncRepository repo = component.syncRepo.get();
                         // Only the null check uses syncModule. A null module fails here, before
-                        // any SyncHelper is built.
+                        // any SyncSession is built.
                         Objects.requireNonNull(component.syncModule);
                         Intrinsics.checkNotNullParameter(pref, "sharePref");
                         Intrinsics.checkNotNullParameter(driveHelper, "googleDriverHelper");
                         Intrinsics.checkNotNullParameter(itemRepo, "listItemRepo");
                         Intrinsics.checkNotNullParameter(repo, "syncRepo");
-                        // SyncHelper receives the same DriveHelper, ExportRepository and
+                        // SyncSession receives the same DriveHelper, ExportRepository and
                         // SyncRepository that the other consumers get from their provider fields.
                         return (T) new SyncSession(context, pref, driveHelper, itemRepo, repo);
                     }
