@@ -74,7 +74,6 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // The check gets false when a wrapper already exists around a different activity. Its
         // message gives the rule that these fragments must not be retained.

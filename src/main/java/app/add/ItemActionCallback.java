@@ -29,7 +29,6 @@ public final class ItemActionCallback implements DragFieldItem.FieldItemListener
         if (item != null) {
             final FormField field = item.field;
             if (field != null && field.getFieldId() == FieldId.APP) {
-                final AddFragment fragment = this.fragment;
                 Objects.requireNonNull(fragment);
                 // The position travels with the callback, so the result updates the same row.
                 new AppPickerDialog().setCallBack(new AppSelectCallback(fragment, item, position)).show(fragment.getChildFragmentManager());
