@@ -3,8 +3,8 @@ package firebase;
 import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.appcheck.AppCheckTokenResult;
-import com.google.firebase.database.android.f_2;
-import com.google.firebase.database.android.g_2;
+import com.google.firebase.database.android.TokenChangeRunnable;
+import com.google.firebase.database.android.IdTokenCallback;
 import com.google.firebase.internal.InternalTokenResult;
 
 import org.junit.Test;
@@ -15,14 +15,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** The Firebase-package lambda classes: each branch hands its two values to its target. */
+/** The Firebase-package callback classes: each branch hands its two values to its target. */
 public class FirebaseLambdaPiecesTest {
 
     @Test
     public void tokenBranchesHandTheTokenToTheDatabaseListener() throws Exception {
         List<String> tokens = new ArrayList<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        new g_2(executor, (com.google.firebase.database.core.TokenProvider.TokenChangeListener) tokens::add)
+        new IdTokenCallback(executor, (com.google.firebase.database.core.TokenProvider.TokenChangeListener) tokens::add)
                 .onIdTokenChanged(new InternalTokenResult("id-token"));
         executor.shutdown();
         executor.awaitTermination(5, TimeUnit.SECONDS);
@@ -32,7 +32,7 @@ public class FirebaseLambdaPiecesTest {
                 return "app-check";
             }
         };
-        new f_2((com.google.firebase.database.core.TokenProvider.TokenChangeListener) tokens::add, appCheck, 0).run();
+        new TokenChangeRunnable((com.google.firebase.database.core.TokenProvider.TokenChangeListener) tokens::add, appCheck, 0).run();
         assertEquals(List.of("id-token", "app-check"), tokens);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.android.AndroidAppCheckTokenProvider
 // (com.google.firebase:firebase-database, not served): the two steps of its addTokenChangeListener
-// that the merged lambdas e_2 and f_2 call. Once App Check is available, every new App Check token
+// that the merged lambdas DeferredTokenHandler and TokenChangeRunnable call. Once App Check is available, every new App Check token
 // is handed to the database's token listener on the database's executor.
 package com.google.firebase.database.android;
 
@@ -20,7 +20,7 @@ public final class AndroidAppCheckTokenProvider {
     public static void b(ExecutorService executorService, TokenProvider.TokenChangeListener tokenListener,
             Provider<InternalAppCheckTokenProvider> provider) {
         provider.get().addAppCheckTokenListener(
-                tokenResult -> executorService.execute(new f_2(tokenListener, tokenResult, 0)));
+                tokenResult -> executorService.execute(new TokenChangeRunnable(tokenListener, tokenResult, 0)));
     }
 
     /** Hands the token of the App Check result to the listener. */

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.android.AndroidAuthTokenProvider
 // (com.google.firebase:firebase-database, not served): the step of its addTokenChangeListener that
-// the merged lambda g_2 calls when Firebase Auth reports a new ID token, and the failure step of its
+// the merged lambda IdTokenCallback calls when Firebase Auth reports a new ID token, and the failure step of its
 // getToken that FavoriteMenuHandler calls.
 package com.google.firebase.database.android;
 

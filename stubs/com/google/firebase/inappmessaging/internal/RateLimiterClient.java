@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.RateLimiterClient
 // (com.google.firebase:firebase-inappmessaging, not served): the two steps of its increment(limit)
-// that the merged lambdas e_2 and g_2 call. c counts one more use of a limit under its key; d keeps the
+// that the merged lambdas DeferredTokenHandler and IdTokenCallback call. c counts one more use of a limit under its key; d keeps the
 // rate limits just written as the client's in-memory copy.
 package com.google.firebase.inappmessaging.internal;
 

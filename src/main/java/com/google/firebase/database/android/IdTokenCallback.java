@@ -14,25 +14,25 @@ import io.reactivex.functions.Action;
  * Holds two untyped values. The token callback and run cast them to different types, so one
  * instance serves only the path its values fit.
  */
-public final class g_2 implements IdTokenListener, Action {
+public final class IdTokenCallback implements IdTokenListener, Action {
 
-    public final Object c;
+    public final Object first;
 
-    public final Object d;
+    public final Object second;
 
-    public g_2(Object obj, Object obj2) {
-        this.c = obj;
-        this.d = obj2;
+    public IdTokenCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onIdTokenChanged(InternalTokenResult internalTokenResult) {
-        AndroidAuthTokenProvider.d((ExecutorService) this.c, (TokenProvider.TokenChangeListener) this.d, internalTokenResult);
+        AndroidAuthTokenProvider.d((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, internalTokenResult);
     }
 
     @Override
     public final void run() {
-        // In this path c must be the client and d the rate limit.
-        RateLimiterClient.d((RateLimiterClient) this.c, (RateLimitProto.RateLimit) this.d);
+        // In this path first must be the client and second the rate limit.
+        RateLimiterClient.d((RateLimiterClient) this.first, (RateLimitProto.RateLimit) this.second);
     }
 }

@@ -18,36 +18,36 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.functions.Function;
 
 // Shared callback holding two captured values; each interface method forwards them to a different target.
-public final class e_2 implements Deferred.DeferredHandler, Function, Action {
+public final class DeferredTokenHandler implements Deferred.DeferredHandler, Function, Action {
 
-    public final Object c;
+    public final Object first;
 
-    public final Object d;
+    public final Object second;
 
     /**
      * Both values are stored untyped. Which casts hold depends on the method the caller invokes,
      * so the pair must match that one target.
      */
-    public e_2(Object obj, Object obj2) {
-        this.c = obj;
-        this.d = obj2;
+    public DeferredTokenHandler(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Valid only when c and d are rate-limit values; otherwise the casts throw
+    public final Object apply(Object counter) {
+        // Valid only when first and second are rate-limit values; otherwise the casts throw
         // ClassCastException. The argument becomes the counter.
-        return RateLimiterClient.c((RateLimitProto.RateLimit) this.c, (RateLimit) this.d, (RateLimitProto.Counter) obj);
+        return RateLimiterClient.c((RateLimitProto.RateLimit) this.first, (RateLimit) this.second, (RateLimitProto.Counter) counter);
     }
 
     @Override
     public final void handle(Provider provider) {
-        // Here c must be an ExecutorService and d a token change listener.
-        AndroidAppCheckTokenProvider.b((ExecutorService) this.c, (TokenProvider.TokenChangeListener) this.d, provider);
+        // Here first must be an ExecutorService and second a token change listener.
+        AndroidAppCheckTokenProvider.b((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, provider);
     }
 
     @Override
     public final void run() {
-        PdfGenerator.Builder.d((PdfGenerator.Builder) this.c, (PdfDocument) this.d);
+        PdfGenerator.Builder.d((PdfGenerator.Builder) this.first, (PdfDocument) this.second);
     }
 }
