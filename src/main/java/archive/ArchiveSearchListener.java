@@ -49,6 +49,6 @@ public final class ArchiveSearchListener implements SortTooltip.SortSelectListen
 
     @Override
     public final Object then(Task task) {
-        return Utils.c((CountDownLatch) target, task);
+        return Utils.releaseLatch((CountDownLatch) target, task);
     }
 }

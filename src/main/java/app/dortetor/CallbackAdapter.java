@@ -52,7 +52,7 @@ public final class CallbackAdapter implements SearchView.OnCloseListener, DriveH
         // Task.
         switch (this.kind) {
             case 3:
-                return Utils.b((TaskCompletionSource) this.target, task);
+                return Utils.tryCompleteFromTask((TaskCompletionSource) this.target, task);
             default:
                 return FirebaseRemoteConfig.h((Task) this.target, task);
         }

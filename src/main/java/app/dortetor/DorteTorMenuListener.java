@@ -72,7 +72,7 @@ public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListen
 
     @Override
     public final Object then(Task task) {
-        return SessionReportingCoordinator.a((SessionReportingCoordinator) this.fragment, task);
+        return SessionReportingCoordinator.onReportSendComplete((SessionReportingCoordinator) this.fragment, task);
     }
 
     /**

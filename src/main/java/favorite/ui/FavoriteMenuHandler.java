@@ -168,7 +168,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, str, bundle);
+        AnalyticsDeferredProxy.logEvent((AnalyticsDeferredProxy) target, str, bundle);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public Object then(Task task) {
-        return Utils.a((TaskCompletionSource) target, task);
+        return Utils.completeFromTask((TaskCompletionSource) target, task);
     }
 
     @Override

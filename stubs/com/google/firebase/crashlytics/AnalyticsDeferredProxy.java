@@ -27,7 +27,7 @@ public class AnalyticsDeferredProxy {
     }
 
     /** The logger handed out by getAnalyticsEventLogger: passes the event to the current logger. */
-    public static void b(AnalyticsDeferredProxy proxy, String name, Bundle params) {
+    public static void logEvent(AnalyticsDeferredProxy proxy, String name, Bundle params) {
         proxy.analyticsEventLogger.logEvent(name, params);
     }
 }

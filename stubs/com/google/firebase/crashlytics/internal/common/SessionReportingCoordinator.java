@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 // (firebase-crashlytics is not served): the continuation run when a crash report was handed to the
-// transport (the merged lambda DorteTorMenuListener.then runs it). A report that was sent is deleted.
+// transport (DorteTorMenuListener.then runs it). A report that was sent is deleted.
 package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
@@ -12,7 +12,7 @@ import java.io.File;
 public class SessionReportingCoordinator {
 
     /** True when the report was sent; its file is then deleted. */
-    public static boolean a(SessionReportingCoordinator coordinator, Task task) {
+    public static boolean onReportSendComplete(SessionReportingCoordinator coordinator, Task task) {
         if (task.isSuccessful()) {
             File reportFile = (File) task.getResult();
             Log.d("FirebaseCrashlytics", "Crashlytics report successfully enqueued to DataTransport: " + reportFile.getName());

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.crashlytics.internal.common.Utils (firebase-crashlytics is not
-// served): the continuations of its task helpers that the merged lambdas CallbackAdapter,
-// ArchiveSearchListener and FavoriteMenuHandler run.
+// served): the continuations of its task helpers callTask, race and awaitEvenIfOnMainThread, which
+// FavoriteMenuHandler, CallbackAdapter and ArchiveSearchListener run.
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.Task;
@@ -14,7 +14,7 @@ public final class Utils {
     }
 
     /** callTask: completes the source with the finished task's result or failure. */
-    public static Void a(TaskCompletionSource taskCompletionSource, Task task) {
+    public static Void completeFromTask(TaskCompletionSource taskCompletionSource, Task task) {
         if (task.isSuccessful()) {
             taskCompletionSource.setResult(task.getResult());
         } else if (task.getException() != null) {
@@ -24,7 +24,7 @@ public final class Utils {
     }
 
     /** race: the first of the two tasks to finish completes the source; the later one is ignored. */
-    public static Void b(TaskCompletionSource taskCompletionSource, Task task) {
+    public static Void tryCompleteFromTask(TaskCompletionSource taskCompletionSource, Task task) {
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
         } else if (task.getException() != null) {
@@ -34,7 +34,7 @@ public final class Utils {
     }
 
     /** awaitEvenIfOnMainThread: releases the thread waiting on the latch once the task finished. */
-    public static Object c(CountDownLatch latch, Task task) {
+    public static Object releaseLatch(CountDownLatch latch, Task task) {
         latch.countDown();
         return null;
     }
