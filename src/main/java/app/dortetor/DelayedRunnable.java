@@ -25,7 +25,7 @@ public final class DelayedRunnable implements Runnable {
                 ((WorkInitializer) this.target).ensureContextsScheduled();
                 return;
             default:
-                ForegroundNotifier.a((ForegroundNotifier) this.target);
+                ForegroundNotifier.backgroundIfStillPaused((ForegroundNotifier) this.target);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class SyncReadyCallback implements Action, Deferred.DeferredHandler
     @Override
     public void handle(Provider provider) {
         // Here target must be a ProxyAnalyticsConnector.
-        ProxyAnalyticsConnector.a((ProxyAnalyticsConnector) target, provider);
+        ProxyAnalyticsConnector.setAvailableConnector((ProxyAnalyticsConnector) target, provider);
     }
 
     @Override

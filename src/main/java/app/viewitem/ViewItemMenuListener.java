@@ -114,7 +114,7 @@ public final class ViewItemMenuListener implements
     @Override
     public final void onSuccess(Object o) {
         // Here the target must be a MaybeEmitter, or the cast throws.
-        InAppMessageStreamManager.G((MaybeEmitter) target, o);
+        InAppMessageStreamManager.emitResult((MaybeEmitter) target, o);
 
     }
 }

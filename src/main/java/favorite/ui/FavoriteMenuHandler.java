@@ -183,6 +183,6 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public void run() {
-        DisplayCallbacksImpl.h((DisplayCallbacksImpl) target);
+        DisplayCallbacksImpl.markImpressed((DisplayCallbacksImpl) target);
     }
 }

@@ -83,6 +83,6 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
 
     @Override
     public final Object apply(Object it) {
-        return InAppMessageStreamManager.o((InAppMessageStreamManager) this.owner, (String) it);
+        return InAppMessageStreamManager.triggeredMessages((InAppMessageStreamManager) this.owner, (String) it);
     }
 }

@@ -12,7 +12,7 @@ import app.vault.ItemType;
 
 /**
  * kind 0 expects a HomeItemListener owner and a HomeGridItem item; any other kind passes the item
- * as an ArrayList to AbtIntegrationHelper.a.
+ * as an ArrayList to AbtIntegrationHelper.updateRunningExperiments.
  */
 public final class ViewModelRunnable implements Runnable {
     public final int kind;
@@ -43,7 +43,7 @@ public final class ViewModelRunnable implements Runnable {
                 viewModel.execute(new LoadDetailItemsRequest(viewModel));
                 return;
             default:
-                AbtIntegrationHelper.a((AbtIntegrationHelper) obj2, (ArrayList) obj);
+                AbtIntegrationHelper.updateRunningExperiments((AbtIntegrationHelper) obj2, (ArrayList) obj);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector
 // (firebase-inappmessaging is not served): a connector that holds the deferred analytics connector
-// until analytics becomes available; the step a (run by the merged lambda SyncReadyCallback) then
-// keeps the available connector in its place.
+// until analytics becomes available; setAvailableConnector (run by SyncReadyCallback) then keeps the
+// available connector in its place.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.firebase.inject.Provider;
@@ -10,7 +10,7 @@ public class ProxyAnalyticsConnector {
     private volatile Object instance;
 
     /** Analytics is now available: the connector it provides replaces the deferred one. */
-    public static void a(ProxyAnalyticsConnector connector, Provider provider) {
+    public static void setAvailableConnector(ProxyAnalyticsConnector connector, Provider provider) {
         connector.instance = provider.get();
     }
 }

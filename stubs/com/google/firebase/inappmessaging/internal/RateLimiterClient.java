@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.RateLimiterClient
 // (com.google.firebase:firebase-inappmessaging, not served): the two steps of its increment(limit)
-// that the merged lambdas DeferredTokenHandler and IdTokenCallback call. c counts one more use of a limit under its key; d keeps the
-// rate limits just written as the client's in-memory copy.
+// that DeferredTokenHandler and IdTokenCallback call. withIncrementedCounter counts one more use of a
+// limit under its key; cacheRateLimits keeps the rate limits just written as the client's in-memory copy.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.firebase.inappmessaging.model.RateLimit;
@@ -12,7 +12,7 @@ public class RateLimiterClient {
     private Maybe<RateLimitProto.RateLimit> cachedRateLimits = Maybe.empty();
 
     /** The stored limits with the limit's counter replaced by one counting one use more. */
-    public static RateLimitProto.RateLimit c(RateLimitProto.RateLimit storedLimits, RateLimit limit,
+    public static RateLimitProto.RateLimit withIncrementedCounter(RateLimitProto.RateLimit storedLimits, RateLimit limit,
             RateLimitProto.Counter counter) {
         RateLimitProto.Counter incremented =
                 RateLimitProto.Counter.newBuilder(counter).setValue(counter.getValue() + 1).build();
@@ -20,7 +20,7 @@ public class RateLimiterClient {
     }
 
     /** Makes the limits just written the client's in-memory copy. */
-    public static void d(RateLimiterClient client, RateLimitProto.RateLimit newRateLimits) {
+    public static void cacheRateLimits(RateLimiterClient client, RateLimitProto.RateLimit newRateLimits) {
         client.cachedRateLimits = Maybe.just(newRateLimits);
     }
 }

@@ -37,7 +37,7 @@ public final class DeferredTokenHandler implements Deferred.DeferredHandler, Fun
     public final Object apply(Object counter) {
         // Valid only when first and second are rate-limit values; otherwise the casts throw
         // ClassCastException. The argument becomes the counter.
-        return RateLimiterClient.c((RateLimitProto.RateLimit) this.first, (RateLimit) this.second, (RateLimitProto.Counter) counter);
+        return RateLimiterClient.withIncrementedCounter((RateLimitProto.RateLimit) this.first, (RateLimit) this.second, (RateLimitProto.Counter) counter);
     }
 
     @Override

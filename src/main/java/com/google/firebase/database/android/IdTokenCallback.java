@@ -33,6 +33,6 @@ public final class IdTokenCallback implements IdTokenListener, Action {
     @Override
     public final void run() {
         // In this path first must be the client and second the rate limit.
-        RateLimiterClient.d((RateLimiterClient) this.first, (RateLimitProto.RateLimit) this.second);
+        RateLimiterClient.cacheRateLimits((RateLimiterClient) this.first, (RateLimitProto.RateLimit) this.second);
     }
 }
