@@ -151,7 +151,7 @@ public final class ArchiveCallable implements Callable {
                 }
             default:
                 // Any other kind forwards to the config cache client along with the container.
-                return ConfigCacheClient.a((ConfigCacheClient) first, (ConfigContainer) second);
+                return ConfigCacheClient.writeToStorage((ConfigCacheClient) first, (ConfigContainer) second);
         }
     }
 

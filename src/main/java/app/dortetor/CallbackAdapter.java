@@ -54,7 +54,7 @@ public final class CallbackAdapter implements SearchView.OnCloseListener, DriveH
             case 3:
                 return Utils.tryCompleteFromTask((TaskCompletionSource) this.target, task);
             default:
-                return FirebaseRemoteConfig.h((Task) this.target, task);
+                return FirebaseRemoteConfig.metadataResult((Task) this.target, task);
         }
     }
 }

@@ -51,6 +51,6 @@ public final class SyncReadyCallback implements Action, Deferred.DeferredHandler
     @Override
     public Task then(Object o) {
         // Here target must be a FetchResponse and o a ConfigContainer.
-        return ConfigFetchHandler.d((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) o);
+        return ConfigFetchHandler.responseAfterPut((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) o);
     }
 }

@@ -109,7 +109,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public Task then(Object target) {
-        return FirebaseRemoteConfig.f((FirebaseRemoteConfig) this.target, (Void) target);
+        return FirebaseRemoteConfig.activateFetched((FirebaseRemoteConfig) this.target, (Void) target);
     }
 
     /**

@@ -39,6 +39,6 @@ public final class WrappingCallback implements SearchView.OnCloseListener, Synch
 
     @Override
     public Object then(Task task) {
-        return FirebaseRemoteConfig.i((FirebaseRemoteConfig) target, task);
+        return FirebaseRemoteConfig.processActivatePutTask((FirebaseRemoteConfig) target, task);
     }
 }

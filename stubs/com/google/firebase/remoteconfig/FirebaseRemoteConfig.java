@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not served):
-// the steps of activate(), fetchAndActivate() and ensureInitialized() that the merged lambdas
-// CallbackAdapter, WrappingCallback and FavoriteMenuHandler run. Activating makes the fetched configs
+// the steps of activate(), fetchAndActivate() and ensureInitialized() that FavoriteMenuHandler,
+// WrappingCallback and CallbackAdapter run. Activating makes the fetched configs
 // the active ones when they are fresher, and then clears the fetched cache.
 package com.google.firebase.remoteconfig;
 
@@ -23,7 +23,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** fetchAndActivate: once fetched, activates the fetched configs. */
-    public static Task<Boolean> f(FirebaseRemoteConfig remoteConfig, Void unused) {
+    public static Task<Boolean> activateFetched(FirebaseRemoteConfig remoteConfig, Void unused) {
         Task<ConfigContainer> fetchedConfigsTask = remoteConfig.fetchedConfigsCache.get();
         Task<ConfigContainer> activatedConfigsTask = remoteConfig.activatedConfigsCache.get();
         return Tasks.whenAllComplete(fetchedConfigsTask, activatedConfigsTask).continueWithTask(remoteConfig.executor, completed -> {
@@ -38,17 +38,17 @@ public class FirebaseRemoteConfig {
                 }
             }
             return remoteConfig.activatedConfigsCache.put(fetchedContainer)
-                    .continueWith(remoteConfig.executor, putTask -> i(remoteConfig, putTask));
+                    .continueWith(remoteConfig.executor, putTask -> processActivatePutTask(remoteConfig, putTask));
         });
     }
 
     /** ensureInitialized: once every initialization task completed, the result of the metadata task. */
-    public static Object h(Task metadataTask, Task completedTasks) {
+    public static Object metadataResult(Task metadataTask, Task completedTasks) {
         return metadataTask.getResult();
     }
 
     /** activate: after the put, clears the fetched configs; true when the activation succeeded. */
-    public static Boolean i(FirebaseRemoteConfig remoteConfig, Task putTask) {
+    public static Boolean processActivatePutTask(FirebaseRemoteConfig remoteConfig, Task putTask) {
         if (putTask.isSuccessful()) {
             remoteConfig.fetchedConfigsCache.clear();
             return true;

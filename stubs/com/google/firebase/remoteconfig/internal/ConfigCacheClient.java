@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.internal.ConfigCacheClient (firebase-config is not
 // served): a cache of one config container over its storage. put writes the container to storage on
-// the client's executor (the step a, which the merged lambda ArchiveCallable runs) and then caches it.
+// the client's executor (writeToStorage, which ArchiveCallable also runs) and then caches it.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -25,7 +25,7 @@ public class ConfigCacheClient {
     }
 
     public Task<ConfigContainer> put(ConfigContainer configContainer) {
-        return Tasks.call(executorService, () -> a(this, configContainer))
+        return Tasks.call(executorService, () -> writeToStorage(this, configContainer))
                 .onSuccessTask(executorService, unused -> {
                     synchronized (this) {
                         cachedContainerTask = Tasks.forResult(configContainer);
@@ -42,7 +42,7 @@ public class ConfigCacheClient {
     }
 
     /** Writes the container to the client's storage. */
-    public static Void a(ConfigCacheClient client, ConfigContainer configContainer) {
+    public static Void writeToStorage(ConfigCacheClient client, ConfigContainer configContainer) {
         client.storedContainer = configContainer;
         return null;
     }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.internal.ConfigFetchHandler (firebase-config is not
-// served): the fetch response, and the step d that answers a fetch with its response once the
-// fetched configs are cached (the merged lambda SyncReadyCallback runs it).
+// served): the fetch response, and the step that answers a fetch with its response once the
+// fetched configs are cached (SyncReadyCallback runs it).
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -12,7 +12,7 @@ public class ConfigFetchHandler {
     }
 
     /** The fetch's response, once its configs were put in the cache. */
-    public static Task<FetchResponse> d(FetchResponse fetchResponse, ConfigContainer putContainer) {
+    public static Task<FetchResponse> responseAfterPut(FetchResponse fetchResponse, ConfigContainer putContainer) {
         return Tasks.forResult(fetchResponse);
     }
 }
