@@ -173,7 +173,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public void onFailure(Exception exception) {
-        AndroidAuthTokenProvider.e((TokenProvider.GetTokenCompletionListener) target, exception);
+        AndroidAuthTokenProvider.onGetTokenFailure((TokenProvider.GetTokenCompletionListener) target, exception);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.database.android.AndroidAppCheckTokenProvider
 // (com.google.firebase:firebase-database, not served): the two steps of its addTokenChangeListener
-// that the merged lambdas DeferredTokenHandler and TokenChangeRunnable call. Once App Check is available, every new App Check token
-// is handed to the database's token listener on the database's executor.
+// that DeferredTokenHandler and TokenChangeRunnable call. Once App Check is available, every new App
+// Check token is handed to the database's token listener on the database's executor.
 package com.google.firebase.database.android;
 
 import com.google.firebase.appcheck.AppCheckTokenResult;
@@ -16,15 +16,18 @@ public final class AndroidAppCheckTokenProvider {
     private AndroidAppCheckTokenProvider() {
     }
 
-    /** Registers with the now available App Check provider; each token change runs c on the executor. */
-    public static void b(ExecutorService executorService, TokenProvider.TokenChangeListener tokenListener,
+    /**
+     * Registers with the now available App Check provider; each token change runs notifyTokenChange
+     * on the executor.
+     */
+    public static void addTokenListener(ExecutorService executorService, TokenProvider.TokenChangeListener tokenListener,
             Provider<InternalAppCheckTokenProvider> provider) {
         provider.get().addAppCheckTokenListener(
                 tokenResult -> executorService.execute(new TokenChangeRunnable(tokenListener, tokenResult, 0)));
     }
 
     /** Hands the token of the App Check result to the listener. */
-    public static void c(TokenProvider.TokenChangeListener tokenListener, AppCheckTokenResult tokenResult) {
+    public static void notifyTokenChange(TokenProvider.TokenChangeListener tokenListener, AppCheckTokenResult tokenResult) {
         tokenListener.onTokenChange(tokenResult.getToken());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.android.AndroidAuthTokenProvider
 // (com.google.firebase:firebase-database, not served): the step of its addTokenChangeListener that
-// the merged lambda IdTokenCallback calls when Firebase Auth reports a new ID token, and the failure step of its
+// IdTokenCallback runs when Firebase Auth reports a new ID token, and the failure step of its
 // getToken that FavoriteMenuHandler calls.
 package com.google.firebase.database.android;
 
@@ -17,13 +17,13 @@ public final class AndroidAuthTokenProvider {
     }
 
     /** Hands the new ID token to the listener on the executor. */
-    public static void d(ExecutorService executorService, TokenProvider.TokenChangeListener tokenListener,
+    public static void notifyTokenChange(ExecutorService executorService, TokenProvider.TokenChangeListener tokenListener,
             InternalTokenResult tokenResult) {
         executorService.execute(() -> tokenListener.onTokenChange(tokenResult.getToken()));
     }
 
     /** A missing Auth or signed-in user means unauthenticated use (a null token); other failures are errors. */
-    public static void e(TokenProvider.GetTokenCompletionListener listener, Exception exception) {
+    public static void onGetTokenFailure(TokenProvider.GetTokenCompletionListener listener, Exception exception) {
         if (exception instanceof FirebaseApiNotAvailableException || exception instanceof FirebaseNoSignedInUserException) {
             listener.onSuccess(null);
         } else {

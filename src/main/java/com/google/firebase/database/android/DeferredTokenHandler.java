@@ -43,7 +43,7 @@ public final class DeferredTokenHandler implements Deferred.DeferredHandler, Fun
     @Override
     public final void handle(Provider provider) {
         // Here first must be an ExecutorService and second a token change listener.
-        AndroidAppCheckTokenProvider.b((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, provider);
+        AndroidAppCheckTokenProvider.addTokenListener((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, provider);
     }
 
     @Override

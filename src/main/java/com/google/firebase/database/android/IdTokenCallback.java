@@ -27,7 +27,7 @@ public final class IdTokenCallback implements IdTokenListener, Action {
 
     @Override
     public final void onIdTokenChanged(InternalTokenResult internalTokenResult) {
-        AndroidAuthTokenProvider.d((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, internalTokenResult);
+        AndroidAuthTokenProvider.notifyTokenChange((ExecutorService) this.first, (TokenProvider.TokenChangeListener) this.second, internalTokenResult);
     }
 
     @Override

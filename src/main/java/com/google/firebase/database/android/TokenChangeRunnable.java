@@ -28,7 +28,7 @@ public final class TokenChangeRunnable implements Runnable {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                AndroidAppCheckTokenProvider.c((TokenProvider.TokenChangeListener) this.first, (AppCheckTokenResult) this.second);
+                AndroidAppCheckTokenProvider.notifyTokenChange((TokenProvider.TokenChangeListener) this.first, (AppCheckTokenResult) this.second);
                 return;
             default:
                 ImageDownloadCompletion.complete(this.first, (TaskCompletionSource) this.second);
