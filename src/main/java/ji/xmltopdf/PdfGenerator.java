@@ -52,7 +52,7 @@ public final class PdfGenerator {
                 listener.onFailure(e);
                 return;
             }
-            new Thread(() -> d(this, pdfDocument)).start();
+            new Thread(() -> writeDocument(this, pdfDocument)).start();
         }
 
         private void drawPages(PdfDocument pdfDocument) {
@@ -89,7 +89,7 @@ public final class PdfGenerator {
         }
 
         /** Writes and closes the document, then tells the listener on the main thread. */
-        public static void d(Builder builder, PdfDocument pdfDocument) {
+        public static void writeDocument(Builder builder, PdfDocument pdfDocument) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             try (FileOutputStream out = new FileOutputStream(builder.file)) {
                 pdfDocument.writeTo(out);

@@ -48,6 +48,6 @@ public final class DeferredTokenHandler implements Deferred.DeferredHandler, Fun
 
     @Override
     public final void run() {
-        PdfGenerator.Builder.d((PdfGenerator.Builder) this.first, (PdfDocument) this.second);
+        PdfGenerator.Builder.writeDocument((PdfGenerator.Builder) this.first, (PdfDocument) this.second);
     }
 }
