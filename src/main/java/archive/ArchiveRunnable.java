@@ -22,7 +22,7 @@ public final class ArchiveRunnable implements Runnable {
                 ((ArchiveFragment) target).handleBack();
                 break;
             default:
-                FlexibleAdapter.q((FlexibleAdapter) target);
+                FlexibleAdapter.notifyDataSetChangedOf((FlexibleAdapter) target);
         }
 
     }

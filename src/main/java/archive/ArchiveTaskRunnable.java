@@ -37,7 +37,7 @@ public final class ArchiveTaskRunnable implements Runnable {
                     break;
                 }
             default:
-                FlexibleItemAnimator.b((FlexibleItemAnimator) first, (List) second);
+                FlexibleItemAnimator.dispatchMovesFinished((FlexibleItemAnimator) first, (List) second);
 
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The work is picked by kind. 0 fills accessibility nodes from a VaultItem, and any other value
- * passes target and payload to FlexibleItemAnimator.d.
+ * passes target and payload to FlexibleItemAnimator.dispatchAddsFinished.
  */
 public final class AutofillTask implements Runnable {
     public final int kind;
@@ -62,7 +62,7 @@ public final class AutofillTask implements Runnable {
                 break;
 
             default:
-                FlexibleItemAnimator.d((FlexibleItemAnimator) target, (List) payload);
+                FlexibleItemAnimator.dispatchAddsFinished((FlexibleItemAnimator) target, (List) payload);
                 break;
         }
     }

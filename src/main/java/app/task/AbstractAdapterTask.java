@@ -6,7 +6,7 @@ import java.util.Collections;
 
 /**
  * Id 0 invokes the CursorHolder callback; any other id passes the target to
- * AbstractFlexibleAdapter.c, so target must match.
+ * AbstractFlexibleAdapter.clearSelectionOf, so target must match.
  */
 public final class AbstractAdapterTask implements Runnable {
     public final int id;
@@ -25,7 +25,7 @@ public final class AbstractAdapterTask implements Runnable {
                 ((CursorHolder) this.target).item.invoke();
                 return;
             default:
-                AbstractFlexibleAdapter.c((AbstractFlexibleAdapter) this.target);
+                AbstractFlexibleAdapter.clearSelectionOf((AbstractFlexibleAdapter) this.target);
                 return;
         }
     }

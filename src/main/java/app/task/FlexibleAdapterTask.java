@@ -5,8 +5,8 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 import java.util.Collections;
 
 /**
- * Id 0 invokes the CursorHolder callback; any other id passes the target to FlexibleAdapter.g, so
- * target must match.
+ * Id 0 invokes the CursorHolder callback; any other id passes the target to
+ * FlexibleAdapter.showProgressAndLoadOf, so target must match.
  */
 public final class FlexibleAdapterTask implements Runnable {
     public final int id;
@@ -25,7 +25,7 @@ public final class FlexibleAdapterTask implements Runnable {
                 ((CursorHolder) this.target).item.invoke();
                 return;
             default:
-                FlexibleAdapter.g((FlexibleAdapter) this.target);
+                FlexibleAdapter.showProgressAndLoadOf((FlexibleAdapter) this.target);
                 return;
         }
     }

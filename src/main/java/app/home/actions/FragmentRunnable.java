@@ -38,7 +38,7 @@ public final class FragmentRunnable implements Runnable {
                 return;
             default:
                 FlexibleItemAnimator animator = (FlexibleItemAnimator) obj;
-                FlexibleItemAnimator.a(animator);
+                FlexibleItemAnimator.runPendingAnimationsOf(animator);
                 return;
         }
     }

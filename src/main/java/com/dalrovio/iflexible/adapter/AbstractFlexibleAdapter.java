@@ -83,7 +83,7 @@ public abstract class AbstractFlexibleAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /** The posted task that clears the selection. */
-    public static void c(AbstractFlexibleAdapter adapter) {
+    public static void clearSelectionOf(AbstractFlexibleAdapter adapter) {
         adapter.clearSelection();
     }
 

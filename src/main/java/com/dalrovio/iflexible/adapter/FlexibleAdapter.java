@@ -368,12 +368,12 @@ public class FlexibleAdapter<T extends IFlexible> extends AbstractFlexibleAdapte
     }
 
     /** The posted task that shows the progress row and asks for the next page. */
-    public static void g(FlexibleAdapter adapter) {
+    public static void showProgressAndLoadOf(FlexibleAdapter adapter) {
         adapter.showProgressAndLoad();
     }
 
     /** The posted task that redraws every row. */
-    public static void q(FlexibleAdapter adapter) {
+    public static void notifyDataSetChangedOf(FlexibleAdapter adapter) {
         adapter.notifyDataSetChanged();
     }
 
