@@ -1,5 +1,5 @@
 // Stand-in for the start() step of com.google.firebase.messaging.ImageDownload that later
-// firebase-messaging releases run on their executor (the merged lambda TokenChangeRunnable calls it). The served
+// firebase-messaging releases run on their executor (TokenChangeRunnable calls it). The served
 // firebase-messaging 22.0.0 keeps the class ImageDownload package-private, so code outside this package
 // cannot name it; this class, in its package, calls its blockingDownload() for them.
 package com.google.firebase.messaging;

@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.inappmessaging.internal.RateLimiterClient
 // (com.google.firebase:firebase-inappmessaging, not served): the two steps of its increment(limit)
 // that DeferredTokenHandler and IdTokenCallback call. withIncrementedCounter counts one more use of a
-// limit under its key; cacheRateLimits keeps the rate limits just written as the client's in-memory copy.
+// limit under its key; cacheRateLimits keeps the rate limits just written as the client's in-memory
+// copy.
 package com.google.firebase.inappmessaging.internal;
 
 import com.google.firebase.inappmessaging.model.RateLimit;

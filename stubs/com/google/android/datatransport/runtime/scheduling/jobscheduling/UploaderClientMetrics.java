@@ -1,6 +1,6 @@
 // Helper for the served transport-runtime 3.1.8: the critical section of Uploader.logAndUpdateState
-// that resets the client health metrics once a batch carrying them was sent (the merged lambda
-// CallbackAdapter runs it). Uploader keeps its ClientHealthMetricsStore private and has no public call
+// that resets the client health metrics once a batch carrying them was sent (CallbackAdapter runs
+// it). Uploader keeps its ClientHealthMetricsStore private and has no public call
 // that resets it, so the store is read from the Uploader's field.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
