@@ -9,13 +9,13 @@ import io.grpc.stub.AbstractStub;
  * @param <S> The concrete type of this stub object.
  */
 public abstract class AsyncStub<S extends AsyncStub<S>> extends AbstractAsyncStub<S> {
-    public AsyncStub(Channel d_2Var, CallOptions c_2Var) {
-        super(d_2Var, c_2Var);
+    public AsyncStub(Channel channel, CallOptions callOptions) {
+        super(channel, callOptions);
     }
 
     /**
-     * Analogous to {@link #newStub(d_2.a_2, b6.d_2, b6.c_2)} with
-     * {@link b6.c_2} of {@link b6.c_2#k}.
+     * Analogous to {@link #newStub(AbstractStub.StubFactory, Channel, CallOptions)} with
+     * {@link CallOptions} of {@link CallOptions#DEFAULT}.
      */
     public static <T extends AbstractStub<T>> T newStub(AbstractStub.StubFactory<T> factory, Channel channel) {
         // The two-argument form uses CallOptions.DEFAULT, so the ASYNC tag is still applied in one place.
@@ -25,7 +25,7 @@ public abstract class AsyncStub<S extends AsyncStub<S>> extends AbstractAsyncStu
     /**
      * Creates a new async stub.
      *
-     * @param factory a {@link d_2.a_2} to use.
+     * @param factory a {@link AbstractStub.StubFactory} to use.
      * @param channel the channel that this stub will use
      * @param callOptions the call options, to which the async stub type is added
      * @return the stub
