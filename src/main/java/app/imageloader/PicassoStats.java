@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.LruCache;
@@ -30,13 +31,12 @@ public final class PicassoStats {
 
     public PicassoStats(Cache cache) {
         this.cache = cache;
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-        HandlerThread statsThread = new HandlerThread("Picasso-Stats", 10);
+        HandlerThread statsThread = new HandlerThread("Picasso-Stats", Process.THREAD_PRIORITY_BACKGROUND);
         statsThread.start();
         Looper looper = statsThread.getLooper();
         // Shares the stats looper. Its first message fires after one second.
-        Handler statsWorkHandler1 = new FlushHandler(looper);
-        statsWorkHandler1.sendMessageDelayed(statsWorkHandler1.obtainMessage(), 1000L);
+        Handler flushHandler = new FlushHandler(looper);
+        flushHandler.sendMessageDelayed(flushHandler.obtainMessage(), 1000L);
         this.statsHandler = new StatsHandler(statsThread.getLooper(), this);
     }
 

@@ -42,8 +42,8 @@ public final class FabLabDelayedShowRunnable implements Runnable {
                fabLabel.startAnimation(showAnimation);
             }
 
-            // The label is set VISIBLE (0) even when no animation runs.
-            fabLabel.setVisibility(0);
+            // The label is set visible even when no animation runs.
+            fabLabel.setVisibility(View.VISIBLE);
          }
 
       }

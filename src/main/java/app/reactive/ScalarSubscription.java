@@ -23,11 +23,11 @@ public final class ScalarSubscription<T> extends AtomicInteger implements io.rea
         if (!SubscriptionHelper.validate(n) || !compareAndSet(0, 1)) {
             return;
         }
-        Subscriber<? super T> downstream2 = this.downstream;
-        downstream2.onNext(this.value);
+        Subscriber<? super T> subscriber = this.downstream;
+        subscriber.onNext(this.value);
         // A cancel during onNext suppresses onComplete.
         if (get() != 2) {
-            downstream2.onComplete();
+            subscriber.onComplete();
         }
     }
     public final void cancel() {
@@ -37,7 +37,7 @@ public final class ScalarSubscription<T> extends AtomicInteger implements io.rea
     // only the synchronous fusion mode (1) is supported
     public final int requestFusion(int mode) {
         // For example, mode 3 gives 1 and mode 2 gives 0.
-        return mode & 1;
+        return mode & SYNC;
     }
 
     public final boolean isEmpty() {

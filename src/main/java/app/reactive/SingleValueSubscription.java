@@ -104,12 +104,12 @@ public class SingleValueSubscription<T> extends AbstractIntegerSubscription<T> {
 
     // only the asynchronous fusion mode (2) is supported
     public final int requestFusion(int requestedMode) {
-        if ((requestedMode & 2) != 0) {
+        if ((requestedMode & ASYNC) != 0) {
             // State 8 must be set before emit runs, so that emit takes the fused branch.
             lazySet(FUSED_EMPTY);
-            return 2;
+            return ASYNC;
         }
-        return 0;
+        return NONE;
     }
     public final void emit(T v) {
         int s = get();

@@ -6,6 +6,7 @@
 package io.github.douglasjunior.androidSimpleTooltip;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -82,7 +83,7 @@ public class SimpleTooltip implements PopupWindow.OnDismissListener {
             contentLayout.addView(contentView);
         }
         popupWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(builder.focusable);
         popupWindow.setClippingEnabled(false);
