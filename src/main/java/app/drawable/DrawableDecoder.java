@@ -22,7 +22,6 @@ public final class DrawableDecoder implements ResourceDecoder {
      */
     @Override
     public final boolean handles(Object source, Options options) {
-        Drawable drawable = (Drawable) source;
         return true;
     }
 }

@@ -60,21 +60,21 @@ public final class CloudTracePropagator extends TextFormat {
         stringBuilder.append(spanContext.getTraceId().toLowerBase16());
         stringBuilder.append('/');
         SpanId spanId = spanContext.getSpanId();
-        ByteBuffer allocate = ByteBuffer.allocate(8);
+        ByteBuffer spanIdBuffer = ByteBuffer.allocate(8);
         byte[] bytes = new byte[8];
         long spanIdValue = ByteBuffer.wrap(spanId.getBytes()).getLong();
         // Bytes are stored most significant first, and ByteBuffer reads big-endian by default, so
         // getLong rebuilds the same value.
-        bytes[7] = (byte) ((int) (spanIdValue & 255));
-        bytes[6] = (byte) ((int) ((spanIdValue >> 8) & 255));
-        bytes[5] = (byte) ((int) ((spanIdValue >> 16) & 255));
-        bytes[4] = (byte) ((int) ((spanIdValue >> 24) & 255));
-        bytes[3] = (byte) ((int) ((spanIdValue >> 32) & 255));
-        bytes[2] = (byte) ((int) ((spanIdValue >> 40) & 255));
-        bytes[1] = (byte) ((int) ((spanIdValue >> 48) & 255));
-        bytes[0] = (byte) ((int) ((spanIdValue >> 56) & 255));
-        allocate.put(bytes);
-        long decimalValue = allocate.getLong(0);
+        bytes[7] = (byte) (spanIdValue & 255);
+        bytes[6] = (byte) ((spanIdValue >> 8) & 255);
+        bytes[5] = (byte) ((spanIdValue >> 16) & 255);
+        bytes[4] = (byte) ((spanIdValue >> 24) & 255);
+        bytes[3] = (byte) ((spanIdValue >> 32) & 255);
+        bytes[2] = (byte) ((spanIdValue >> 40) & 255);
+        bytes[1] = (byte) ((spanIdValue >> 48) & 255);
+        bytes[0] = (byte) ((spanIdValue >> 56) & 255);
+        spanIdBuffer.put(bytes);
+        long decimalValue = spanIdBuffer.getLong(0);
         // Printed unsigned, so a span id of -1 (all bits set) is written as 18446744073709551615,
         // not -1.
         stringBuilder.append(UnsignedLongs.toString(decimalValue));
