@@ -73,15 +73,15 @@ public final class PublicSuffixDatabase {
         String result = null;
         while (segment != null) {
             // Convert to Unicode
-            final String u = IDN.toUnicode(segment);
+            final String key = IDN.toUnicode(segment);
             // Exception rules are checked first, so they win over normal and wildcard rules and
             // return the segment itself. Lookups use the Unicode form, so punycode input matches
             // Unicode rules.
-            final boolean isException = findRule(exceptionRules, u) != null;
+            final boolean isException = findRule(exceptionRules, key) != null;
             if (isException) {
                 return segment;
             }
-            final PublicSuffixType type = findRule(rules, u);
+            final PublicSuffixType type = findRule(rules, key);
             if (type != null) {
                 // A PRIVATE match returns the matched segment itself.
                 if (type == PublicSuffixType.PRIVATE) {
@@ -92,13 +92,13 @@ public final class PublicSuffixDatabase {
                 return result;
             }
             final int firstDot = segment.indexOf('.');
-            final String s = firstDot != -1 ? segment.substring(firstDot + 1) : null;
-            if (s != null) {
+            final String nextSegment = firstDot != -1 ? segment.substring(firstDot + 1) : null;
+            if (nextSegment != null) {
                 // Convert to Unicode
-                final String x = IDN.toUnicode(s);
+                final String nextKey = IDN.toUnicode(nextSegment);
                 // A rule "*.x" matches any segment exactly one label above x, with the same
                 // outcome as an exact match.
-                final PublicSuffixType wildcardType = findRule(rules, "*." + x);
+                final PublicSuffixType wildcardType = findRule(rules, "*." + nextKey);
                 if (wildcardType != null) {
                     if (wildcardType == PublicSuffixType.PRIVATE) {
                         return segment;
@@ -108,7 +108,7 @@ public final class PublicSuffixDatabase {
             }
             // No match: keep this segment as the candidate and move to its parent.
             result = segment;
-            segment = s;
+            segment = nextSegment;
         }
         // No rule matched any suffix, so the last single-label segment is returned.
         return result;

@@ -18,7 +18,7 @@ public final class ResourceDrawables {
      * Tries the vector-aware loader first and falls back to a plain resource lookup. A missing
      * class turns that loader off for every later call in the process.
      */
-    public static Drawable loadDrawable(Context iContext, Context context, int resId, Resources.Theme theme) {
+    public static Drawable loadDrawable(Context ourContext, Context context, int resId, Resources.Theme theme) {
         try {
             if (vectorEnabled) {
                 return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context, theme) : context, resId);
@@ -28,7 +28,7 @@ public final class ResourceDrawables {
         } catch (IllegalStateException e) {
             // An IllegalStateException is rethrown only when both contexts report the same package
             // name. Otherwise a second loader returns the result.
-            if (iContext.getPackageName().equals(context.getPackageName())) {
+            if (ourContext.getPackageName().equals(context.getPackageName())) {
                 throw e;
             }
             return ContextCompat.getDrawable(context, resId);
@@ -36,8 +36,8 @@ public final class ResourceDrawables {
         }
 
         // With no theme given, the context's own theme is used.
-        Resources.Theme theme1 = theme == null ? context.getTheme() : theme;
+        Resources.Theme resolvedTheme = theme == null ? context.getTheme() : theme;
         Resources resources = context.getResources();
-        return ResourcesCompat.getDrawable(resources, resId, theme1);
+        return ResourcesCompat.getDrawable(resources, resId, resolvedTheme);
     }
 }

@@ -24,7 +24,7 @@ public abstract class ImageAction<T> {
     public final int memoryPolicy;
     public final Drawable errorDrawable;
     public final String tag;
-    public final Object target;
+    public final Object self;
 
     public ImageAction(ImageLoader request, T pTarget, Request data, String tag) {
         this.request = request;
@@ -39,8 +39,8 @@ public abstract class ImageAction<T> {
         this.errorDrawable = null;
         this.noFade = false;
         this.tag = tag;
-        // This field holds the action itself, not the load target; use getTarget for that.
-        this.target = this;
+        // This field holds the action itself; getTarget gives the load target.
+        this.self = this;
     }
 
     /**

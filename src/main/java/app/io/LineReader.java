@@ -106,11 +106,11 @@ public final class LineReader implements Closeable {
             }
             for (int i = pos; i != end; ++i) {
                 if (buffer[i] == '\n') {
-                    int c = i;
+                    int lineEnd = i;
                     if (i != pos && buffer[i - 1] == '\r') {
-                        c--;
+                        lineEnd--;
                     }
-                    String res = new String(buffer, pos, c - pos, charset.name());
+                    String res = new String(buffer, pos, lineEnd - pos, charset.name());
                     pos = i + 1;
                     return res;
                 }

@@ -20,9 +20,9 @@ public class CommonUtils {
       // Only streaming bodies hold an open stream. Other bodies, and a null content, are left
       // untouched.
       if (body.isStreaming()) {
-         InputStream sdkBody = body.getContent();
-         if (sdkBody != null) {
-            sdkBody.close();
+         InputStream content = body.getContent();
+         if (content != null) {
+            content.close();
          }
       }
    }

@@ -14,12 +14,12 @@ public final class MenuToggleClickListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick( View it) {
+   public final void onClick( View view) {
       boolean shouldAnimate = this.menu.isAnimated();
-      boolean menuAnimated = this.menu.isOpened();
-      if (menuAnimated) {
+      boolean menuOpened = this.menu.isOpened();
+      if (menuOpened) {
          this.menu.close(shouldAnimate);
-      } else if (!menuAnimated) {
+      } else if (!menuOpened) {
          // The background dim, the icon animation, the per-button delayed shows and the final
          // "opened" step all use the menu's private state, which open() runs.
          this.menu.open(shouldAnimate);

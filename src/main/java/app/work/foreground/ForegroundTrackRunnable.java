@@ -9,14 +9,14 @@ import androidx.work.impl.model.WorkSpec;
 import java.util.Collections;
 
 public final class ForegroundTrackRunnable implements Runnable {
-    public final SystemForegroundDispatcher processor;
+    public final SystemForegroundDispatcher dispatcher;
     public final WorkDatabase workDatabase;
     public final String workSpecId;
 
-    public ForegroundTrackRunnable(SystemForegroundDispatcher processor, WorkDatabase workDatabase, String str) {
-        this.processor = processor;
+    public ForegroundTrackRunnable(SystemForegroundDispatcher dispatcher, WorkDatabase workDatabase, String workSpecId) {
+        this.dispatcher = dispatcher;
         this.workDatabase = workDatabase;
-        this.workSpecId = str;
+        this.workSpecId = workSpecId;
     }
 
     public final void run() {
@@ -27,7 +27,7 @@ public final class ForegroundTrackRunnable implements Runnable {
             // package-private, so the spec gets a tracker of its own that reports to the dispatcher,
             // which stops the foreground work when the constraints no longer hold.
             WorkManagerImpl workManager = WorkManagerImpl.getInstance();
-            new WorkConstraintsTracker(workManager.getApplicationContext(), workManager.getWorkTaskExecutor(), this.processor)
+            new WorkConstraintsTracker(workManager.getApplicationContext(), workManager.getWorkTaskExecutor(), this.dispatcher)
                     .replace(Collections.singletonList(workSpec));
         }
     }
