@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /** The Firebase-package callback classes: each branch hands its two values to its target. */
-public class FirebaseLambdaPiecesTest {
+public class FirebaseCallbackPiecesTest {
 
     @Test
     public void tokenBranchesHandTheTokenToTheDatabaseListener() throws Exception {
