@@ -45,12 +45,12 @@ public final class SyncReadyCallback implements Action, Deferred.DeferredHandler
     @Override
     public void handle(Provider provider) {
         // Here target must be a ProxyAnalyticsConnector.
-        ProxyAnalyticsConnector.a((ProxyAnalyticsConnector) target, provider);
+        ProxyAnalyticsConnector.setAvailableConnector((ProxyAnalyticsConnector) target, provider);
     }
 
     @Override
     public Task then(Object o) {
         // Here target must be a FetchResponse and o a ConfigContainer.
-        return ConfigFetchHandler.d((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) o);
+        return ConfigFetchHandler.responseAfterPut((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) o);
     }
 }

@@ -109,7 +109,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public Task then(Object target) {
-        return FirebaseRemoteConfig.f((FirebaseRemoteConfig) this.target, (Void) target);
+        return FirebaseRemoteConfig.activateFetched((FirebaseRemoteConfig) this.target, (Void) target);
     }
 
     /**
@@ -168,21 +168,21 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
 
     @Override
     public void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, str, bundle);
+        AnalyticsDeferredProxy.logEvent((AnalyticsDeferredProxy) target, str, bundle);
     }
 
     @Override
     public void onFailure(Exception exception) {
-        AndroidAuthTokenProvider.e((TokenProvider.GetTokenCompletionListener) target, exception);
+        AndroidAuthTokenProvider.onGetTokenFailure((TokenProvider.GetTokenCompletionListener) target, exception);
     }
 
     @Override
     public Object then(Task task) {
-        return Utils.a((TaskCompletionSource) target, task);
+        return Utils.completeFromTask((TaskCompletionSource) target, task);
     }
 
     @Override
     public void run() {
-        DisplayCallbacksImpl.h((DisplayCallbacksImpl) target);
+        DisplayCallbacksImpl.markImpressed((DisplayCallbacksImpl) target);
     }
 }
