@@ -21,10 +21,10 @@ import ji.common.ui.BaseFragment;
 public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean injected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public boolean attached = false;
+    public boolean injected = false;
 
     public HiltArchiveFragment() {}
 
@@ -49,17 +49,16 @@ public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBi
     public final void initContextWrapper(){
         // Built once; later calls reuse the same wrapper.
         if (contextWrapper == null) {
-            Context base = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(base, this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null before attach, unless injected is already set, rather than wrapping a null
-        // base context.
-        if (super.getContext() == null && !injected) {
+        // Returns null before attach, unless disableGetContextFix is set, rather than wrapping a
+        // null base context.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -75,9 +74,9 @@ public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBi
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        // attached stops a second inject, because both onAttach overloads can run for one attach.
-        if (!attached) {
-            attached = true;
+        // injected stops a second inject, because both onAttach overloads can run for one attach.
+        if (!injected) {
+            injected = true;
             ((ArchiveFragmentInjector) generatedComponent()).inject((ArchiveFragment) this);
         }
     }
@@ -99,8 +98,8 @@ public abstract class HiltArchiveFragment<VM extends androidx.viewbinding.ViewBi
     public final void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        if (!attached) {
-            attached = true;
+        if (!injected) {
+            injected = true;
             ((ArchiveFragmentInjector) generatedComponent()).inject((ArchiveFragment) this);
         }
     }

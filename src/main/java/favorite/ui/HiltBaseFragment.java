@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFr
 
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
-  public boolean componentInjected;
+  public boolean disableGetContextFix;
   public boolean injectionDone = false;
 
   public HiltBaseFragment() {
@@ -63,9 +63,9 @@ public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFr
       contextWrapper =
               (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(),
                       this);
-      // componentInjected is set from ContextFixFlags.isDisabled on the base context; getContext
+      // disableGetContextFix is read from FragmentGetContextFix on the base context; getContext
       // depends on it.
-      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFr
   public Context getContext() {
     // Before attach super.getContext() is null. Unless the flag is set, null is returned instead
     // of building a wrapper over no context.
-    if (super.getContext() == null && !componentInjected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContextWrapper();

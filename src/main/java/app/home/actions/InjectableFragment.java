@@ -21,7 +21,7 @@ import ji.common.ui.BaseFragment;
 public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding, V> extends BaseFragment<VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
 
     public InjectableFragment() {
     }
@@ -40,9 +40,9 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
 
     @Override
     public final Context getContext() {
-        // Returns null only when no base context exists and the availability check never
-        // succeeded.
-        if (super.getContext() == null && !contextAvailable) {
+        // Returns null only when no base context exists and the get-context fix is not
+        // disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             ensureContextWrapper();
@@ -82,9 +82,9 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Availability is computed once, together with the wrapper, and is not refreshed
+            // The flag is read once, together with the wrapper, and is not refreshed
             // afterwards.
-            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
 
     public final Object componentLock = new Object();
     /**
-     * Volatile, so the unlocked first check in a() sees either null or a fully built manager.
+     * Volatile, so the unlocked first check in generatedComponent() sees either null or a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
