@@ -28,28 +28,26 @@ public final class FragmentActionListener implements View.OnClickListener {
     public final int kind;
     public final BaseFragment fragment;
 
-    public FragmentActionListener(BaseFragment fragment, int i) {
-        this.kind = i;
+    public FragmentActionListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) baseFragment;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
                 Objects.requireNonNull(homeFragment);
                 // The navigation argument is built from the pair extrasId to ItemType.LOGIN.
                 homeFragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasId", ItemType.LOGIN)));
                 return;
             case 1:
-                DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
                 dorteTorFragment.handleBack();
                 return;
             case 2:
-                SyncFragment syncFragment = (SyncFragment) baseFragment;
+                SyncFragment syncFragment = (SyncFragment) this.fragment;
                 Objects.requireNonNull(syncFragment);
                 // Without a purchase, the Wi-Fi switch stays as it is and the premium screen opens
                 // instead.
@@ -62,7 +60,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                 wifiSwitch.setChecked(!wifiSwitch.isChecked());
                 return;
             default:
-                NorvoDexFragment norvoDexFragment = (NorvoDexFragment) baseFragment;
+                NorvoDexFragment norvoDexFragment = (NorvoDexFragment) this.fragment;
                 norvoDexFragment.startQuestionFlow(true);
                 return;
         }

@@ -25,26 +25,24 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseFragment fragment;
 
-    public FragmentClickListener(BaseFragment fragment, int i) {
-        this.kind = i;
+    public FragmentClickListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) baseFragment;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
                 homeFragment.navigate(R.id.toArchive);
                 return;
             case 1:
-                SyncFragment syncFragment = (SyncFragment) baseFragment;
+                SyncFragment syncFragment = (SyncFragment) this.fragment;
                 syncFragment.signIn();
                 return;
             default:
-                NorvoDexFragment norvoDexFragment = (NorvoDexFragment) baseFragment;
+                NorvoDexFragment norvoDexFragment = (NorvoDexFragment) this.fragment;
                 SwitchCompat passcodeSwitch = ((NorvoDexBinding) norvoDexFragment.binding).swPasscode;
                 // The switch is flipped in code, then its new state is saved under
                 // PREF_ENABLE_PASSCODE.

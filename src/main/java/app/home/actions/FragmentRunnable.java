@@ -14,22 +14,20 @@ public final class FragmentRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public FragmentRunnable(Object owner, int i) {
-        this.kind = i;
+    public FragmentRunnable(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
                 homeFragment.handleBackPress();
                 return;
             case 1:
-                DorteTorFragment dorteTorFragment = (DorteTorFragment) obj;
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) this.owner;
                 DorteTorViewModel viewModel = dorteTorFragment.viewModel;
                 MultiItemRecyclerView.ViewMode gridMode = MultiItemRecyclerView.ViewMode.GRID;
                 // The recycler bin always reloads in GRID mode here, whatever layout its list
@@ -37,7 +35,7 @@ public final class FragmentRunnable implements Runnable {
                 viewModel.loadItems(gridMode);
                 return;
             default:
-                FlexibleItemAnimator animator = (FlexibleItemAnimator) obj;
+                FlexibleItemAnimator animator = (FlexibleItemAnimator) this.owner;
                 FlexibleItemAnimator.a(animator);
                 return;
         }

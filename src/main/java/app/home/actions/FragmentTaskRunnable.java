@@ -14,23 +14,21 @@ public final class FragmentTaskRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public FragmentTaskRunnable(Object owner, int i) {
-        this.kind = i;
+    public FragmentTaskRunnable(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
                 HomeViewModel viewModel = homeFragment.viewModel;
                 viewModel.loadItems(((HomeBinding) homeFragment.binding).multiRecyclerView.layoutMode);
                 return;
             default:
-                FirebaseInstallations installations = (FirebaseInstallations) obj;
+                FirebaseInstallations installations = (FirebaseInstallations) this.owner;
                 installations.getId();
                 return;
         }

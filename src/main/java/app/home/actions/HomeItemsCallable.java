@@ -23,8 +23,6 @@ public final class HomeItemsCallable implements Callable {
 
     @Override
     public final Object call() {
-        HomeViewModel.SelectionStatusRequest request = this.request;
-        MultiItemRecyclerView.ViewMode layoutType = this.layoutType;
         // The layout mode is the one captured at construction, so later layout changes do not
         // affect this call.
         return HomeViewModel.buildItems(request.viewModel, layoutType);

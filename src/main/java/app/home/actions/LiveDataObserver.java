@@ -21,24 +21,22 @@ public final class LiveDataObserver implements Observer {
     public final int kind;
     public final BaseFragment fragment;
 
-    public LiveDataObserver(BaseFragment fragment, int i) {
-        this.kind = i;
+    public LiveDataObserver(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.kind;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+    public final void onChanged(Object value) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) baseFragment;
-                State state = (State) obj;
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                State state = (State) value;
                 ((HomeBinding) homeFragment.binding).stateNetworkView.updateUI(state);
                 return;
             default:
-                DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
-                List list = (List) obj;
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
+                List list = (List) value;
                 ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.bindItems(list);
                 return;
         }

@@ -19,21 +19,18 @@ public final class ViewModelRunnable implements Runnable {
     public final Object owner;
     public final Object item;
 
-    public ViewModelRunnable(Object owner, Object item, int i) {
-        this.kind = i;
+    public ViewModelRunnable(Object owner, Object item, int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.item;
-        Object obj2 = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeItemListener listener = (HomeItemListener) obj2;
-                BaseFlexibleItem flexibleItem = (BaseFlexibleItem) obj;
+                HomeItemListener listener = (HomeItemListener) this.owner;
+                BaseFlexibleItem flexibleItem = (BaseFlexibleItem) this.item;
                 HomeViewModel viewModel = listener.fragment.viewModel;
                 ItemType itemType = ((HomeGridItem) flexibleItem).item.getItemType();
                 // The count and category are set before the request is executed, so it starts from
@@ -43,7 +40,7 @@ public final class ViewModelRunnable implements Runnable {
                 viewModel.execute(new LoadDetailItemsRequest(viewModel));
                 return;
             default:
-                AbtIntegrationHelper.a((AbtIntegrationHelper) obj2, (ArrayList) obj);
+                AbtIntegrationHelper.a((AbtIntegrationHelper) this.owner, (ArrayList) this.item);
                 return;
         }
     }
