@@ -16,7 +16,6 @@ public final class ApplyLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DorteTorFragment dorteTorFragment = this.fragment;
-        dorteTorFragment.viewModel.loadItems(((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.layoutMode);
+        this.fragment.viewModel.loadItems(((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.layoutMode);
     }
 }

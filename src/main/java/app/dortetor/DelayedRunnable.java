@@ -30,8 +30,8 @@ public final class DelayedRunnable implements Runnable {
         }
     }
 
-    public DelayedRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelayedRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -15,22 +15,20 @@ public final class DeleteItemRequest extends Request {
     public final VaultItem item;
     public final int position;
 
-    public DeleteItemRequest(DorteTorViewModel dorteTorViewModel, Request.Option option, VaultItem vaultItem, int i) {
+    public DeleteItemRequest(DorteTorViewModel viewModel, Request.Option option, VaultItem item, int position) {
         super(option);
-        this.viewModel = dorteTorViewModel;
-        this.item = vaultItem;
-        this.position = i;
+        this.viewModel = viewModel;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
     public final io.reactivex.Single<Boolean> getRequest() {
-        VaultItem vaultItem = this.item;
-        return io.reactivex.Single.fromCallable(new ItemCallable(this, vaultItem, 1));
+        return io.reactivex.Single.fromCallable(new ItemCallable(this, this.item, 1));
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void handleResponse(Object result) {
         // The Boolean result is never checked. The row position is posted whatever the task
         // returned.
         this.viewModel.countEvent.postValue(Integer.valueOf(this.position));

@@ -16,24 +16,22 @@ public final class DeleteSelectedRequest extends Request {
     public final List items;
     public final Collection ids;
 
-    public DeleteSelectedRequest(DorteTorViewModel dorteTorViewModel, Request.Option option, List list, Collection collection) {
+    public DeleteSelectedRequest(DorteTorViewModel viewModel, Request.Option option, List items, Collection ids) {
         super(option);
-        this.viewModel = dorteTorViewModel;
-        this.items = list;
-        this.ids = collection;
+        this.viewModel = viewModel;
+        this.items = items;
+        this.ids = ids;
     }
 
     @Override
     public final io.reactivex.Single<Boolean> getRequest() {
-        List list = this.items;
-        Collection collection = this.ids;
-        return io.reactivex.Single.fromCallable(new EmptyBinTask(this, list, collection));
+        return io.reactivex.Single.fromCallable(new EmptyBinTask(this, this.items, this.ids));
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void handleResponse(Object response) {
+        Boolean result = (Boolean) response;
         // postValue lets the result be published from a background thread.
-        this.viewModel.deleteResult.postValue(bool);
+        this.viewModel.deleteResult.postValue(result);
     }
 }

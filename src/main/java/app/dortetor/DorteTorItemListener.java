@@ -22,7 +22,6 @@ import java.util.Set;
 
 import ji.common.entity.Request;
 import ji.common.entity.State;
-import ji.common.ui.BaseFragment;
 import ji.common.ui.ConfirmDialog;
 import app.util.DialogUtils;
 
@@ -41,12 +40,12 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> list, Set<Integer> set) {
+    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
         DorteTorViewModel dorteTorViewModel = this.fragment.viewModel;
         Objects.requireNonNull(dorteTorViewModel);
         // Progress is shown, but not in the state view. changeView runs at once, without waiting
         // for the update to finish.
-        dorteTorViewModel.execute(new UpdateItemsStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), set, list, itemStatus));
+        dorteTorViewModel.execute(new UpdateItemsStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), selectedIds, items, itemStatus));
         this.fragment.changeView();
     }
 
@@ -54,11 +53,11 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
      * Selection mode changes and unfavorite are ignored on this screen.
      */
     @Override
-    public final void onSelectionModeChanged(boolean z) {
+    public final void onSelectionModeChanged(boolean isSelectionMode) {
     }
 
     @Override
-    public final void onUnFavorite(List list, Set set) {
+    public final void onUnFavorite(List items, Set selectedIds) {
     }
 
     public DorteTorItemListener(DorteTorFragment dorteTorFragment) {
@@ -66,17 +65,17 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     /**
-     * Permanent delete runs only after confirmation; dismissing the dialog does nothing. Set holds
-     * positions into list.
+     * Permanent delete runs only after confirmation; dismissing the dialog does nothing. selectedIds
+     * holds positions into items.
      */
     @Override
-    public final void onDelete(List<BaseFlexibleItem<?>> list, Set<Integer> set) {
+    public final void onDelete(List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
         new ConfirmDialog.Builder(this.fragment.requireContext()).setTitle(ji.common.R.string.confirm_title).setMessage(R.string.confirm_delete_forever_item).build().setCallBack(new ConfirmDialog.CallBack() {
             @Override
             public final void onConfirmClicked() {
                 DorteTorViewModel dorteTorViewModel = DorteTorItemListener.this.fragment.viewModel;
                 Objects.requireNonNull(dorteTorViewModel);
-                dorteTorViewModel.execute(new DeleteSelectedRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), list, set));
+                dorteTorViewModel.execute(new DeleteSelectedRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), items, selectedIds));
                 // changeView runs as soon as the request is handed off, not after the deletion
                 // ends.
                 DorteTorItemListener.this.fragment.changeView();
@@ -85,17 +84,16 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public final void onItemCountChanged(int i) {
+    public final void onItemCountChanged(int itemCount) {
         // A count of 0 shows the empty state; any positive count shows content.
-        BaseFragment baseFragment = this.fragment;
-        ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(i > 0 ? State.SUCCESS : State.EMPTY);
+        ((FragmentRecyclerBinBinding) this.fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 
     @Override
-    public final void onItemClick(FlexibleAdapter<?> flexibleAdapter, View view, int i) {
+    public final void onItemClick(FlexibleAdapter<?> adapter, View view, int position) {
         // Notes act on the tapped child view, grid items open a category, and other item types are
         // ignored.
-        BaseFlexibleItem baseFlexibleItem = (BaseFlexibleItem) flexibleAdapter.getItem(i);
+        BaseFlexibleItem baseFlexibleItem = (BaseFlexibleItem) adapter.getItem(position);
         if (baseFlexibleItem instanceof NoteItem) {
             DorteTorFragment dorteTorFragment = this.fragment;
             VaultItem vaultItem = ((NoteItem) baseFlexibleItem).item;
@@ -105,7 +103,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
             // request. Any other tap goes through showAd, and ViewItemAction opens the item
             // whether the ad loads or fails.
             if (id == R.id.imgMore) {
-                new MoreOptionsPopup(view, ItemStatus.TRASH, new TrashItemAction(dorteTorFragment, vaultItem, flexibleAdapter, i)).show();
+                new MoreOptionsPopup(view, ItemStatus.TRASH, new TrashItemAction(dorteTorFragment, vaultItem, adapter, position)).show();
                 return;
             } else if (id != R.id.imgStar) {
                 DialogUtils.showAd(dorteTorFragment, true, new ViewItemAction(dorteTorFragment, vaultItem));
@@ -117,8 +115,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
                 return;
             }
         } else if (baseFlexibleItem instanceof HomeGridItem) {
-            DorteTorFragment dorteTorFragment2 = this.fragment;
-            ((FragmentRecyclerBinBinding) dorteTorFragment2.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
             ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
         }
     }

@@ -24,15 +24,15 @@ import java.util.Objects;
 import ji.common.entity.State;
 
 /**
- * Shared listener, and the type of fragment depends on the caller. It is a DorteTorFragment for
+ * Shared listener, and the type of owner depends on the caller. It is a DorteTorFragment for
  * menu clicks, a SessionReportingCoordinator for then(), and a SyncFragment for onSyncFinished.
  */
 public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListener, SyncSession.Callback, Continuation {
-    public final Object fragment;
+    public final Object owner;
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
+        DorteTorFragment dorteTorFragment = (DorteTorFragment) this.owner;
         Objects.requireNonNull(dorteTorFragment);
         int itemId = menuItem.getItemId();
         // Menu ids other than change-view and sort fall through and do nothing.
@@ -66,30 +66,29 @@ public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListen
         return false;
     }
 
-    public DorteTorMenuListener(Object obj) {
-        this.fragment = obj;
+    public DorteTorMenuListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public final Object then(Task task) {
-        return SessionReportingCoordinator.a((SessionReportingCoordinator) this.fragment, task);
+        return SessionReportingCoordinator.a((SessionReportingCoordinator) this.owner, task);
     }
 
     /**
      * The state is posted as SUCCESS whether or not sync succeeded. Only the toast text and the
-     * last-sync label depend on z.
+     * last-sync label depend on success.
      */
-    public final void onSyncFinished(boolean z) {
-        int i;
-        SyncFragment syncFragment = (SyncFragment) this.fragment;
+    public final void onSyncFinished(boolean success) {
+        int messageId;
+        SyncFragment syncFragment = (SyncFragment) this.owner;
         syncFragment.viewModel.eventStateExecute.postValue(State.SUCCESS);
-        if (z) {
+        if (success) {
             syncFragment.updateLastSyncText();
-            i = R.string.sync_success;
+            messageId = R.string.sync_success;
         } else {
-            i = R.string.unknow_error;
+            messageId = R.string.unknow_error;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(syncFragment.requireContext(), i, 0).show();
+        Toast.makeText(syncFragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
     }
 }

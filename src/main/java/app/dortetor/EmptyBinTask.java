@@ -28,11 +28,8 @@ public final class EmptyBinTask implements Callable {
 
     @Override
     public final Object call() {
-        DeleteSelectedRequest request = this.request;
-        List items = this.items;
-        Collection selectedIds = this.selectedIds;
         Objects.requireNonNull(request);
-        ArrayList arrayList = new ArrayList();
+        ArrayList deleted = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
             // Here i is boxed to an Integer, so selectedIds must hold Integer positions. Ids at or
             // past items.size() never match, so they are ignored instead of throwing.
@@ -40,22 +37,22 @@ public final class EmptyBinTask implements Callable {
                 BaseFlexibleItem baseFlexibleItem = (BaseFlexibleItem) items.get(i);
                 // Selected rows that are not a NoteItem are skipped.
                 if (baseFlexibleItem instanceof NoteItem) {
-                    arrayList.add(((NoteItem) baseFlexibleItem).item);
+                    deleted.add(((NoteItem) baseFlexibleItem).item);
                 }
             }
         }
         AppPreferences store = request.viewModel.store;
         // All items are deleted in one batch before the loop. If this call throws, no
         // DeletedRecord rows are written.
-        store.database.getItemDao().deleteItems(arrayList);
-        Iterator it = arrayList.iterator();
+        store.database.getItemDao().deleteItems(deleted);
+        Iterator it = deleted.iterator();
         while (it.hasNext()) {
             VaultItem vaultItem = (VaultItem) it.next();
             DeletedDiaryDao deletedDiaryDao = store.database.getDeletedDiaryDao();
             // Each removal is logged by the item's creation time.
-            DeletedRecord[] deletedRecordArr = {new DeletedRecord(vaultItem.getCreatedAt())};
-            ((DeletedDiaryDaoImpl) deletedDiaryDao).insertAndGetIds(deletedRecordArr);
-            // Only items with a non-empty image path get the extra call on that path.
+            DeletedRecord[] deletedRecords = {new DeletedRecord(vaultItem.getCreatedAt())};
+            ((DeletedDiaryDaoImpl) deletedDiaryDao).insertAndGetIds(deletedRecords);
+            // Only items with a non-empty image path have that file deleted.
             if (!TextUtils.isEmpty(vaultItem.getImagePath())) {
                 new java.io.File(vaultItem.getImagePath()).delete();
             }
@@ -65,9 +62,9 @@ public final class EmptyBinTask implements Callable {
         return Boolean.TRUE;
     }
 
-    public EmptyBinTask(DeleteSelectedRequest request, List list, Collection collection) {
+    public EmptyBinTask(DeleteSelectedRequest request, List items, Collection selectedIds) {
         this.request = request;
-        this.items = list;
-        this.selectedIds = collection;
+        this.items = items;
+        this.selectedIds = selectedIds;
     }
 }

@@ -7,7 +7,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import java.util.List;
 
 import app.ui.binding.FragmentRecyclerBinBinding;
-import ji.common.ui.BaseFragment;
 
 /**
  * Passes each loaded list to the recycler view's load-more completion. The observed value must be
@@ -21,9 +20,8 @@ public final class ListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        BaseFragment baseFragment = this.fragment;
-        List list = (List) obj;
-        ((FragmentRecyclerBinBinding) baseFragment.binding).multiRecyclerView.loadMoreComplete(list);
+    public final void onChanged(Object value) {
+        List list = (List) value;
+        ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.loadMoreComplete(list);
     }
 }

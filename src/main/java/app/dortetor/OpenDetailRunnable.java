@@ -17,11 +17,9 @@ public final class OpenDetailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DorteTorItemListener dorteTorItemListener = this.parent;
-        BaseFlexibleItem baseFlexibleItem = this.item;
-        DorteTorViewModel dorteTorViewModel = dorteTorItemListener.fragment.viewModel;
+        DorteTorViewModel dorteTorViewModel = this.parent.fragment.viewModel;
         // The cast requires a HomeGridItem; the listener posts this only for those.
-        ItemType itemType = ((HomeGridItem) baseFlexibleItem).item.getItemType();
+        ItemType itemType = ((HomeGridItem) this.item).item.getItemType();
         // The DETAIL_GRID count is reset to 0 before the new category is set, so nothing carries
         // over from an earlier category.
         dorteTorViewModel.viewCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);

@@ -20,15 +20,14 @@ public final class RefreshObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        DorteTorFragment dorteTorFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(dorteTorFragment);
+    public final void onChanged(Object value) {
+        Boolean success = (Boolean) value;
+        Objects.requireNonNull(this.fragment);
         // On false the selection stays, but action mode still ends below.
-        if (bool.booleanValue()) {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.removeAllSelected();
-            dorteTorFragment.changeView();
+        if (success.booleanValue()) {
+            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.removeAllSelected();
+            this.fragment.changeView();
         }
-        ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.destroyActionMode();
+        ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.destroyActionMode();
     }
 }

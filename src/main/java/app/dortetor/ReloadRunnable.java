@@ -14,7 +14,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DorteTorFragment dorteTorFragment = this.fragment;
-        dorteTorFragment.handleBack();
+        this.fragment.handleBack();
     }
 }

@@ -6,7 +6,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import app.ui.binding.FragmentRecyclerBinBinding;
 import ji.common.entity.State;
-import ji.common.ui.BaseFragment;
 
 /**
  * Mirrors each posted State into the state view. The value must be a State or the cast throws.
@@ -19,9 +18,8 @@ public final class StateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        BaseFragment baseFragment = this.fragment;
-        State state = (State) obj;
-        ((FragmentRecyclerBinBinding) baseFragment.binding).stateNetworkView.updateUI(state);
+    public final void onChanged(Object value) {
+        State state = (State) value;
+        ((FragmentRecyclerBinBinding) this.fragment.binding).stateNetworkView.updateUI(state);
     }
 }

@@ -41,18 +41,17 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
     @Override
     public final void onDelete(ItemStatus itemStatus) {
         DorteTorViewModel dorteTorViewModel = this.fragment.viewModel;
-        VaultItem vaultItem = this.item;
         Objects.requireNonNull(dorteTorViewModel);
-        dorteTorViewModel.execute(new UpdateStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), vaultItem, itemStatus));
+        dorteTorViewModel.execute(new UpdateStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), this.item, itemStatus));
         this.adapter.removeItem(this.position);
         this.fragment.changeView();
     }
 
-    public TrashItemAction(DorteTorFragment dorteTorFragment, VaultItem vaultItem, FlexibleAdapter flexibleAdapter, int i) {
+    public TrashItemAction(DorteTorFragment dorteTorFragment, VaultItem vaultItem, FlexibleAdapter flexibleAdapter, int position) {
         this.fragment = dorteTorFragment;
         this.item = vaultItem;
         this.adapter = flexibleAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -62,11 +61,9 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
             @Override
             public final void onConfirmClicked() {
                 DorteTorViewModel dorteTorViewModel = TrashItemAction.this.fragment.viewModel;
-                VaultItem vaultItem = TrashItemAction.this.item;
-                int i = TrashItemAction.this.position;
                 Objects.requireNonNull(dorteTorViewModel);
                 // Position is forwarded so the response can report which row was removed.
-                dorteTorViewModel.execute(new DeleteItemRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), vaultItem, i));
+                dorteTorViewModel.execute(new DeleteItemRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), TrashItemAction.this.item, TrashItemAction.this.position));
                 TrashItemAction.this.fragment.changeView();
             }
         }).show(this.fragment.getChildFragmentManager());

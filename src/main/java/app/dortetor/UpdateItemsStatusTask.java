@@ -16,34 +16,30 @@ import app.vault.VaultItem;
  * Applies one status to every selected note, with one store update per item.
  */
 public final class UpdateItemsStatusTask implements Callable {
-    public final UpdateItemsStatusRequest owner;
+    public final UpdateItemsStatusRequest request;
     public final Set selectedIds;
     public final List items;
     public final ItemStatus status;
 
-    public UpdateItemsStatusTask(UpdateItemsStatusRequest request, Set set, List list, ItemStatus itemStatus) {
-        this.owner = request;
-        this.selectedIds = set;
-        this.items = list;
-        this.status = itemStatus;
+    public UpdateItemsStatusTask(UpdateItemsStatusRequest request, Set selectedIds, List items, ItemStatus status) {
+        this.request = request;
+        this.selectedIds = selectedIds;
+        this.items = items;
+        this.status = status;
     }
 
     @Override
     public final Object call() {
-        UpdateItemsStatusRequest request = this.owner;
-        Set set = this.selectedIds;
-        List list = this.items;
-        ItemStatus itemStatus = this.status;
         Objects.requireNonNull(request);
         // Each id is used directly as an index into items, so every id must be a valid position.
-        // An index out of range throws, and items already updated in set order stay changed.
-        Iterator it = set.iterator();
+        // An index out of range throws, and items already updated in selectedIds order stay changed.
+        Iterator it = selectedIds.iterator();
         while (it.hasNext()) {
-            AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) list.get(((Integer) it.next()).intValue());
+            AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) items.get(((Integer) it.next()).intValue());
             // Selected rows that are not a NoteItem are skipped.
             if (abstractFlexibleItem instanceof NoteItem) {
                 VaultItem vaultItem = ((NoteItem) abstractFlexibleItem).item;
-                vaultItem.setStatus(itemStatus);
+                vaultItem.setStatus(status);
                 request.viewModel.store.updateItem(vaultItem);
             }
         }

@@ -15,24 +15,21 @@ public final class UpdateStatusRequest extends Request {
     public final VaultItem item;
     public final ItemStatus status;
 
-    public UpdateStatusRequest(DorteTorViewModel dorteTorViewModel, Request.Option option, VaultItem vaultItem, ItemStatus itemStatus) {
+    public UpdateStatusRequest(DorteTorViewModel viewModel, Request.Option option, VaultItem item, ItemStatus status) {
         super(option);
-        this.viewModel = dorteTorViewModel;
-        this.item = vaultItem;
-        this.status = itemStatus;
+        this.viewModel = viewModel;
+        this.item = item;
+        this.status = status;
     }
 
     @Override
     public final io.reactivex.Single<Boolean> getRequest() {
-        VaultItem vaultItem = this.item;
-        ItemStatus itemStatus = this.status;
-        return io.reactivex.Single.fromCallable(new UpdateStatusTask(this, vaultItem, itemStatus));
+        return io.reactivex.Single.fromCallable(new UpdateStatusTask(this, this.item, this.status));
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void handleResponse(Object result) {
         // The result is ignored. TrashItemAction has already removed the row and refreshed the
         // view.
-        Boolean bool = (Boolean) obj;
     }
 }

@@ -11,23 +11,21 @@ import app.vault.VaultItem;
  * keeps the new status anyway.
  */
 public final class UpdateStatusTask implements Callable {
-    public final UpdateStatusRequest owner;
+    public final UpdateStatusRequest request;
     public final VaultItem item;
     public final ItemStatus status;
 
     @Override
     public final Object call() {
-        VaultItem vaultItem = this.item;
-        ItemStatus itemStatus = this.status;
-        Objects.requireNonNull(this.owner);
-        vaultItem.setStatus(itemStatus);
-        this.owner.viewModel.store.updateItem(vaultItem);
+        Objects.requireNonNull(this.request);
+        this.item.setStatus(this.status);
+        this.request.viewModel.store.updateItem(this.item);
         return Boolean.TRUE;
     }
 
-    public UpdateStatusTask(UpdateStatusRequest updateStatusRequest, VaultItem vaultItem, ItemStatus itemStatus) {
-        this.owner = updateStatusRequest;
-        this.item = vaultItem;
-        this.status = itemStatus;
+    public UpdateStatusTask(UpdateStatusRequest request, VaultItem item, ItemStatus status) {
+        this.request = request;
+        this.item = item;
+        this.status = status;
     }
 }
