@@ -8,7 +8,6 @@ import com.zalnotec.mypassword.App;
 import com.zalnotec.mypassword.ui.splash.SplashActivity;
 import com.zalnotec.mypassword.ui.splash.SplashCallback;
 
-import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -19,16 +18,15 @@ public final class ActionTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public ActionTask(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ActionTask(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (this.id) {
             case 0:
-                Collections.emptyList();
                 ((CursorHolder) this.target).item.invoke();
                 return;
             case 1:

@@ -1,20 +1,18 @@
 package app.task;
 
-import app.ui.binding.ArchiveBinding;
-
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 
 /**
- * Id 0 invokes the ListItemHolder callback; any other id hands the archive content view's current
- * value to the view model.
+ * Id 0 invokes the ListItemHolder callback; any other id reloads the archive in the layout mode its
+ * list shows.
  */
 public final class ArchiveTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public ArchiveTask(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ArchiveTask(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -25,8 +23,7 @@ public final class ArchiveTask implements Runnable {
                 return;
             default:
                 ArchiveFragment archiveFragment = (ArchiveFragment) this.target;
-                // binding must be an ArchiveBinding here or the cast throws.
-                archiveFragment.viewModel.loadItems(((ArchiveBinding) archiveFragment.binding).multiRecyclerView.layoutMode);
+                archiveFragment.viewModel.loadItems(archiveFragment.binding.multiRecyclerView.layoutMode);
                 return;
         }
     }

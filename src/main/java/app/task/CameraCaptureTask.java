@@ -21,9 +21,9 @@ public final class CameraCaptureTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public CameraCaptureTask(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public CameraCaptureTask(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -49,13 +49,13 @@ public final class CameraCaptureTask implements Runnable {
                 Objects.requireNonNull(addImageDialog);
                 try {
                     App.instance.adsHelper.externalActivityStarted = true;
-                    Context applicationContext = addImageDialog.requireContext();
+                    Context context = addImageDialog.requireContext();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.Images.Media.TITLE, "New Picture");
                     contentValues.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
                     // The new MediaStore row is where the camera writes the image. Its Uri stays
                     // on the dialog for when request code 10 returns.
-                    addImageDialog.selectedUri = applicationContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    addImageDialog.selectedUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, addImageDialog.selectedUri);
                     addImageDialog.startActivityForResult(takePictureIntent, 10);

@@ -19,9 +19,9 @@ public final class ExportTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public ExportTask(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ExportTask(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.task;
 
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import java.util.Collections;
 
 /**
  * Id 0 invokes the CursorHolder callback; any other id passes the target to FlexibleAdapter.g, so
@@ -12,16 +11,15 @@ public final class FlexibleAdapterTask implements Runnable {
     public final int id;
     public final Object target;
 
-    public FlexibleAdapterTask(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public FlexibleAdapterTask(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (this.id) {
             case 0:
-                Collections.emptyList();
                 ((CursorHolder) this.target).item.invoke();
                 return;
             default:
