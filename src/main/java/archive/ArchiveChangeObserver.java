@@ -7,8 +7,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import app.ui.binding.ArchiveBinding;
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 import java.util.List;
 
@@ -27,9 +25,9 @@ public final class ArchiveChangeObserver implements Observer {
         switch (kind){
             case 0:
                 {
-                    BaseFragment fragment = (ArchiveFragment) target;
+                    ArchiveFragment fragment = (ArchiveFragment) target;
                     List list = (List) t;
-                    ((ArchiveBinding) fragment.binding).multiRecyclerView.bindItems(list);
+                    fragment.binding.multiRecyclerView.bindItems(list);
                     break;
                 }
             default:
@@ -38,7 +36,7 @@ public final class ArchiveChangeObserver implements Observer {
                     DorteTorFragment fragment = (DorteTorFragment) target;
                     // Unboxed with intValue below, so a null position throws NullPointerException.
                     Integer position = (Integer) t;
-                    MultiItemRecyclerView recyclerView = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView;
+                    MultiItemRecyclerView recyclerView = fragment.binding.multiRecyclerView;
                     MultiItemRecyclerView.LayoutCallback callback;
                     FlexibleAdapter adapter;
                     // Only the adapter for the current mode changes. Other modes remove nothing,

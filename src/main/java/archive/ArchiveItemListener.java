@@ -14,7 +14,6 @@ import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import app.util.DialogUtils;
-import app.ui.binding.ArchiveBinding;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
 
@@ -95,14 +94,14 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
                         new ArchiveMoveListener(fragment, item, adapter, position)).show();
             }
         }else if(flexibleItem instanceof HomeGridItem){
-            ((ArchiveBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((ArchiveBinding) fragment.binding).multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
+            fragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            fragment.binding.multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
         }
     }
 
     @Override
     public final void onItemCountChanged(int itemCount) {
-        ((ArchiveBinding) fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        fragment.binding.stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 
 }

@@ -8,7 +8,6 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.binding.ArchiveBinding;
 import ji.common.entity.State;
 import search.SearchController;
 
@@ -26,7 +25,7 @@ public final class ArchiveQueryListener implements SearchController.QueryListene
 
     @Override
     public final void onQueryChanged(String query) {
-        if (((ArchiveBinding) fragment.binding).multiRecyclerView.layoutMode != MultiItemRecyclerView.ViewMode.SEARCH) {
+        if (fragment.binding.multiRecyclerView.layoutMode != MultiItemRecyclerView.ViewMode.SEARCH) {
             return;
         }
         ArchiveViewModel viewModel = fragment.viewModel;

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 
-import app.ui.binding.ArchiveBinding;
-
 public final class ArchiveRefreshObserver implements Observer {
     public final ArchiveFragment fragment;
 
@@ -15,14 +13,13 @@ public final class ArchiveRefreshObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        ArchiveFragment archiveFragment = fragment;
         Boolean changed = (Boolean) t;
         // Unboxing a null value throws. Selection clears only on a change, but the refresh
         // indicator always stops.
         if (changed) {
-            ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.removeAllSelected();
-            archiveFragment.toggleLayout();
+            fragment.binding.multiRecyclerView.removeAllSelected();
+            fragment.toggleLayout();
         }
-        ((ArchiveBinding) archiveFragment.binding).multiRecyclerView.destroyActionMode();
+        fragment.binding.multiRecyclerView.destroyActionMode();
     }
 }

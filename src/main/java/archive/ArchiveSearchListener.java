@@ -12,7 +12,6 @@ import com.google.firebase.crashlytics.internal.common.Utils;
 
 import app.ui.dialog.SortTooltip;
 
-import app.ui.binding.ArchiveBinding;
 import app.sort.SortField;
 
 import java.util.concurrent.CountDownLatch;
@@ -30,7 +29,7 @@ public final class ArchiveSearchListener implements SortTooltip.SortSelectListen
         ArchiveFragment fragment = (ArchiveFragment) target;
         ArchiveViewModel viewModel = fragment.viewModel;
         // The reload uses whatever view mode the list shows now, not a fixed mode.
-        MultiItemRecyclerView.ViewMode viewMode = ((ArchiveBinding) fragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode viewMode = fragment.binding.multiRecyclerView.layoutMode;
         if (viewModel.sortOrder.getSortType() != sortField) {
             viewModel.sortOrder.setSortType(sortField);
             viewModel.loadItems(viewMode);

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 
 import ji.common.entity.State;
-import ji.common.ui.BaseFragment;
-
-import app.ui.binding.ArchiveBinding;
 
 /**
  * Pushes each emitted State to the archive state view; the fragment's binding must already be set.
@@ -21,8 +18,7 @@ public final class ArchiveStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        BaseFragment archiveFragment = fragment;
         State state = (State) t;
-        ((ArchiveBinding) archiveFragment.binding).stateNetworkView.updateUI(state);
+        fragment.binding.stateNetworkView.updateUI(state);
     }
 }

@@ -4,7 +4,6 @@ import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
-import app.ui.binding.FragmentFavoriteBinding;
 
 import ji.common.ui.BaseFragment;
 
@@ -25,7 +24,7 @@ public final class FragmentRunnable implements Runnable {
             default:
                 {
                     FavoriteFragment favoriteFragment = (FavoriteFragment) fragment;
-                    favoriteFragment.viewModel.loadItems(((FragmentFavoriteBinding) favoriteFragment.binding).recycler.layoutMode);
+                    favoriteFragment.viewModel.loadItems(favoriteFragment.binding.recycler.layoutMode);
                     break;
                 }
         }

@@ -8,7 +8,6 @@ import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.archive.ArchiveFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
-import app.ui.binding.ArchiveBinding;
 import app.ui.dialog.SortTooltip;
 import archive.ArchiveGridRunnable;
 import archive.ArchiveSearchListener;
@@ -33,7 +32,7 @@ public final class MenuClickListener implements Toolbar.OnMenuItemClickListener 
             new SortTooltip(fragment.requireActivity().findViewById(R.id.menuSort),
                     fragment.viewModel.sortOrder.getSortType(), new ArchiveSearchListener(fragment)).show();
         } else if (itemId == R.id.menuChangeView) {
-            MultiItemRecyclerView recyclerView = ((ArchiveBinding) fragment.binding).multiRecyclerView;
+            MultiItemRecyclerView recyclerView = fragment.binding.multiRecyclerView;
             if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
                 recyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
                 fragment.sharePref.putBoolean("PREF_GRID_VIEW", true);

@@ -2,7 +2,6 @@ package app.dortetor;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Loads items for the layout mode the recycler view has when this runs, not when it was created.
@@ -16,6 +15,6 @@ public final class ApplyLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.viewModel.loadItems(((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.layoutMode);
+        this.fragment.viewModel.loadItems(this.fragment.binding.multiRecyclerView.layoutMode);
     }
 }

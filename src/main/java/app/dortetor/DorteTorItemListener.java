@@ -8,7 +8,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
@@ -86,7 +85,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     @Override
     public final void onItemCountChanged(int itemCount) {
         // A count of 0 shows the empty state; any positive count shows content.
-        ((FragmentRecyclerBinBinding) this.fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        this.fragment.binding.stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 
     @Override
@@ -115,8 +114,8 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
                 return;
             }
         } else if (baseFlexibleItem instanceof HomeGridItem) {
-            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
+            this.fragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            this.fragment.binding.multiRecyclerView.postDelayed(new OpenDetailRunnable(this, baseFlexibleItem), 300L);
         }
     }
 }

@@ -16,7 +16,6 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import app.drivesync.SyncSession;
 import app.home.actions.FragmentRunnable;
 import app.home.actions.ToolbarMenuListener;
-import app.ui.binding.FragmentRecyclerBinBinding;
 import app.ui.dialog.SortTooltip;
 
 import java.util.Objects;
@@ -43,24 +42,24 @@ public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListen
                 SortTooltip sortTooltip = new SortTooltip(dorteTorFragment.requireActivity().findViewById(R.id.menuSort), dorteTorFragment.viewModel.sortOption.getSortType(), new ToolbarMenuListener(dorteTorFragment));
                 sortTooltip.show();
             }
-        } else if (((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
+        } else if (dorteTorFragment.binding.multiRecyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
+            dorteTorFragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
             dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", true);
             // Grid items are loaded only once. On later toggles gridLoaded skips the load;
             // otherwise the load is posted 300 ms after the animated switch.
             if (dorteTorFragment.viewModel.gridLoaded) {
                 return false;
             }
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.postDelayed(new FragmentRunnable(dorteTorFragment, 1), 300L);
+            dorteTorFragment.binding.multiRecyclerView.postDelayed(new FragmentRunnable(dorteTorFragment, 1), 300L);
         } else {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.LINEAR, true);
+            dorteTorFragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.LINEAR, true);
             dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", false);
             // Same rule for linear: the load is skipped once linearLoaded is set, otherwise
             // DelayedRunnable kind 0 loads linear items after 300 ms.
             if (dorteTorFragment.viewModel.linearLoaded) {
                 return false;
             }
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.postDelayed(new DelayedRunnable(dorteTorFragment, 0), 300L);
+            dorteTorFragment.binding.multiRecyclerView.postDelayed(new DelayedRunnable(dorteTorFragment, 0), 300L);
         }
         // Always returns false, so the click is never reported as consumed.
         return false;

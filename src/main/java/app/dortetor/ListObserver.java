@@ -6,7 +6,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.List;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Passes each loaded list to the recycler view's load-more completion. The observed value must be
@@ -22,6 +21,6 @@ public final class ListObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         List list = (List) value;
-        ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.loadMoreComplete(list);
+        this.fragment.binding.multiRecyclerView.loadMoreComplete(list);
     }
 }

@@ -6,7 +6,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.Objects;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Reacts to a Boolean result. On true it clears the selection and refreshes the view, and action
@@ -25,9 +24,9 @@ public final class RefreshObserver implements Observer {
         Objects.requireNonNull(this.fragment);
         // On false the selection stays, but action mode still ends below.
         if (success.booleanValue()) {
-            ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.removeAllSelected();
+            this.fragment.binding.multiRecyclerView.removeAllSelected();
             this.fragment.changeView();
         }
-        ((FragmentRecyclerBinBinding) this.fragment.binding).multiRecyclerView.destroyActionMode();
+        this.fragment.binding.multiRecyclerView.destroyActionMode();
     }
 }

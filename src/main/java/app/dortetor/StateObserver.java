@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 import ji.common.entity.State;
 
 /**
@@ -20,6 +19,6 @@ public final class StateObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         State state = (State) value;
-        ((FragmentRecyclerBinBinding) this.fragment.binding).stateNetworkView.updateUI(state);
+        this.fragment.binding.stateNetworkView.updateUI(state);
     }
 }

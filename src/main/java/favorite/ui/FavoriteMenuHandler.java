@@ -41,7 +41,6 @@ import sorting.SortSelectionCallback;
 import java.util.ArrayList;
 
 import ji.common.entity.State;
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 // Each instance serves only the interface that matches the type of its target.
 public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListener,
@@ -118,7 +117,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     @Override
     public void onQueryChanged(String query) {
         DorteTorFragment fragment = (DorteTorFragment) target;
-        MultiItemRecyclerView.ViewMode currentMode = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode currentMode = fragment.binding.multiRecyclerView.layoutMode;
         MultiItemRecyclerView.ViewMode searchMode = MultiItemRecyclerView.ViewMode.SEARCH;
         if (currentMode == searchMode) {
             DorteTorViewModel viewModel = fragment.viewModel;

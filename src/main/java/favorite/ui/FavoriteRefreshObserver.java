@@ -17,10 +17,9 @@ public final class FavoriteRefreshObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onChanged(Boolean target) {
+    public void onChanged(Boolean success) {
 
-        FavoriteFragment fragment = this.fragment;
-        if (target) {
+        if (success) {
             fragment.binding.recycler.removeAllSelected();
             fragment.toggleViewMode();
         }

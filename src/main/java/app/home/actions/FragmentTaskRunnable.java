@@ -4,7 +4,6 @@ import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
 import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import app.ui.binding.HomeBinding;
 
 /**
  * kind 0 reloads home items in the layout mode read at run time; any other kind hands a
@@ -25,7 +24,7 @@ public final class FragmentTaskRunnable implements Runnable {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 HomeViewModel viewModel = homeFragment.viewModel;
-                viewModel.loadItems(((HomeBinding) homeFragment.binding).multiRecyclerView.layoutMode);
+                viewModel.loadItems(homeFragment.binding.multiRecyclerView.layoutMode);
                 return;
             default:
                 FirebaseInstallations installations = (FirebaseInstallations) this.owner;

@@ -11,7 +11,6 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
-import app.ui.binding.HomeBinding;
 import app.ui.dialog.MoreOptionsPopup;
 import app.util.DialogUtils;
 import app.vault.ItemStatus;
@@ -49,7 +48,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
     @Override
     public final void onSelectionModeChanged(boolean wasSelecting)
     {
-        ((HomeBinding) fragment.binding).menuAdd.setVisibility(wasSelecting ? View.VISIBLE : View.GONE);
+        fragment.binding.menuAdd.setVisibility(wasSelecting ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -108,8 +107,8 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
         else if (item instanceof HomeGridItem)
         {
             // Switch to the detail grid first, then hand over the tapped item once the layout has changed
-            ((HomeBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((HomeBinding) fragment.binding).multiRecyclerView.postDelayed(new ViewModelRunnable(this, item, 0), 300L);
+            fragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            fragment.binding.multiRecyclerView.postDelayed(new ViewModelRunnable(this, item, 0), 300L);
         }
     }
 
@@ -119,6 +118,6 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
     @Override
     public final void onItemCountChanged(int itemCount)
     {
-        ((HomeBinding) fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        fragment.binding.stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 }

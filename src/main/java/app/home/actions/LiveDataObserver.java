@@ -7,8 +7,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.List;
 
-import app.ui.binding.HomeBinding;
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
@@ -32,12 +30,12 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
                 State state = (State) value;
-                ((HomeBinding) homeFragment.binding).stateNetworkView.updateUI(state);
+                homeFragment.binding.stateNetworkView.updateUI(state);
                 return;
             default:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
                 List list = (List) value;
-                ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.bindItems(list);
+                dorteTorFragment.binding.multiRecyclerView.bindItems(list);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
 import app.sort.SortField;
-import app.ui.binding.HomeBinding;
 import app.ui.dialog.SortTooltip;
 
 public final class SortChangeListener implements SortTooltip.SortSelectListener {
@@ -22,7 +21,7 @@ public final class SortChangeListener implements SortTooltip.SortSelectListener 
     @Override
     public final void onSortSelected(SortField sortField) {
         HomeViewModel viewModel = this.fragment.viewModel;
-        MultiItemRecyclerView.ViewMode layoutMode = ((HomeBinding) this.fragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode layoutMode = this.fragment.binding.multiRecyclerView.layoutMode;
         if (viewModel.sortOption.getSortType() != sortField) {
             viewModel.sortOption.setSortType(sortField);
             viewModel.loadItems(layoutMode);

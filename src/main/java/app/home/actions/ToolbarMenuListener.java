@@ -13,8 +13,6 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
 import app.sort.SortField;
-import app.ui.binding.HomeBinding;
-import app.ui.binding.FragmentRecyclerBinBinding;
 import app.ui.dialog.SortTooltip;
 
 import java.util.Objects;
@@ -34,7 +32,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     public final void onSortSelected(SortField sortField) {
         DorteTorFragment dorteTorFragment = (DorteTorFragment) this.owner;
         DorteTorViewModel viewModel = dorteTorFragment.viewModel;
-        MultiItemRecyclerView.ViewMode layoutMode = ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode layoutMode = dorteTorFragment.binding.multiRecyclerView.layoutMode;
 
         // Reloading only on a real change avoids a redundant load when the current sort is picked
         // again.
@@ -52,20 +50,20 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
             case R.id.menuChangeView:
                 // Switching the view clears the category filter before items load in the new mode.
                 homeFragment.viewModel.category = null;
-                MultiItemRecyclerView rvContent = ((HomeBinding) homeFragment.binding).multiRecyclerView;
+                MultiItemRecyclerView rvContent = homeFragment.binding.multiRecyclerView;
                 if (rvContent.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
                     rvContent.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
                     homeFragment.sharePref.putBoolean("PREF_GRID_VIEW", true);
                     // Items for the new mode load 300 ms after the switch, and only while that
                     // mode's loaded flag is still false.
                     if (!homeFragment.viewModel.gridLoaded) {
-                        ((HomeBinding) homeFragment.binding).multiRecyclerView.postDelayed(new ScrollToGridRunnable(homeFragment), 300L);
+                        homeFragment.binding.multiRecyclerView.postDelayed(new ScrollToGridRunnable(homeFragment), 300L);
                     }
                 } else {
                     rvContent.switchMode(MultiItemRecyclerView.ViewMode.LINEAR, true);
                     homeFragment.sharePref.putBoolean("PREF_GRID_VIEW", false);
                     if (!homeFragment.viewModel.linearLoaded) {
-                        ((HomeBinding) homeFragment.binding).multiRecyclerView.postDelayed(new ScrollToLinearRunnable(homeFragment), 300L);
+                        homeFragment.binding.multiRecyclerView.postDelayed(new ScrollToLinearRunnable(homeFragment), 300L);
                     }
                 }
 

@@ -115,20 +115,20 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
     public void onViewCreated(Bundle savedInstanceState) {
         viewModel = viewModels(ArchiveViewModel.class);
 
-        DialogUtils.setupAds(requireContext(), ((ArchiveBinding) binding).includeAds.contentLayout,
-                ((ArchiveBinding) binding).includeAds.adsGroup);
+        DialogUtils.setupAds(requireContext(), binding.includeAds.contentLayout,
+                binding.includeAds.adsGroup);
         DialogUtils.setup(this);
 
         SearchController controller = new SearchController();
         controller.listener = new ArchiveQueryListener(this);
         searchController = controller;
 
-        ((ArchiveBinding) binding).stateNetworkView.setRefreshCallback(new ArchiveTask(this, 1));
-        ((ArchiveBinding) binding).toolbar.setNavigationOnClickListener(new ArchiveClickListener(this, 0));
-        ((ArchiveBinding) binding).toolbar.setOnMenuItemClickListener(new MenuClickListener(this));
+        binding.stateNetworkView.setRefreshCallback(new ArchiveTask(this, 1));
+        binding.toolbar.setNavigationOnClickListener(new ArchiveClickListener(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new MenuClickListener(this));
         // The search view comes from the toolbar menu. It is attached to the controller before its
         // listeners are set.
-        searchView = (SearchView) ((ArchiveBinding) binding).toolbar.findViewById(R.id.menuSearch);
+        searchView = binding.toolbar.findViewById(R.id.menuSearch);
         searchController.attach(searchView);
         searchView.setOnCloseListener(new DenyCallback(this, 1));
         searchView.setOnSearchClickListener(new ArchiveFragmentClickListener(this, 0));
@@ -158,8 +158,8 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         }
         FragmentExtensions.onBackPressOverride(this, new ArchiveRunnable(this, 0));
 
-        ((ArchiveBinding) binding).multiRecyclerView.setRequireActivity(requireActivity());
-        ((ArchiveBinding) binding).multiRecyclerView.setCallBack(new ArchiveItemListener(this));
+        binding.multiRecyclerView.setRequireActivity(requireActivity());
+        binding.multiRecyclerView.setCallBack(new ArchiveItemListener(this));
 
         observeOne(viewModel.itemsEvent, new ArchiveChangeObserver(this, 0));
         observeOne(viewModel.listEvent, new ArchiveListObserver(this));
@@ -168,14 +168,14 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         // A background image is loaded only when a path is saved. An empty preference keeps the
         // default background.
         if (!TextUtils.isEmpty(sharePref.getString("prefBackground", ""))) {
-            ImageExtensions.load(((ArchiveBinding) binding).imageBackground,
+            ImageExtensions.load(binding.imageBackground,
                     sharePref.getString("prefBackground", ""), 0, 0);
         }
 
-        ((ArchiveBinding) binding).multiRecyclerView.switchMode(currentLayoutMode(), false);
-        viewModel.loadItems(((ArchiveBinding) binding).multiRecyclerView.layoutMode);
+        binding.multiRecyclerView.switchMode(currentLayoutMode(), false);
+        viewModel.loadItems(binding.multiRecyclerView.layoutMode);
 
-        Menu menu = ((ArchiveBinding) binding).toolbar.getMenu();
+        Menu menu = binding.toolbar.getMenu();
         if (menu != null) {
             MenuItem changeView = menu.findItem(R.id.menuChangeView);
             if (changeView != null) {
@@ -190,7 +190,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
      * detail-grid modes load nothing here.
      */
     public final void reloadLayout() {
-        switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             case LINEAR:
                 if (!viewModel.linearLoaded) viewModel.loadItems(MultiItemRecyclerView.ViewMode.LINEAR);
                 break;
@@ -209,7 +209,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
      * Leaving search returns to the mode used before it and clears the keyword.
      */
     public final void setSearchMode(boolean searching) {
-        ((ArchiveBinding) binding).multiRecyclerView.switchMode(searching ? MultiItemRecyclerView.ViewMode.SEARCH : ((ArchiveBinding) binding).multiRecyclerView.previousMode, true);
+        binding.multiRecyclerView.switchMode(searching ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
 
         if (!searching) {
             viewModel.keyword = "";
@@ -221,20 +221,20 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
      * and then nothing is reloaded.
      */
     public final void handleBack() {
-        switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             case SEARCH:
                 // Cleared first: collapsing the search view empties its text, and the query listener then
                 // ignores it instead of posting an empty result that would land in the linear list.
                 viewModel.keyword = "";
                 searchView.onActionViewCollapsed();
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
             case DETAIL_GRID:
                 // The category is cleared, so the grid shows all archived items again.
                 viewModel.category = null;
-                ((ArchiveBinding) binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
+                binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.DETAIL_GRID);
                 break;
             default:
                 popBackStack();
@@ -259,16 +259,16 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
     public final void toggleLayout() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
-        switch (((ArchiveBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             case SEARCH:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 // falls through
             case GRID:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.LINEAR);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.LINEAR);
                 break;
             case DETAIL_GRID:
             case LINEAR:
-                ((ArchiveBinding) binding).multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
+                binding.multiRecyclerView.clearAdapter(MultiItemRecyclerView.ViewMode.GRID);
                 break;
         }
     }

@@ -77,18 +77,18 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
         viewModel = viewModels(DorteTorViewModel.class);
         // Binds the ad container from the included ads layout before the rest of the screen is
         // wired.
-        DialogUtils.setupAds(requireContext(), ((FragmentRecyclerBinBinding) binding).includeAds.contentLayout,
-                ((FragmentRecyclerBinBinding) binding).includeAds.adsGroup);
+        DialogUtils.setupAds(requireContext(), binding.includeAds.contentLayout,
+                binding.includeAds.adsGroup);
         DialogUtils.setup(this);
         searchHelper = new SearchController();
         searchHelper.listener = new FavoriteMenuHandler(this);
         // Set up state network view
-        ((FragmentRecyclerBinBinding) binding).stateNetworkView.setRefreshCallback(new ApplyLayoutRunnable(this));
-        ((FragmentRecyclerBinBinding) binding).toolbar.setNavigationOnClickListener(new FragmentActionListener(this, 1));
-        ((FragmentRecyclerBinBinding) binding).toolbar.setOnMenuItemClickListener(new DorteTorMenuListener(this));
+        binding.stateNetworkView.setRefreshCallback(new ApplyLayoutRunnable(this));
+        binding.toolbar.setNavigationOnClickListener(new FragmentActionListener(this, 1));
+        binding.toolbar.setOnMenuItemClickListener(new DorteTorMenuListener(this));
         // The search view comes from the toolbar's menu item. It must be found before attach and
         // before the listeners below, which use it directly.
-        searchView = ((FragmentRecyclerBinBinding) binding).toolbar.findViewById(R.id.menuSearch);
+        searchView = binding.toolbar.findViewById(R.id.menuSearch);
         searchHelper.attach(searchView);
         searchView.setOnCloseListener(new CallbackAdapter(this, 0));
         searchView.setOnSearchClickListener(new NavClickListener(this, 2));
@@ -113,8 +113,8 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
         // Back presses go through ReloadRunnable instead of the default pop, so handleBack can
         // first leave search or detail mode.
         FragmentExtensions.onBackPressOverride(this, new ReloadRunnable(this));
-        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.setRequireActivity(requireActivity());
-        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.setCallBack(new DorteTorItemListener(this));
+        binding.multiRecyclerView.setRequireActivity(requireActivity());
+        binding.multiRecyclerView.setCallBack(new DorteTorItemListener(this));
         // All observers are registered before the first loadItems call below.
         observeOne(viewModel.itemsEvent, new LiveDataObserver(this, 1));
         observeOne(viewModel.listEvent, new ListObserver(this));
@@ -123,12 +123,12 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
 
         // A background image is loaded only when the preference holds a non-empty value.
         if (!TextUtils.isEmpty(prefs.getString("prefBackground", ""))) {
-            ImageExtensions.load(((FragmentRecyclerBinBinding) binding).imageBackground,
+            ImageExtensions.load(binding.imageBackground,
                     prefs.getString("prefBackground", ""), 0, 0);
         }
-        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(getViewType(), false);
-        viewModel.loadItems(((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode);
-        Menu menu = ((FragmentRecyclerBinBinding) binding).toolbar.getMenu();
+        binding.multiRecyclerView.switchMode(getViewType(), false);
+        viewModel.loadItems(binding.multiRecyclerView.layoutMode);
+        Menu menu = binding.toolbar.getMenu();
         if (menu != null) {
             MenuItem menuChangeView = menu.findItem(R.id.menuChangeView);
             if (menuChangeView != null) {
@@ -144,7 +144,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
      * never reloaded from here.
      */
     public final void reloadView() {
-        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             case GRID:
                 if (!viewModel.gridLoaded) {
                     viewModel.loadItems(ViewMode.GRID);
@@ -169,8 +169,8 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
      * are not filtered by it.
      */
     public final void setSearchMode(boolean searchMode) {
-        ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(searchMode ? ViewMode.SEARCH
-                : ((FragmentRecyclerBinBinding) binding).multiRecyclerView.previousMode, true);
+        binding.multiRecyclerView.switchMode(searchMode ? ViewMode.SEARCH
+                : binding.multiRecyclerView.previousMode, true);
         if (!searchMode) {
             viewModel.query = "";
         }
@@ -181,21 +181,21 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
      * leaves the fragment and returns without reloading.
      */
     public final void handleBack() {
-        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             case SEARCH:
                 // Collapsing empties the search text; with the query already empty the listener
                 // ignores it instead of posting an empty result that would land in the linear list.
                 viewModel.query = "";
                 searchView.onActionViewCollapsed();
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.SEARCH);
+                binding.multiRecyclerView.clearAdapter(ViewMode.SEARCH);
                 setSearchMode(false);
                 break;
             case DETAIL_GRID:
                 // The category is cleared so later non-detail loads are not filtered by the
                 // category just left.
                 viewModel.category = null;
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.switchMode(ViewMode.GRID, true);
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.DETAIL_GRID);
+                binding.multiRecyclerView.switchMode(ViewMode.GRID, true);
+                binding.multiRecyclerView.clearAdapter(ViewMode.DETAIL_GRID);
                 break;
             default:
                 popBackStack();
@@ -220,16 +220,16 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
     public final void changeView() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
-        switch (((FragmentRecyclerBinBinding) binding).multiRecyclerView.layoutMode) {
+        switch (binding.multiRecyclerView.layoutMode) {
             // There is no break here: from SEARCH both the GRID and LINEAR adapters are cleared.
             case SEARCH:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.GRID);
+                binding.multiRecyclerView.clearAdapter(ViewMode.GRID);
             case GRID:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.LINEAR);
+                binding.multiRecyclerView.clearAdapter(ViewMode.LINEAR);
                 break;
             case DETAIL_GRID:
             case LINEAR:
-                ((FragmentRecyclerBinBinding) binding).multiRecyclerView.clearAdapter(ViewMode.GRID);
+                binding.multiRecyclerView.clearAdapter(ViewMode.GRID);
                 break;
         }
     }
