@@ -73,10 +73,9 @@ public final class ArchiveCallable implements Callable {
                     int i = 0;
                     while (i < items.size()) {
                         LinearLayout layout = new LinearLayout(context);
-                        // 1 is vertical orientation. -2 is WRAP_CONTENT, so each wrapper is screen
-                        // width and as tall as its content.
-                        layout.setOrientation(1);
-                        layout.setLayoutParams(new ViewGroup.LayoutParams(widthPixels, -2));
+                        // Each wrapper is screen width and as tall as its content.
+                        layout.setOrientation(LinearLayout.VERTICAL);
+                        layout.setLayoutParams(new ViewGroup.LayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
                         VaultItem item = (VaultItem) items.get(i);
                         // Inflated with no parent, so layout params are set by hand further down.
                         View view = LayoutInflater.from(context).inflate(R.layout.layout_export_pdf, null, false);
@@ -103,24 +102,24 @@ public final class ArchiveCallable implements Callable {
                                                 contentsView.populate(item.getContents());
                                                 // An image path wins over card rendering. If
                                                 // decoding fails, the image card stays visible but
-                                                // empty. 0 is VISIBLE.
+                                                // empty.
                                                 if (!TextUtils.isEmpty(item.getImagePath())) {
-                                                    cardImage.setVisibility(0);
+                                                    cardImage.setVisibility(View.VISIBLE);
                                                     Bitmap bitmap = BitmapUtils.INSTANCE.decodeBitmap(context,
                                                             item.getImagePath(), -1, -1);
                                                     if (bitmap != null) {
                                                         imagePreview.setImageBitmap(bitmap);
                                                     }
                                                 } else if (item.getItemType() == ItemType.CARD) {
-                                                    creditCard.setVisibility(0);
+                                                    creditCard.setVisibility(View.VISIBLE);
                                                     creditCard.setCard(item);
                                                 } else {
-                                                    // 8 is GONE, hiding the image card for items with
-                                                    // neither an image nor the card type.
-                                                    cardImage.setVisibility(8);
+                                                    // The image card is hidden for items with neither
+                                                    // an image nor the card type.
+                                                    cardImage.setVisibility(View.GONE);
                                                 }
                                                 int rootWidth = context.getResources().getDisplayMetrics().widthPixels;
-                                                root.setLayoutParams(new ViewGroup.LayoutParams(rootWidth, -2));
+                                                root.setLayoutParams(new ViewGroup.LayoutParams(rootWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                                                 layout.addView(root);
                                                 list.add(layout);
                                                 // The index advances only after a successful bind;

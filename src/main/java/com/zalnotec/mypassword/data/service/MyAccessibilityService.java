@@ -153,13 +153,13 @@ public class MyAccessibilityService extends AccessibilityService {
     public final void onAccessibilityEvent(AccessibilityEvent event) {
         AccessibilityNodeInfo page;
         Rect bounds;
-        // scanning blocks re-entry. Only events of type 1 start a scan, and none starts while
+        // scanning blocks re-entry. Only view-click events start a scan, and none starts while
         // PromptActivity is running.
-        if (!scanning && !PromptActivity.isRunning && event.getEventType() == 1) {
+        if (!scanning && !PromptActivity.isRunning && event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED) {
             scanning = true;
             // While a fill is pending, a rescan only decides whether to hide the overlay.
             // collectedFields and currentPackage stay as they were.
-            if (fillPending && event.getEventType() == 1){
+            if (fillPending && event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED){
                 fields = new ArrayList();
                 scanNode(event.getSource());
                 if  (fields.isEmpty()){

@@ -66,7 +66,7 @@ public class MyAutoFllService extends GeneratedAutofillService {
                 boolean isPromptActive = PromptActivity.isRunning;
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         this, 1001,
-                        new Intent(this, PromptActivity.class), 67108864
+                        new Intent(this, PromptActivity.class), PendingIntent.FLAG_IMMUTABLE
                 );
                 IntentSender sender = pendingIntent.getIntentSender();
                 Dataset.Builder datasetBuilder = new Dataset.Builder();

@@ -151,7 +151,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 // Default direction comes from sortOption. AZ and ZA overwrite it below, so only
                 // the other sort types use it.
                 query.setAsc(sortOption.isAsc());
-                query.limit = 100;
+                query.limit = ExportRepository.PAGE_SIZE;
                 query.page = currentPage;
                 if (filterType != null) {
                     query.where(new QueryBuilder.Condition("and type = '" + filterType.name() + "'"));

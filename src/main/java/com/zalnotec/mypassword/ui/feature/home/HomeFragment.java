@@ -435,7 +435,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 MainActivity activity = (MainActivity) requireActivity();
                 try {
                     // Any failure reading the flag counts as a first run.
-                    activity.isFirstRun = activity.getSharedPreferences("my-password", 0).getBoolean("check_first1", true);
+                    activity.isFirstRun = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE).getBoolean("check_first1", true);
                 } catch (Exception e) {
                     activity.isFirstRun = true;
                 }
@@ -455,7 +455,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                             try {
                                 // Throws NameNotFoundException when the package is absent, which
                                 // leaves installed false.
-                                packageManager.getPackageInfo(adPackage, 1);
+                                packageManager.getPackageInfo(adPackage, PackageManager.GET_ACTIVITIES);
                                 installed = true;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // the advertised app is not installed
