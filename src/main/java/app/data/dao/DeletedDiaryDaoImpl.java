@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,8 +22,6 @@ public final class DeletedDiaryDaoImpl extends DeletedDiaryDao {
     public DeletedDiaryDaoImpl(RoomDatabase database) {
         this.__database = database;
         this.__insertionAdapterOfDeletedRecord = new DeletedDiaryInsertAdapter(database);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.__preparedStmtOfDeleteAll = new DeletedDiaryDeleteAllAdapter(database);
     }
 
@@ -37,8 +34,8 @@ public final class DeletedDiaryDaoImpl extends DeletedDiaryDao {
         __database.beginTransaction();
         try {
             long[] _result = __insertionAdapterOfDeletedRecord.insertAndReturnIdsArray(deletedRecords);
-            // o() is reached only when every row was written; k() runs in the finally block either
-            // way.
+            // setTransactionSuccessful() is reached only when every row was written;
+            // endTransaction() runs in the finally block either way.
             __database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -56,7 +53,8 @@ public final class DeletedDiaryDaoImpl extends DeletedDiaryDao {
             __database.setTransactionSuccessful();
         } finally {
             __database.endTransaction();
-            // The statement goes back to its adapter after k(), even when the delete throws.
+            // The statement goes back to its adapter after endTransaction(), even when the delete
+            // throws.
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }

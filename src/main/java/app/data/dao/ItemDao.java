@@ -10,9 +10,9 @@ import app.vault.VaultItem;
 
 public abstract class ItemDao implements DataSource {
 
-    public abstract int countByTypeAndStatus(String uid, int status);
+    public abstract int countByTypeAndStatus(String type, int status);
 
-    public abstract int countFavouritesByType(String uid);
+    public abstract int countFavouritesByType(String type);
 
     public abstract List<VaultItem> queryItems(SupportSQLiteQuery query);
 

@@ -6,7 +6,6 @@ import com.dalrovio.helper.GsonManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -30,7 +29,6 @@ public final class ItemDaoImpl extends ItemDao {
     public ItemDaoImpl(RoomDatabase __database) {
         this.__database = __database;
         this.__insertionAdapterOfVaultItem = new ItemInsertAdapter(__database);
-        new AtomicBoolean(false);
         this.__preparedStmtOfDeleteByCreatedAt = new ItemDeleteByCreatedAtAdapter(__database);
         this.__deletionAdapterOfVaultItem = new ItemDeleteAdapter(__database);
     }
@@ -56,8 +54,8 @@ public final class ItemDaoImpl extends ItemDao {
         __database.assertNotMainThread();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCreatedAt.acquire();
         int _argIndex = 1;
-        // The argument is bound before c() and outside the try block, so k() is not reached if
-        // binding throws.
+        // The argument is bound before beginTransaction() and outside the try block, so
+        // endTransaction() is not reached if binding throws.
         _stmt.bindLong(_argIndex, createdAt);
         __database.beginTransaction();
         try {
@@ -65,7 +63,8 @@ public final class ItemDaoImpl extends ItemDao {
             __database.setTransactionSuccessful();
         } finally {
             __database.endTransaction();
-            // The statement goes back to its adapter after k(), even when the delete throws.
+            // The statement goes back to its adapter after endTransaction(), even when the delete
+            // throws.
             __preparedStmtOfDeleteByCreatedAt.release(_stmt);
         }
     }
@@ -77,7 +76,7 @@ public final class ItemDaoImpl extends ItemDao {
         __database.beginTransaction();
         try {
             // One statement is rebound per item; an empty list runs no delete but still reaches
-            // o() and k().
+            // setTransactionSuccessful() and endTransaction().
             final SupportSQLiteStatement _stmt = __deletionAdapterOfVaultItem.acquire();
             try {
                 for (VaultItem item : items) {
@@ -85,7 +84,8 @@ public final class ItemDaoImpl extends ItemDao {
                     _stmt.executeUpdateDelete();
                 }
             } finally {
-                // Returned to the adapter even when a delete throws, in which case o() is skipped.
+                // Returned to the adapter even when a delete throws, in which case
+                // setTransactionSuccessful() is skipped.
                 __deletionAdapterOfVaultItem.release(_stmt);
             }
             __database.setTransactionSuccessful();
@@ -95,15 +95,15 @@ public final class ItemDaoImpl extends ItemDao {
     }
 
     @Override
-    public int countByTypeAndStatus(String uid, int status) {
+    public int countByTypeAndStatus(String type, int status) {
         final String _sql = "select count(type) from items where type=? and status=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        // A null uid binds SQL NULL, and type=NULL is never true, so the count is then 0.
-        if (uid == null) {
+        // A null type binds SQL NULL, and type=NULL is never true, so the count is then 0.
+        if (type == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, uid);
+            _statement.bindString(_argIndex, type);
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, status);
@@ -125,16 +125,16 @@ public final class ItemDaoImpl extends ItemDao {
     }
 
     @Override
-    public int countFavouritesByType(String uid) {
+    public int countFavouritesByType(String type) {
         // Only rows with favourite exactly 1 count, and rows with status 2 are excluded.
         final String _sql = "select count(type) from items where type=? and favourite = 1 and status!=2";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // As above, a null uid matches no row and gives 0.
-        if (uid == null) {
+        // As above, a null type matches no row and gives 0.
+        if (type == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, uid);
+            _statement.bindString(_argIndex, type);
         }
         __database.assertNotMainThread();
         final Cursor _cursor = __database.query(_statement);

@@ -46,9 +46,9 @@ public final class DataBaseManager_Impl extends DataBaseManager {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                final SupportSQLiteDatabase _sqlDb = (SupportSQLiteDatabase) _db;
-                // Columns and NOT NULL flags here must agree with the checks in g below. Any
-                // difference makes g report a mismatch for that table.
+                final SupportSQLiteDatabase _sqlDb = _db;
+                // Columns and NOT NULL flags here must agree with the checks in onValidateSchema
+                // below. Any difference makes it report a mismatch for that table.
                 _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `favourite` INTEGER NOT NULL, `description` TEXT, `type` TEXT, `card_type` INTEGER, `status` INTEGER, `contents` TEXT, `image_path` TEXT, `package_name` TEXT, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)");
                 _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `deleted_diary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeCreatedTime` INTEGER NOT NULL)");
                 _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -59,7 +59,7 @@ public final class DataBaseManager_Impl extends DataBaseManager {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                final SupportSQLiteDatabase _sqlDb = (SupportSQLiteDatabase) _db;
+                final SupportSQLiteDatabase _sqlDb = _db;
                 // Drops only the two data tables; room_master_table is left in place.
                 _sqlDb.execSQL("DROP TABLE IF EXISTS `items`");
                 _sqlDb.execSQL("DROP TABLE IF EXISTS `deleted_diary`");
@@ -84,8 +84,8 @@ public final class DataBaseManager_Impl extends DataBaseManager {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The handle is stored before l(_db) and the per-entry a(_db) calls, so those run
-                // with it already assigned.
+                // The handle is stored before internalInitInvalidationTracker(_db) and the callbacks'
+                // onOpen(_db), so those run with it already assigned.
                 DataBaseManager_Impl.this.mDatabase = _db;
                 DataBaseManager_Impl.this.internalInitInvalidationTracker(_db);
                 if (DataBaseManager_Impl.this.mCallbacks != null) {
