@@ -34,14 +34,14 @@ public final class ArchiveQueryListener implements SearchController.QueryListene
         }
         viewModel.keyword = query;
         viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
-        if (viewModel.disposables != null && !viewModel.disposables.isDisposed()) {
-            viewModel.disposables.dispose();
+        if (viewModel.searchDisposable != null && !viewModel.searchDisposable.isDisposed()) {
+            viewModel.searchDisposable.dispose();
         }
         if (TextUtils.isEmpty(query)) {
             viewModel.eventStateView.postValue(State.EMPTY);
             viewModel.itemsEvent.postValue(new ArrayList<>());
         } else {
-            viewModel.disposables = viewModel.execute(new LoadSearchItemsRequest(viewModel));
+            viewModel.searchDisposable = viewModel.execute(new LoadSearchItemsRequest(viewModel));
         }
     }
 }

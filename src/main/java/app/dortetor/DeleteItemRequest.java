@@ -31,6 +31,6 @@ public final class DeleteItemRequest extends Request {
     public final void handleResponse(Object result) {
         // The Boolean result is never checked. The row position is posted whatever the task
         // returned.
-        this.viewModel.countEvent.postValue(Integer.valueOf(this.position));
+        this.viewModel.removedPosition.postValue(Integer.valueOf(this.position));
     }
 }

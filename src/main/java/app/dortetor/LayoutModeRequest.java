@@ -33,7 +33,7 @@ public final class LayoutModeRequest extends Request<List<BaseFlexibleItem<?>>> 
     public final void handleResponse(List<BaseFlexibleItem<?>> list) {
         // An empty page is posted as is and still advances the page counter.
         viewModel.listEvent.postValue(list);
-        DorteTorViewModel.incrementViewCount(viewModel, layoutMode);
+        DorteTorViewModel.incrementPageCount(viewModel, layoutMode);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class LoadCategoryRequest extends Request<List<BaseFlexibleItem<?>>
         } else {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            DorteTorViewModel.incrementViewCount(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
+            DorteTorViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
         }
     }
 

@@ -22,7 +22,7 @@ public final class OpenDetailRunnable implements Runnable {
         ItemType itemType = ((HomeGridItem) this.item).item.getItemType();
         // The DETAIL_GRID count is reset to 0 before the new category is set, so nothing carries
         // over from an earlier category.
-        dorteTorViewModel.viewCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
+        dorteTorViewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
         dorteTorViewModel.category = itemType;
         dorteTorViewModel.execute(new LoadCategoryRequest(dorteTorViewModel));
     }

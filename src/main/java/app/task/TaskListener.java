@@ -35,15 +35,15 @@ public final class TaskListener implements SearchController.QueryListener {
             return;
         }
         viewModel.query = query;
-        viewModel.viewCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
-        if (viewModel.filter != null && !viewModel.filter.isDisposed()) {
-            viewModel.filter.dispose();
+        viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
+        if (viewModel.searchDisposable != null && !viewModel.searchDisposable.isDisposed()) {
+            viewModel.searchDisposable.dispose();
         }
         if (TextUtils.isEmpty(query)) {
             viewModel.eventStateView.postValue(State.EMPTY);
             viewModel.itemsEvent.postValue(new ArrayList<>());
         } else {
-            viewModel.filter = viewModel.execute(new LoadSearchItemsRequest(viewModel));
+            viewModel.searchDisposable = viewModel.execute(new LoadSearchItemsRequest(viewModel));
         }
     }
 }

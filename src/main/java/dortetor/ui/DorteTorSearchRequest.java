@@ -35,7 +35,7 @@ public final class DorteTorSearchRequest extends Request<List<BaseFlexibleItem<?
         } else {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            DorteTorViewModel.incrementViewCount(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
+            DorteTorViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
         }
     }
 

@@ -126,10 +126,10 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 viewModel.query = query;
                 // A new query restarts search paging at page 0 and disposes any search still
                 // running before another starts.
-                viewModel.viewCounts.put(searchMode, 0);
-                Disposable disposable = viewModel.filter;
+                viewModel.pageCounts.put(searchMode, 0);
+                Disposable disposable = viewModel.searchDisposable;
                 if (disposable != null && !disposable.isDisposed()) {
-                    viewModel.filter.dispose();
+                    viewModel.searchDisposable.dispose();
                 }
                 // An empty query clears the results and shows the empty state without issuing a
                 // request.
@@ -138,7 +138,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                     viewModel.itemsEvent.postValue(new ArrayList<>());
                 } else {
                     // The task is kept so the next query change can dispose it.
-                    viewModel.filter = viewModel.execute(new DorteTorSearchRequest(viewModel));
+                    viewModel.searchDisposable = viewModel.execute(new DorteTorSearchRequest(viewModel));
                 }
             }
         }

@@ -30,8 +30,8 @@ public final class FavoriteSearchListener implements SearchController.QueryListe
                 // another.
                 fragment.viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
 
-                if (fragment.viewModel.disposable != null && !fragment.viewModel.disposable.isDisposed()) {
-                    fragment.viewModel.disposable.dispose();
+                if (fragment.viewModel.searchDisposable != null && !fragment.viewModel.searchDisposable.isDisposed()) {
+                    fragment.viewModel.searchDisposable.dispose();
                 }
 
                 // An empty query shows the empty state and clears the list without a request.
@@ -40,7 +40,7 @@ public final class FavoriteSearchListener implements SearchController.QueryListe
                     fragment.viewModel.itemsEvent.postValue(new ArrayList<>());
                 } else {
                     // The task is kept so the next change can dispose it.
-                    fragment.viewModel.disposable = fragment.viewModel.execute(new FavoriteSearchRequest(fragment.viewModel));
+                    fragment.viewModel.searchDisposable = fragment.viewModel.execute(new FavoriteSearchRequest(fragment.viewModel));
                 }
             }
         }

@@ -30,7 +30,7 @@ public final class LoadDetailItemsRequest extends Request<List<BaseFlexibleItem<
         {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            HomeViewModel.incrementViewCount(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
+            HomeViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
         }
     }
 

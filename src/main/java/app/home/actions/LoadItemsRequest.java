@@ -39,7 +39,7 @@ public final class LoadItemsRequest extends Request<List<BaseFlexibleItem<?>>>
         // Unlike the detail and search requests, an empty list is posted as is and still
         // increments the view count.
         viewModel.listEvent.postValue(list);
-        HomeViewModel.incrementViewCount(viewModel, viewType);
+        HomeViewModel.incrementPageCount(viewModel, viewType);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class LoadSearchItemsRequest extends Request<List<BaseFlexibleItem<
         {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            HomeViewModel.incrementViewCount(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
+            HomeViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
         }
     }
 

@@ -35,7 +35,7 @@ public final class ViewModelRunnable implements Runnable {
                 ItemType itemType = ((HomeGridItem) flexibleItem).item.getItemType();
                 // The count and category are set before the request is executed, so it starts from
                 // a zero DETAIL_GRID count for the tapped item's type.
-                viewModel.viewCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
+                viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.DETAIL_GRID, 0);
                 viewModel.category = itemType;
                 viewModel.execute(new LoadDetailItemsRequest(viewModel));
                 return;

@@ -49,7 +49,7 @@ public class ArchiveViewModel extends BaseViewModel {
 
   public SingleEvent<List<BaseFlexibleItem<?>>> listEvent = new SingleEvent<>();
 
-  public Disposable disposables;
+  public Disposable searchDisposable;
   public MutableLiveData<Boolean> actionResult = new MutableLiveData<>();
   public SortOption sortOrder = new SortOption(SortField.AZ, false);
 

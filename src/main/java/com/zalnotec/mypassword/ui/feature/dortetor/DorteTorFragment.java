@@ -119,7 +119,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
         observeOne(viewModel.itemsEvent, new LiveDataObserver(this, 1));
         observeOne(viewModel.listEvent, new ListObserver(this));
         observeOne(viewModel.deleteResult, new RefreshObserver(this));
-        observeOne(viewModel.countEvent, new ArchiveChangeObserver(this, 1));
+        observeOne(viewModel.removedPosition, new ArchiveChangeObserver(this, 1));
 
         // A background image is loaded only when the preference holds a non-empty value.
         if (!TextUtils.isEmpty(prefs.getString("prefBackground", ""))) {

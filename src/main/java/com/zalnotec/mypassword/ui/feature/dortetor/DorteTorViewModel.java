@@ -36,7 +36,7 @@ import app.sort.SortField;
 
 /**
  * Backs the trash screen. It works like HomeViewModel but reads items with TRASH status, and adds
- * countEvent, which the fragment observes.
+ * removedPosition, the row of an item deleted for good, which the fragment observes to drop it.
  */
 public class DorteTorViewModel extends BaseViewModel {
 
@@ -46,15 +46,15 @@ public class DorteTorViewModel extends BaseViewModel {
     public SingleEvent<List<BaseFlexibleItem<?>>> itemsEvent = new SingleEvent<>();
     public SingleEvent<List<BaseFlexibleItem<?>>> listEvent = new SingleEvent<>();
     public MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
-    public MutableLiveData<Integer> countEvent = new MutableLiveData<>();
+    public MutableLiveData<Integer> removedPosition = new MutableLiveData<>();
 
     public ItemType category;
     public String query;
     public SortOption sortOption = new SortOption(SortField.AZ, false);
-    public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
+    public HashMap<MultiItemRecyclerView.ViewMode, Integer> pageCounts = new HashMap<>();
 
 
-    public Disposable filter;
+    public Disposable searchDisposable;
 
     public boolean gridLoaded;
     public boolean linearLoaded;
@@ -83,7 +83,7 @@ public class DorteTorViewModel extends BaseViewModel {
             default:
                 // A layout with no counter entry reads as page 0. loadItems stores 0 before each
                 // request.
-                int page = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
+                int page = viewModel.pageCounts.containsKey(layoutMode) ? viewModel.pageCounts.get(layoutMode) : 0;
                 // The category filter applies only in DETAIL_GRID. All other non-grid modes pass
                 // null.
                 List<VaultItem> result = viewModel.repository.findItems(
@@ -104,15 +104,15 @@ public class DorteTorViewModel extends BaseViewModel {
      * Advances the page counter of one layout. A missing key counts as 0, so the first call stores
      * 1.
      */
-    public static void incrementViewCount(DorteTorViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
-        int count = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
+    public static void incrementPageCount(DorteTorViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
+        int count = viewModel.pageCounts.containsKey(layoutMode) ? viewModel.pageCounts.get(layoutMode) : 0;
         count++;
-        viewModel.viewCounts.put(layoutMode, count);
+        viewModel.pageCounts.put(layoutMode, count);
     }
 
     public final void loadItems(final MultiItemRecyclerView.ViewMode mode) {
         // Resets this layout's page before the request, so the first page is fetched.
-        viewCounts.put(mode, 0);
+        pageCounts.put(mode, 0);
         execute(new ItemsRequest() {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
@@ -128,7 +128,7 @@ public class DorteTorViewModel extends BaseViewModel {
                 } else {
                     eventStateView.postValue(State.SUCCESS);
                     itemsEvent.postValue(response);
-                    incrementViewCount(DorteTorViewModel.this, mode);
+                    incrementPageCount(DorteTorViewModel.this, mode);
                 }
                 // DorteTorFragment.reloadView reads these flags. Only GRID and LINEAR are
                 // tracked.

@@ -60,7 +60,7 @@ public class FavoriteViewModel extends BaseViewModel {
      */
     public HashMap<Object, Integer> pageCounts = new HashMap<>();
     
-    public Disposable disposable;
+    public Disposable searchDisposable;
     
     public FavoriteViewModel(
             ExportRepository repository,
@@ -72,10 +72,10 @@ public class FavoriteViewModel extends BaseViewModel {
     /**
      * A mode with no entry counts as page 0, so the first call stores 1.
      */
-    public static void incrementPage(FavoriteViewModel vm, MultiItemRecyclerView.ViewMode category) {
+    public static void incrementPage(FavoriteViewModel vm, MultiItemRecyclerView.ViewMode mode) {
         int page = 0;
-        if (vm.pageCounts.containsKey(category)) page = vm.pageCounts.get(category);
-        vm.pageCounts.put(category, page + 1);
+        if (vm.pageCounts.containsKey(mode)) page = vm.pageCounts.get(mode);
+        vm.pageCounts.put(mode, page + 1);
     }
 
     public final void loadItems(MultiItemRecyclerView.ViewMode mode) {

@@ -347,9 +347,9 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         viewModel.loadItems(binding.multiRecyclerView.layoutMode);
         updateMenuIcon();
 
-        // detailLoaded lives in the view model, so a search that was open when the view was
+        // searchOpen lives in the view model, so a search that was open when the view was
         // destroyed is reopened on recreation.
-        if (viewModel.detailLoaded) {
+        if (viewModel.searchOpen) {
             setSearchMode(true);
         }
     }
@@ -384,15 +384,15 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
 
     /**
      * true enters SEARCH with a back icon; false returns to the previous mode with the menu icon
-     * and clears the query. detailLoaded records the choice either way.
+     * and clears the query. searchOpen records the choice either way.
      */
-    public final void setSearchMode(boolean detailMode) {
-        binding.multiRecyclerView.switchMode(detailMode ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
-        binding.toolbar.setNavigationIcon(detailMode ? R.drawable.ic_back : R.drawable.ic_menu);
-        if (!detailMode) {
+    public final void setSearchMode(boolean searchMode) {
+        binding.multiRecyclerView.switchMode(searchMode ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
+        binding.toolbar.setNavigationIcon(searchMode ? R.drawable.ic_back : R.drawable.ic_menu);
+        if (!searchMode) {
             viewModel.query = "";
         }
-        viewModel.detailLoaded = detailMode;
+        viewModel.searchOpen = searchMode;
     }
 
     /**

@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import app.sort.SortField;
 
 /**
- * Backs the home list. Per layout it keeps a page counter in viewCounts, and for GRID and LINEAR a
+ * Backs the home list. Per layout it keeps a page counter in pageCounts, and for GRID and LINEAR a
  * flag saying whether that layout has been loaded since the flags were last cleared.
  */
 public class HomeViewModel extends BaseViewModel {
@@ -53,14 +53,14 @@ public class HomeViewModel extends BaseViewModel {
     public ItemType category;
     public String query;
     public SortOption sortOption = new SortOption(SortField.AZ, false);
-    public HashMap<MultiItemRecyclerView.ViewMode, Integer> viewCounts = new HashMap<>();
+    public HashMap<MultiItemRecyclerView.ViewMode, Integer> pageCounts = new HashMap<>();
 
 
-    public Disposable filter;
+    public Disposable searchDisposable;
 
     public boolean gridLoaded;
     public boolean linearLoaded;
-    public boolean detailLoaded;
+    public boolean searchOpen;
 
     public HomeViewModel(ExportRepository repository, AppPreferences store) {
         this.repository = repository;
@@ -86,7 +86,7 @@ public class HomeViewModel extends BaseViewModel {
             default:
                 // A layout with no entry yet reads as page 0. loadItems stores 0 before each
                 // request, so a fresh load always starts at the first page.
-                int page = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
+                int page = viewModel.pageCounts.containsKey(layoutMode) ? viewModel.pageCounts.get(layoutMode) : 0;
                 // The category filter applies only in DETAIL_GRID. LINEAR, SEARCH and every other
                 // non-grid mode pass null and see all categories.
                 List<VaultItem> result = viewModel.repository.findItems(
@@ -107,16 +107,16 @@ public class HomeViewModel extends BaseViewModel {
      * Advances the page counter of one layout. A missing key counts as 0, so the first call stores
      * 1.
      */
-    public static void incrementViewCount(HomeViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
-        int count = viewModel.viewCounts.containsKey(layoutMode) ? viewModel.viewCounts.get(layoutMode) : 0;
+    public static void incrementPageCount(HomeViewModel viewModel, MultiItemRecyclerView.ViewMode layoutMode) {
+        int count = viewModel.pageCounts.containsKey(layoutMode) ? viewModel.pageCounts.get(layoutMode) : 0;
         count++;
-        viewModel.viewCounts.put(layoutMode, count);
+        viewModel.pageCounts.put(layoutMode, count);
     }
 
     public final void loadItems(final MultiItemRecyclerView.ViewMode mode) {
         // Resets this layout's page before the request, so buildItems fetches page 0 and not a
         // page left from an earlier load.
-        viewCounts.put(mode, 0);
+        pageCounts.put(mode, 0);
         execute(new SelectionStatusRequest<List<BaseFlexibleItem<?>>>() {
             @Override
             public Single<List<BaseFlexibleItem<?>>> getRequest() {
@@ -132,7 +132,7 @@ public class HomeViewModel extends BaseViewModel {
                 } else {
                     eventStateView.postValue(State.SUCCESS);
                     itemsEvent.postValue(response);
-                    incrementViewCount(HomeViewModel.this, mode);
+                    incrementPageCount(HomeViewModel.this, mode);
                 }
                 // Only GRID and LINEAR record a loaded flag. Other modes have no flag, so nothing
                 // here marks them as already loaded.

@@ -242,7 +242,7 @@ public class HomeFragmentTest {
         AppTestSupport.idle();
         assertEquals(150, titles(adapter).size());
         assertEquals("Item 149", titles(adapter).get(149));
-        assertEquals(Integer.valueOf(2), home.viewModel.viewCounts.get(MultiItemRecyclerView.ViewMode.LINEAR));
+        assertEquals(Integer.valueOf(2), home.viewModel.pageCounts.get(MultiItemRecyclerView.ViewMode.LINEAR));
     }
 
     @Test
@@ -263,7 +263,7 @@ public class HomeFragmentTest {
         row(list, 99);
         AppTestSupport.idle();
         assertEquals(100, adapter.getItemCount());
-        assertEquals(Integer.valueOf(2), home.viewModel.viewCounts.get(MultiItemRecyclerView.ViewMode.LINEAR));
+        assertEquals(Integer.valueOf(2), home.viewModel.pageCounts.get(MultiItemRecyclerView.ViewMode.LINEAR));
     }
 
     @Test
