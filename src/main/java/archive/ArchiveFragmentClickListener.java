@@ -8,7 +8,7 @@ import com.zalnotec.mypassword.ui.norvodex.NorvoDexFragment;
 import ji.common.ui.BaseFragment;
 
 /**
- * Kind 0 enters selection mode on the archive fragment. Any other kind expects a NorvoDexFragment
+ * Kind 0 enters search mode on the archive fragment. Any other kind expects a NorvoDexFragment
  * and pops the back stack.
  */
 public final class ArchiveFragmentClickListener implements View.OnClickListener {

@@ -44,7 +44,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
     }
 
     @Override
-    public final void onSelectionModeChanged(boolean isSelectionMode) {
+    public final void onSelectionModeChanged(boolean wasSelecting) {
 
     }
 

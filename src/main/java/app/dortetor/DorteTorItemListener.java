@@ -52,7 +52,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
      * Selection mode changes and unfavorite are ignored on this screen.
      */
     @Override
-    public final void onSelectionModeChanged(boolean isSelectionMode) {
+    public final void onSelectionModeChanged(boolean wasSelecting) {
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public void onSelectionModeChanged(boolean isEnabled) {
+    public void onSelectionModeChanged(boolean wasSelecting) {
     }
 
     @Override
