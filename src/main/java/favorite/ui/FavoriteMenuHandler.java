@@ -15,7 +15,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel;
 import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -107,8 +106,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public Task then(Object target) {
-        return FirebaseRemoteConfig.f((FirebaseRemoteConfig) this.target, (Void) target);
+    public Task then(Object result) {
+        return FirebaseRemoteConfig.f((FirebaseRemoteConfig) this.target, (Void) result);
     }
 
     /**
@@ -149,9 +148,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
      * the Drive helper in.
      */
     @Override
-    public void onSuccess(Object target) {
+    public void onSuccess(Object account) {
         SyncFragment fragment = (SyncFragment) this.target;
-        GoogleSignInAccount res = (GoogleSignInAccount) target;
 
         fragment.viewModel.eventStateView.postValue(State.LOADING);
         fragment.updateAccountInfo();
@@ -166,8 +164,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, str, bundle);
+    public void logEvent(String name, Bundle bundle) {
+        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) target, name, bundle);
     }
 
     @Override
