@@ -92,11 +92,11 @@ public abstract class HiltBaseFragment<VM extends ViewBinding, V> extends BaseFr
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Re-attach is allowed only to the same activity, since the existing wrapper is bound to the
     // first one.
-    Preconditions.checkState(wrapperActivity == null
-                            || FragmentComponentManager.findActivity(wrapperActivity) == activity,
+    Preconditions.checkState(wrapper == null
+                            || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     ensureContextWrapper();

@@ -54,7 +54,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     String passcode = norvoDexFragment.pref.getString("PREF_PASSCODE", "");
                     if (TextUtils.isEmpty(passcode)) {
                         PasscodeActivity.PasscodeMode mode = PasscodeActivity.PasscodeMode.SET;
-                        boolean passcodeVisible = PasscodeActivity.isVisible;
                         Log.e("Lock", "start set pass");
                         Intent intent = new Intent(norvoDexFragment.getContext(), PasscodeActivity.class);
                         // The mode is sent as its ordinal, so reordering PasscodeMode changes what

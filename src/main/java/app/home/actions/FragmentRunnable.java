@@ -29,10 +29,9 @@ public final class FragmentRunnable implements Runnable {
             case 1:
                 DorteTorFragment dorteTorFragment = (DorteTorFragment) this.owner;
                 DorteTorViewModel viewModel = dorteTorFragment.viewModel;
-                MultiItemRecyclerView.ViewMode gridMode = MultiItemRecyclerView.ViewMode.GRID;
                 // The recycler bin always reloads in GRID mode here, whatever layout its list
                 // currently shows.
-                viewModel.loadItems(gridMode);
+                viewModel.loadItems(MultiItemRecyclerView.ViewMode.GRID);
                 return;
             default:
                 FlexibleItemAnimator animator = (FlexibleItemAnimator) this.owner;

@@ -44,7 +44,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        HomeFragment homeFragment = ((HomeFragment) this.owner);
+        HomeFragment homeFragment = (HomeFragment) this.owner;
         Objects.requireNonNull(homeFragment);
         switch (menuItem.getItemId()) {
             case R.id.menuChangeView:

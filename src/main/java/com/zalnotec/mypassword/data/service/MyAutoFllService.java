@@ -50,10 +50,9 @@ public class MyAutoFllService extends GeneratedAutofillService {
             List<FillContext> contexts = request.getFillContexts();
             // Only the most recent fill context is scanned.
             AssistStructure structure = contexts.get(contexts.size() - 1).getStructure();
-            ArrayList matchedFields2 = MyAutoFllService.matchedFields;
             try {
-                AutofillHelper.collectFields(structure, matchedFields2, AutofillHelper.usernameHints, FieldId.USERNAME);
-                AutofillHelper.collectFields(structure, matchedFields2, AutofillHelper.passwordHints, FieldId.PASSWORD);
+                AutofillHelper.collectFields(structure, matchedFields, AutofillHelper.usernameHints, FieldId.USERNAME);
+                AutofillHelper.collectFields(structure, matchedFields, AutofillHelper.passwordHints, FieldId.PASSWORD);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -63,7 +62,6 @@ public class MyAutoFllService extends GeneratedAutofillService {
                 RemoteViews presentation = new RemoteViews(getPackageName(), R.layout.autofill_tap_to_authenticate_view);
                 presentation.setTextViewText(R.id.tvTitle, getString(R.string.autofill_with_my_password));
                 matchedPackage = structure.getActivityComponent().getPackageName();
-                boolean isPromptActive = PromptActivity.isRunning;
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         this, 1001,
                         new Intent(this, PromptActivity.class), PendingIntent.FLAG_IMMUTABLE

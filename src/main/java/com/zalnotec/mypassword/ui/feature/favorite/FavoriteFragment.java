@@ -228,7 +228,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
 
     @Override
     public final void initLoading(BaseViewModel base) {
-        observe(base.eventStateView, new FavoriteStateObserver(FavoriteFragment.this));
+        observe(base.eventStateView, new FavoriteStateObserver(this));
     }
 
     public final void updateMenuIcon() {
