@@ -253,7 +253,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
      */
     @Override
     public final FragmentRecyclerBinBinding createBinding() {
-        int no;
+        int missingId;
         View view = requireView();
         View flBottom = ViewBindings.findChildViewById(view, R.id.flBottom);
         if (flBottom != null) {
@@ -272,21 +272,21 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
                                     (AppCompatImageView) imageBackground, adsBinding,
                                     (MultiItemRecyclerView) multiRecyclerView, (StateView) stateNetworkView,
                                     (MaterialToolbar) toolbar);
-                            else no = R.id.toolbar;
+                            else missingId = R.id.toolbar;
                         }
-                        else no = R.id.stateNetworkView;
+                        else missingId = R.id.stateNetworkView;
                     }
-                    else no = R.id.multiRecyclerView;
+                    else missingId = R.id.multiRecyclerView;
                 }
-                else no = R.id.include_ads;
+                else missingId = R.id.include_ads;
             }
-            else no = R.id.image_background;
+            else missingId = R.id.image_background;
         }
-        else no = R.id.flBottom;
+        else missingId = R.id.flBottom;
         // Only the first missing view is named, because the checks stop at the first lookup that
         // returns null.
-        String missingId = view.getResources().getResourceName(no);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }
