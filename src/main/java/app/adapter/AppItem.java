@@ -53,7 +53,7 @@ public final class AppItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // A null or empty package name shows the none icon and label instead of the app's drawable
         // and name.
         boolean empty = TextUtils.isEmpty(app.getPackageName());

@@ -75,7 +75,7 @@ public final class AutoFillItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         AutoFillViewHolder holder = (AutoFillViewHolder) viewHolder;
         VaultItem vaultItem = item;
 

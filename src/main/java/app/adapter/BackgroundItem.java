@@ -64,7 +64,7 @@ public final class BackgroundItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
         holder.bind(background, position, adapter);
     }

@@ -47,7 +47,7 @@ public final class DateRangeItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         DateRangeViewHolder holder = (DateRangeViewHolder) viewHolder;
         holder.binding.rd.setText(dateRange.title);
         // The checked state is reapplied on every bind, so a recycled row never keeps another

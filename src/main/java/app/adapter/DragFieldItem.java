@@ -53,7 +53,7 @@ public final class DragFieldItem extends BaseFlexibleItem implements FieldView.D
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         DragFieldViewHolder holder = (DragFieldViewHolder) viewHolder;
         // Only the row at itemCount - 1 is marked last; with 3 rows that is position 2. A row that
         // becomes last through removal updates only when it is rebound.

@@ -63,7 +63,7 @@ public final class HomeGridItem extends BaseFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         HomeGridViewHolder holder = (HomeGridViewHolder) viewHolder;
         VaultItem vaultItem = item;
 
