@@ -172,7 +172,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
                     sharePref.getString("prefBackground", ""), 0, 0);
         }
 
-        binding.multiRecyclerView.switchMode(currentLayoutMode(), false);
+        binding.multiRecyclerView.switchMode(getSavedViewMode(), false);
         viewModel.loadItems(binding.multiRecyclerView.layoutMode);
 
         Menu menu = binding.toolbar.getMenu();
@@ -180,7 +180,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
             MenuItem changeView = menu.findItem(R.id.menuChangeView);
             if (changeView != null) {
                 // The menu icon follows the saved preference, not the current mode.
-                changeView.setIcon(currentLayoutMode() == MultiItemRecyclerView.ViewMode.LINEAR ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
+                changeView.setIcon(getSavedViewMode() == MultiItemRecyclerView.ViewMode.LINEAR ? R.drawable.ic_options_lines : R.drawable.ic_baseline_grid_view_24);
             }
         }
     }
@@ -200,7 +200,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
         }
     }
 
-    public final MultiItemRecyclerView.ViewMode currentLayoutMode() {
+    public final MultiItemRecyclerView.ViewMode getSavedViewMode() {
         // With no saved preference, the linear layout is used.
         return sharePref.getBoolean("PREF_GRID_VIEW", false).booleanValue() ? MultiItemRecyclerView.ViewMode.GRID : MultiItemRecyclerView.ViewMode.LINEAR;
     }

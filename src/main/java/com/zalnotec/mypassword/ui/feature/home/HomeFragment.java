@@ -358,7 +358,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
      * Reloads items only for GRID or LINEAR, and only if that mode's loaded flag is false; every
      * other mode does nothing.
      */
-    public final void switchLayoutMode() {
+    public final void reloadLayout() {
         switch (binding.multiRecyclerView.layoutMode) {
             case GRID:
                 if (!viewModel.gridLoaded) {
@@ -414,7 +414,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
 
     /**
      * DETAIL_GRID goes back to GRID and SEARCH leaves search; only these two reach
-     * switchLayoutMode at the end. Every other mode runs the exit flow and returns.
+     * reloadLayout at the end. Every other mode runs the exit flow and returns.
      */
     public final void handleBackPress() {
         switch (binding.multiRecyclerView.layoutMode) {
@@ -518,11 +518,11 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 return;
             }
         }
-        switchLayoutMode();
+        reloadLayout();
     }
 
     /**
-     * Both loaded flags are reset so the next switchLayoutMode reloads. LINEAR and DETAIL_GRID
+     * Both loaded flags are reset so the next reloadLayout reloads. LINEAR and DETAIL_GRID
      * clear the grid adapter, GRID clears the linear one, and SEARCH clears both.
      */
     public final void toggleViewMode() {
