@@ -71,7 +71,7 @@ public final class ArchiveChangeObserver implements Observer {
                         default:
                             break;
                     }
-                    fragment.changeView();
+                    fragment.invalidateLayouts();
                     break;
                 }
         }

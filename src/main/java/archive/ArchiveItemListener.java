@@ -61,7 +61,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
             public final void onConfirmClicked() {
                 // Runs only after the user confirms, and moves the items to TRASH.
                 ArchiveItemListener.this.fragment.viewModel.batchUpdate(ItemStatus.TRASH, selectedItems, selectedPositions);
-                ArchiveItemListener.this.fragment.toggleLayout();
+                ArchiveItemListener.this.fragment.invalidateLayouts();
             }
         }).show(fragment.getChildFragmentManager());
     }
@@ -69,7 +69,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
     @Override
     public final void onMoveItems(ItemStatus moveTo, List<BaseFlexibleItem<?>> selectedItems, Set<Integer> selectedPositions){
         fragment.viewModel.batchUpdate(moveTo, selectedItems, selectedPositions);
-        fragment.toggleLayout();
+        fragment.invalidateLayouts();
     }
 
     @Override

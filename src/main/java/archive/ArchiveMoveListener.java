@@ -58,6 +58,6 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
                 new Request.Option().setShowProgress(true).setProgressIsStateView(false), item, moveTo));
         // The row leaves the adapter at once, without waiting for the move request to finish.
         adapter.removeItem(position);
-        fragment.toggleLayout();
+        fragment.invalidateLayouts();
     }
 }

@@ -18,7 +18,7 @@ public final class ArchiveRefreshObserver implements Observer {
         // indicator always stops.
         if (changed) {
             fragment.binding.multiRecyclerView.removeAllSelected();
-            fragment.toggleLayout();
+            fragment.invalidateLayouts();
         }
         fragment.binding.multiRecyclerView.destroyActionMode();
     }

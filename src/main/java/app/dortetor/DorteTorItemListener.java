@@ -42,10 +42,10 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
         DorteTorViewModel dorteTorViewModel = this.fragment.viewModel;
         Objects.requireNonNull(dorteTorViewModel);
-        // Progress is shown, but not in the state view. changeView runs at once, without waiting
+        // Progress is shown, but not in the state view. invalidateLayouts runs at once, without waiting
         // for the update to finish.
         dorteTorViewModel.execute(new UpdateItemsStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), selectedIds, items, itemStatus));
-        this.fragment.changeView();
+        this.fragment.invalidateLayouts();
     }
 
     /**
@@ -75,9 +75,9 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
                 DorteTorViewModel dorteTorViewModel = DorteTorItemListener.this.fragment.viewModel;
                 Objects.requireNonNull(dorteTorViewModel);
                 dorteTorViewModel.execute(new DeleteSelectedRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), items, selectedIds));
-                // changeView runs as soon as the request is handed off, not after the deletion
+                // invalidateLayouts runs as soon as the request is handed off, not after the deletion
                 // ends.
-                DorteTorItemListener.this.fragment.changeView();
+                DorteTorItemListener.this.fragment.invalidateLayouts();
             }
         }).show(this.fragment.getChildFragmentManager());
     }

@@ -25,7 +25,7 @@ public final class RefreshObserver implements Observer {
         // On false the selection stays, but action mode still ends below.
         if (success.booleanValue()) {
             this.fragment.binding.multiRecyclerView.removeAllSelected();
-            this.fragment.changeView();
+            this.fragment.invalidateLayouts();
         }
         this.fragment.binding.multiRecyclerView.destroyActionMode();
     }

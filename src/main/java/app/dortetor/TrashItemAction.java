@@ -44,7 +44,7 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
         Objects.requireNonNull(dorteTorViewModel);
         dorteTorViewModel.execute(new UpdateStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), this.item, itemStatus));
         this.adapter.removeItem(this.position);
-        this.fragment.changeView();
+        this.fragment.invalidateLayouts();
     }
 
     public TrashItemAction(DorteTorFragment dorteTorFragment, VaultItem vaultItem, FlexibleAdapter flexibleAdapter, int position) {
@@ -64,7 +64,7 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
                 Objects.requireNonNull(dorteTorViewModel);
                 // Position is forwarded so the response can report which row was removed.
                 dorteTorViewModel.execute(new DeleteItemRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), TrashItemAction.this.item, TrashItemAction.this.position));
-                TrashItemAction.this.fragment.changeView();
+                TrashItemAction.this.fragment.invalidateLayouts();
             }
         }).show(this.fragment.getChildFragmentManager());
     }

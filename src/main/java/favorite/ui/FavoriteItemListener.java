@@ -37,7 +37,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
     @Override
     public void onMoveItems(ItemStatus targetStatus, List<BaseFlexibleItem<?>> updateItems, Set<Integer> positions) {
         fragment.viewModel.moveItemsToStatus(targetStatus, updateItems, positions);
-        fragment.toggleViewMode();
+        fragment.invalidateLayouts();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class FavoriteItemListener implements MultiItemRecyclerView.LayoutC
                     @Override
                     public void onConfirmClicked() {
                         fragment.viewModel.moveItemsToStatus(ItemStatus.TRASH, items, positions);
-                        fragment.toggleViewMode();
+                        fragment.invalidateLayouts();
                     }
                 })
                 .show(fragment.getChildFragmentManager());

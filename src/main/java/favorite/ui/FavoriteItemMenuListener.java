@@ -61,7 +61,7 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
 
         fragment.viewModel.execute(request);
         adapter.removeItem(position);
-        fragment.toggleViewMode();
+        fragment.invalidateLayouts();
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zalnotec.mypassword.ui.feature.favorite.FavoriteFragment;
 
 /**
- * On true, clears the items and calls toggleViewMode. destroyActionMode runs for false too, so the
+ * On true, clears the items and calls invalidateLayouts. destroyActionMode runs for false too, so the
  * refresh always ends.
  */
 public final class FavoriteRefreshObserver implements Observer<Boolean> {
@@ -21,7 +21,7 @@ public final class FavoriteRefreshObserver implements Observer<Boolean> {
 
         if (success) {
             fragment.binding.recycler.removeAllSelected();
-            fragment.toggleViewMode();
+            fragment.invalidateLayouts();
         }
 
         this.fragment.binding.recycler.destroyActionMode();

@@ -64,7 +64,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
             public final void onConfirmClicked()
             {
                 fragment.viewModel.deleteItems(ItemStatus.TRASH, items, selectedIds);
-                fragment.toggleViewMode();
+                fragment.invalidateLayouts();
             }
         }).show(fragment.getChildFragmentManager());
     }
@@ -79,7 +79,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
     {
         // Same call as the confirmed delete, but with no prompt; the caller chooses the status.
         fragment.viewModel.deleteItems(itemStatus, items, selectedIds);
-        fragment.toggleViewMode();
+        fragment.invalidateLayouts();
     }
 
     @Override

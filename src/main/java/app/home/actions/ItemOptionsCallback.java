@@ -70,7 +70,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
                 {
                     fragment.viewModel.saveItem(status, item);
                     adapter.removeItem(position);
-                    fragment.toggleViewMode();
+                    fragment.invalidateLayouts();
                 }
             }).show(fragment.getChildFragmentManager());
         }
@@ -78,7 +78,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
         {
             fragment.viewModel.saveItem(status, item);
             adapter.removeItem(position);
-            fragment.toggleViewMode();
+            fragment.invalidateLayouts();
         }
     }
 }

@@ -41,7 +41,7 @@ public final class ExportObserver implements Observer {
                 // the view mode before the refresh.
                 if ((Boolean) value) {
                     ((HomeBinding) homeFragment.binding).itemList.removeAllSelected();
-                    homeFragment.toggleViewMode();
+                    homeFragment.invalidateLayouts();
                 }
                 ((HomeBinding) homeFragment.binding).itemList.destroyActionMode();
                 break;

@@ -256,7 +256,7 @@ public class ArchiveFragment extends HiltArchiveFragment<ArchiveBinding> {
      * Both loaded flags are reset so the next reloadLayout fetches again. From SEARCH the switch
      * falls through, so both the grid and linear adapters are cleared.
      */
-    public final void toggleLayout() {
+    public final void invalidateLayouts() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
         switch (binding.multiRecyclerView.layoutMode) {

@@ -217,7 +217,7 @@ public class DorteTorFragment extends HiltFragment<FragmentRecyclerBinBinding> {
      * Clears both loaded flags, so the next reloadView fetches again whichever layout becomes
      * active.
      */
-    public final void changeView() {
+    public final void invalidateLayouts() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
         switch (binding.multiRecyclerView.layoutMode) {

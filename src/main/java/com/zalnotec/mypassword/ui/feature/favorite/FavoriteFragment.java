@@ -187,7 +187,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
             }
         }
         // The mode returned to is reloaded only when its data was reset, for example by
-        // toggleViewMode.
+        // invalidateLayouts.
         loadViewModeData();
     }
 
@@ -248,7 +248,7 @@ public class FavoriteFragment extends HiltBaseFragment<FragmentFavoriteBinding, 
      * is the one for the mode being switched to. Search clears both, since either mode may be
      * restored.
      */
-    public final void toggleViewMode() {
+    public final void invalidateLayouts() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
         switch (binding.recycler.layoutMode) {

@@ -525,7 +525,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
      * Both loaded flags are reset so the next reloadLayout reloads. LINEAR and DETAIL_GRID
      * clear the grid adapter, GRID clears the linear one, and SEARCH clears both.
      */
-    public final void toggleViewMode() {
+    public final void invalidateLayouts() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
         switch (binding.multiRecyclerView.layoutMode) {
