@@ -63,7 +63,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
             @Override
             public final void onConfirmClicked()
             {
-                fragment.viewModel.deleteItems(ItemStatus.TRASH, items, selectedIds);
+                fragment.viewModel.moveItemsToStatus(ItemStatus.TRASH, items, selectedIds);
                 fragment.invalidateLayouts();
             }
         }).show(fragment.getChildFragmentManager());
@@ -78,7 +78,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
     public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds)
     {
         // Same call as the confirmed delete, but with no prompt; the caller chooses the status.
-        fragment.viewModel.deleteItems(itemStatus, items, selectedIds);
+        fragment.viewModel.moveItemsToStatus(itemStatus, items, selectedIds);
         fragment.invalidateLayouts();
     }
 

@@ -153,7 +153,7 @@ public class HomeViewModel extends BaseViewModel {
         });
     }
 
-    public final void deleteItems(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
+    public final void moveItemsToStatus(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
         // Shows a progress indicator that is separate from the state view, so the list's
         // EMPTY/SUCCESS/ERROR state is left as it was.
         execute(new SelectionStatusRequest<Boolean>(new Request.Option().setShowProgress(true)
