@@ -46,23 +46,21 @@ public final class DataBaseManager_Impl extends DataBaseManager {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                final SupportSQLiteDatabase _sqlDb = _db;
                 // Columns and NOT NULL flags here must agree with the checks in onValidateSchema
                 // below. Any difference makes it report a mismatch for that table.
-                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `favourite` INTEGER NOT NULL, `description` TEXT, `type` TEXT, `card_type` INTEGER, `status` INTEGER, `contents` TEXT, `image_path` TEXT, `package_name` TEXT, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)");
-                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS `deleted_diary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeCreatedTime` INTEGER NOT NULL)");
-                _sqlDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `favourite` INTEGER NOT NULL, `description` TEXT, `type` TEXT, `card_type` INTEGER, `status` INTEGER, `contents` TEXT, `image_path` TEXT, `package_name` TEXT, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `deleted_diary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeCreatedTime` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This literal is the same as the first string passed to the RoomOpenHelper constructor
                 // after the callback. Keep the two identical whenever the schema changes.
-                _sqlDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '812f6d55c92c7c33397435fc234b3898')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '812f6d55c92c7c33397435fc234b3898')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                final SupportSQLiteDatabase _sqlDb = _db;
                 // Drops only the two data tables; room_master_table is left in place.
-                _sqlDb.execSQL("DROP TABLE IF EXISTS `items`");
-                _sqlDb.execSQL("DROP TABLE IF EXISTS `deleted_diary`");
+                _db.execSQL("DROP TABLE IF EXISTS `items`");
+                _db.execSQL("DROP TABLE IF EXISTS `deleted_diary`");
                 if (DataBaseManager_Impl.this.mCallbacks != null) {
                     int _size = DataBaseManager_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
