@@ -14,7 +14,6 @@ import app.adapter.BaseFlexibleItem;
 import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import app.util.DialogUtils;
-import app.ui.binding.ArchiveBinding;
 import app.vault.ItemStatus;
 import app.vault.VaultItem;
 
@@ -45,7 +44,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
     }
 
     @Override
-    public final void onSelectionModeChanged(boolean isSelectionMode) {
+    public final void onSelectionModeChanged(boolean wasSelecting) {
 
     }
 
@@ -62,7 +61,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
             public final void onConfirmClicked() {
                 // Runs only after the user confirms, and moves the items to TRASH.
                 ArchiveItemListener.this.fragment.viewModel.batchUpdate(ItemStatus.TRASH, selectedItems, selectedPositions);
-                ArchiveItemListener.this.fragment.toggleLayout();
+                ArchiveItemListener.this.fragment.invalidateLayouts();
             }
         }).show(fragment.getChildFragmentManager());
     }
@@ -70,7 +69,7 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
     @Override
     public final void onMoveItems(ItemStatus moveTo, List<BaseFlexibleItem<?>> selectedItems, Set<Integer> selectedPositions){
         fragment.viewModel.batchUpdate(moveTo, selectedItems, selectedPositions);
-        fragment.toggleLayout();
+        fragment.invalidateLayouts();
     }
 
     @Override
@@ -95,14 +94,14 @@ public final class ArchiveItemListener implements MultiItemRecyclerView.LayoutCa
                         new ArchiveMoveListener(fragment, item, adapter, position)).show();
             }
         }else if(flexibleItem instanceof HomeGridItem){
-            ((ArchiveBinding) fragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
-            ((ArchiveBinding) fragment.binding).multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
+            fragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.DETAIL_GRID, true);
+            fragment.binding.multiRecyclerView.postDelayed(new ArchiveTaskRunnable(this, flexibleItem, 0), 300L);
         }
     }
 
     @Override
     public final void onItemCountChanged(int itemCount) {
-        ((ArchiveBinding) fragment.binding).stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
+        fragment.binding.stateNetworkView.updateUI(itemCount > 0 ? State.SUCCESS : State.EMPTY);
     }
 
 }

@@ -8,7 +8,6 @@ import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.binding.ArchiveBinding;
 import ji.common.entity.State;
 import search.SearchController;
 
@@ -26,7 +25,7 @@ public final class ArchiveQueryListener implements SearchController.QueryListene
 
     @Override
     public final void onQueryChanged(String query) {
-        if (((ArchiveBinding) fragment.binding).multiRecyclerView.layoutMode != MultiItemRecyclerView.ViewMode.SEARCH) {
+        if (fragment.binding.multiRecyclerView.layoutMode != MultiItemRecyclerView.ViewMode.SEARCH) {
             return;
         }
         ArchiveViewModel viewModel = fragment.viewModel;
@@ -35,14 +34,14 @@ public final class ArchiveQueryListener implements SearchController.QueryListene
         }
         viewModel.keyword = query;
         viewModel.pageCounts.put(MultiItemRecyclerView.ViewMode.SEARCH, 0);
-        if (viewModel.disposables != null && !viewModel.disposables.isDisposed()) {
-            viewModel.disposables.dispose();
+        if (viewModel.searchDisposable != null && !viewModel.searchDisposable.isDisposed()) {
+            viewModel.searchDisposable.dispose();
         }
         if (TextUtils.isEmpty(query)) {
             viewModel.eventStateView.postValue(State.EMPTY);
             viewModel.itemsEvent.postValue(new ArrayList<>());
         } else {
-            viewModel.disposables = viewModel.execute(new LoadSearchItemsRequest(viewModel));
+            viewModel.searchDisposable = viewModel.execute(new LoadSearchItemsRequest(viewModel));
         }
     }
 }

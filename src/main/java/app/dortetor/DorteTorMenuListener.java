@@ -16,7 +16,6 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import app.drivesync.SyncSession;
 import app.home.actions.FragmentRunnable;
 import app.home.actions.ToolbarMenuListener;
-import app.ui.binding.FragmentRecyclerBinBinding;
 import app.ui.dialog.SortTooltip;
 
 import java.util.Objects;
@@ -24,15 +23,15 @@ import java.util.Objects;
 import ji.common.entity.State;
 
 /**
- * Shared listener, and the type of fragment depends on the caller. It is a DorteTorFragment for
+ * Shared listener, and the type of owner depends on the caller. It is a DorteTorFragment for
  * menu clicks, a SessionReportingCoordinator for then(), and a SyncFragment for onSyncFinished.
  */
 public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListener, SyncSession.Callback, Continuation {
-    public final Object fragment;
+    public final Object owner;
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
+        DorteTorFragment dorteTorFragment = (DorteTorFragment) this.owner;
         Objects.requireNonNull(dorteTorFragment);
         int itemId = menuItem.getItemId();
         // Menu ids other than change-view and sort fall through and do nothing.
@@ -43,53 +42,52 @@ public final class DorteTorMenuListener implements Toolbar.OnMenuItemClickListen
                 SortTooltip sortTooltip = new SortTooltip(dorteTorFragment.requireActivity().findViewById(R.id.menuSort), dorteTorFragment.viewModel.sortOption.getSortType(), new ToolbarMenuListener(dorteTorFragment));
                 sortTooltip.show();
             }
-        } else if (((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
+        } else if (dorteTorFragment.binding.multiRecyclerView.layoutMode == MultiItemRecyclerView.ViewMode.LINEAR) {
+            dorteTorFragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.GRID, true);
             dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", true);
             // Grid items are loaded only once. On later toggles gridLoaded skips the load;
             // otherwise the load is posted 300 ms after the animated switch.
             if (dorteTorFragment.viewModel.gridLoaded) {
                 return false;
             }
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.postDelayed(new FragmentRunnable(dorteTorFragment, 1), 300L);
+            dorteTorFragment.binding.multiRecyclerView.postDelayed(new FragmentRunnable(dorteTorFragment, 1), 300L);
         } else {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.LINEAR, true);
+            dorteTorFragment.binding.multiRecyclerView.switchMode(MultiItemRecyclerView.ViewMode.LINEAR, true);
             dorteTorFragment.prefs.putBoolean("PREF_GRID_VIEW", false);
             // Same rule for linear: the load is skipped once linearLoaded is set, otherwise
             // DelayedRunnable kind 0 loads linear items after 300 ms.
             if (dorteTorFragment.viewModel.linearLoaded) {
                 return false;
             }
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.postDelayed(new DelayedRunnable(dorteTorFragment, 0), 300L);
+            dorteTorFragment.binding.multiRecyclerView.postDelayed(new DelayedRunnable(dorteTorFragment, 0), 300L);
         }
         // Always returns false, so the click is never reported as consumed.
         return false;
     }
 
-    public DorteTorMenuListener(Object obj) {
-        this.fragment = obj;
+    public DorteTorMenuListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public final Object then(Task task) {
-        return SessionReportingCoordinator.onReportSendComplete((SessionReportingCoordinator) this.fragment, task);
+        return SessionReportingCoordinator.onReportSendComplete((SessionReportingCoordinator) this.owner, task);
     }
 
     /**
      * The state is posted as SUCCESS whether or not sync succeeded. Only the toast text and the
-     * last-sync label depend on z.
+     * last-sync label depend on success.
      */
-    public final void onSyncFinished(boolean z) {
-        int i;
-        SyncFragment syncFragment = (SyncFragment) this.fragment;
+    public final void onSyncFinished(boolean success) {
+        int messageId;
+        SyncFragment syncFragment = (SyncFragment) this.owner;
         syncFragment.viewModel.eventStateExecute.postValue(State.SUCCESS);
-        if (z) {
+        if (success) {
             syncFragment.updateLastSyncText();
-            i = R.string.sync_success;
+            messageId = R.string.sync_success;
         } else {
-            i = R.string.unknow_error;
+            messageId = R.string.unknow_error;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(syncFragment.requireContext(), i, 0).show();
+        Toast.makeText(syncFragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.Objects;
 
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 /**
  * Reacts to a Boolean result. On true it clears the selection and refreshes the view, and action
@@ -20,15 +19,14 @@ public final class RefreshObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        DorteTorFragment dorteTorFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        Objects.requireNonNull(dorteTorFragment);
+    public final void onChanged(Object value) {
+        Boolean success = (Boolean) value;
+        Objects.requireNonNull(this.fragment);
         // On false the selection stays, but action mode still ends below.
-        if (bool.booleanValue()) {
-            ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.removeAllSelected();
-            dorteTorFragment.changeView();
+        if (success.booleanValue()) {
+            this.fragment.binding.multiRecyclerView.removeAllSelected();
+            this.fragment.invalidateLayouts();
         }
-        ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.destroyActionMode();
+        this.fragment.binding.multiRecyclerView.destroyActionMode();
     }
 }

@@ -15,7 +15,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorViewModel;
 import com.zalnotec.mypassword.ui.feature.sync.SyncFragment;
 import com.zalnotec.mypassword.ui.widget.MultiItemRecyclerView;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -41,7 +40,6 @@ import sorting.SortSelectionCallback;
 import java.util.ArrayList;
 
 import ji.common.entity.State;
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 // Each instance serves only the interface that matches the type of its target.
 public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListener,
@@ -108,8 +106,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public Task then(Object target) {
-        return FirebaseRemoteConfig.activateFetched((FirebaseRemoteConfig) this.target, (Void) target);
+    public Task then(Object result) {
+        return FirebaseRemoteConfig.activateFetched((FirebaseRemoteConfig) this.target, (Void) result);
     }
 
     /**
@@ -118,7 +116,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     @Override
     public void onQueryChanged(String query) {
         DorteTorFragment fragment = (DorteTorFragment) target;
-        MultiItemRecyclerView.ViewMode currentMode = ((FragmentRecyclerBinBinding) fragment.binding).multiRecyclerView.layoutMode;
+        MultiItemRecyclerView.ViewMode currentMode = fragment.binding.multiRecyclerView.layoutMode;
         MultiItemRecyclerView.ViewMode searchMode = MultiItemRecyclerView.ViewMode.SEARCH;
         if (currentMode == searchMode) {
             DorteTorViewModel viewModel = fragment.viewModel;
@@ -127,10 +125,10 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                 viewModel.query = query;
                 // A new query restarts search paging at page 0 and disposes any search still
                 // running before another starts.
-                viewModel.viewCounts.put(searchMode, 0);
-                Disposable disposable = viewModel.filter;
+                viewModel.pageCounts.put(searchMode, 0);
+                Disposable disposable = viewModel.searchDisposable;
                 if (disposable != null && !disposable.isDisposed()) {
-                    viewModel.filter.dispose();
+                    viewModel.searchDisposable.dispose();
                 }
                 // An empty query clears the results and shows the empty state without issuing a
                 // request.
@@ -139,7 +137,7 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
                     viewModel.itemsEvent.postValue(new ArrayList<>());
                 } else {
                     // The task is kept so the next query change can dispose it.
-                    viewModel.filter = viewModel.execute(new DorteTorSearchRequest(viewModel));
+                    viewModel.searchDisposable = viewModel.execute(new DorteTorSearchRequest(viewModel));
                 }
             }
         }
@@ -150,9 +148,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
      * the Drive helper in.
      */
     @Override
-    public void onSuccess(Object target) {
+    public void onSuccess(Object account) {
         SyncFragment fragment = (SyncFragment) this.target;
-        GoogleSignInAccount res = (GoogleSignInAccount) target;
 
         fragment.viewModel.eventStateView.postValue(State.LOADING);
         fragment.updateAccountInfo();
@@ -167,8 +164,8 @@ public final class FavoriteMenuHandler implements Toolbar.OnMenuItemClickListene
     }
 
     @Override
-    public void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.logEvent((AnalyticsDeferredProxy) target, str, bundle);
+    public void logEvent(String name, Bundle bundle) {
+        AnalyticsDeferredProxy.logEvent((AnalyticsDeferredProxy) target, name, bundle);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
 import com.zalnotec.mypassword.ui.feature.home.HomeViewModel;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import app.ui.binding.HomeBinding;
 
 /**
  * kind 0 reloads home items in the layout mode read at run time; any other kind hands a
@@ -14,23 +13,21 @@ public final class FragmentTaskRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public FragmentTaskRunnable(Object owner, int i) {
-        this.kind = i;
+    public FragmentTaskRunnable(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) obj;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
                 HomeViewModel viewModel = homeFragment.viewModel;
-                viewModel.loadItems(((HomeBinding) homeFragment.binding).multiRecyclerView.layoutMode);
+                viewModel.loadItems(homeFragment.binding.multiRecyclerView.layoutMode);
                 return;
             default:
-                FirebaseInstallations installations = (FirebaseInstallations) obj;
+                FirebaseInstallations installations = (FirebaseInstallations) this.owner;
                 installations.getId();
                 return;
         }

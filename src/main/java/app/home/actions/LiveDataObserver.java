@@ -7,8 +7,6 @@ import com.zalnotec.mypassword.ui.feature.dortetor.DorteTorFragment;
 
 import java.util.List;
 
-import app.ui.binding.HomeBinding;
-import app.ui.binding.FragmentRecyclerBinBinding;
 
 import ji.common.entity.State;
 import ji.common.ui.BaseFragment;
@@ -21,25 +19,23 @@ public final class LiveDataObserver implements Observer {
     public final int kind;
     public final BaseFragment fragment;
 
-    public LiveDataObserver(BaseFragment fragment, int i) {
-        this.kind = i;
+    public LiveDataObserver(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = this.kind;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+    public final void onChanged(Object value) {
+        switch (this.kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) baseFragment;
-                State state = (State) obj;
-                ((HomeBinding) homeFragment.binding).stateNetworkView.updateUI(state);
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                State state = (State) value;
+                homeFragment.binding.stateNetworkView.updateUI(state);
                 return;
             default:
-                DorteTorFragment dorteTorFragment = (DorteTorFragment) baseFragment;
-                List list = (List) obj;
-                ((FragmentRecyclerBinBinding) dorteTorFragment.binding).multiRecyclerView.bindItems(list);
+                DorteTorFragment dorteTorFragment = (DorteTorFragment) this.fragment;
+                List list = (List) value;
+                dorteTorFragment.binding.multiRecyclerView.bindItems(list);
                 return;
         }
     }

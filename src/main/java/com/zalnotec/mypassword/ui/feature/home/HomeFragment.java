@@ -347,9 +347,9 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         viewModel.loadItems(binding.multiRecyclerView.layoutMode);
         updateMenuIcon();
 
-        // detailLoaded lives in the view model, so a search that was open when the view was
+        // searchOpen lives in the view model, so a search that was open when the view was
         // destroyed is reopened on recreation.
-        if (viewModel.detailLoaded) {
+        if (viewModel.searchOpen) {
             setSearchMode(true);
         }
     }
@@ -358,7 +358,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
      * Reloads items only for GRID or LINEAR, and only if that mode's loaded flag is false; every
      * other mode does nothing.
      */
-    public final void switchLayoutMode() {
+    public final void reloadLayout() {
         switch (binding.multiRecyclerView.layoutMode) {
             case GRID:
                 if (!viewModel.gridLoaded) {
@@ -384,15 +384,15 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
 
     /**
      * true enters SEARCH with a back icon; false returns to the previous mode with the menu icon
-     * and clears the query. detailLoaded records the choice either way.
+     * and clears the query. searchOpen records the choice either way.
      */
-    public final void setSearchMode(boolean detailMode) {
-        binding.multiRecyclerView.switchMode(detailMode ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
-        binding.toolbar.setNavigationIcon(detailMode ? R.drawable.ic_back : R.drawable.ic_menu);
-        if (!detailMode) {
+    public final void setSearchMode(boolean searchMode) {
+        binding.multiRecyclerView.switchMode(searchMode ? MultiItemRecyclerView.ViewMode.SEARCH : binding.multiRecyclerView.previousMode, true);
+        binding.toolbar.setNavigationIcon(searchMode ? R.drawable.ic_back : R.drawable.ic_menu);
+        if (!searchMode) {
             viewModel.query = "";
         }
-        viewModel.detailLoaded = detailMode;
+        viewModel.searchOpen = searchMode;
     }
 
     /**
@@ -414,7 +414,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
 
     /**
      * DETAIL_GRID goes back to GRID and SEARCH leaves search; only these two reach
-     * switchLayoutMode at the end. Every other mode runs the exit flow and returns.
+     * reloadLayout at the end. Every other mode runs the exit flow and returns.
      */
     public final void handleBackPress() {
         switch (binding.multiRecyclerView.layoutMode) {
@@ -435,7 +435,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 MainActivity activity = (MainActivity) requireActivity();
                 try {
                     // Any failure reading the flag counts as a first run.
-                    activity.isFirstRun = activity.getSharedPreferences("my-password", 0).getBoolean("check_first1", true);
+                    activity.isFirstRun = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE).getBoolean("check_first1", true);
                 } catch (Exception e) {
                     activity.isFirstRun = true;
                 }
@@ -455,7 +455,7 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                             try {
                                 // Throws NameNotFoundException when the package is absent, which
                                 // leaves installed false.
-                                packageManager.getPackageInfo(adPackage, 1);
+                                packageManager.getPackageInfo(adPackage, PackageManager.GET_ACTIVITIES);
                                 installed = true;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // the advertised app is not installed
@@ -518,14 +518,14 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                 return;
             }
         }
-        switchLayoutMode();
+        reloadLayout();
     }
 
     /**
-     * Both loaded flags are reset so the next switchLayoutMode reloads. LINEAR and DETAIL_GRID
+     * Both loaded flags are reset so the next reloadLayout reloads. LINEAR and DETAIL_GRID
      * clear the grid adapter, GRID clears the linear one, and SEARCH clears both.
      */
-    public final void toggleViewMode() {
+    public final void invalidateLayouts() {
         viewModel.gridLoaded = false;
         viewModel.linearLoaded = false;
         switch (binding.multiRecyclerView.layoutMode) {
