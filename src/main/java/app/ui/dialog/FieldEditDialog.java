@@ -77,9 +77,9 @@ public class FieldEditDialog extends HiltCallBackDialog<FieldEditDialog.FieldSel
                     // template.
                     newContentView.setData(viewModel_.fieldTemplates);
                     // Cancel uses action 0, which only dismisses. Save uses action 0 on
-                    // ActionClickListener3, which checks the selection before calling back.
+                    // FieldEditHomeClickListener, which checks the selection before calling back.
                     binding.buttonCancel.setOnClickListener(new OptionClickListener(this, 0));
-                    binding.buttonSave.setOnClickListener(new ActionClickListener3(this, 0));
+                    binding.buttonSave.setOnClickListener(new FieldEditHomeClickListener(this, 0));
                     return;
                 }
             }

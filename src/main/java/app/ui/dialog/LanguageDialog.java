@@ -77,7 +77,7 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
                   }
                   binding.recyclerView.setAdapter(adapter);
                   binding.buttonCancel.setOnClickListener(new ShareClickListener(this, 0));
-                  binding.buttonSave.setOnClickListener(new ActionClickListener2(this, 0));
+                  binding.buttonSave.setOnClickListener(new LanguageExportClickListener(this, 0));
                   return;
                }
             }

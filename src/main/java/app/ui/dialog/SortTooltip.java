@@ -48,7 +48,7 @@ public final class SortTooltip {
             int arrowDirection = 0;
             sortAzButton.setOnClickListener(new HomeNavClickListener(this, 0));
             contentView.findViewById(R.id.btnSortZA).setOnClickListener(new HomeMoveClickListener(this, 0));
-            contentView.findViewById(R.id.btnSortNewest).setOnClickListener(new NavClickListener2(this, 0));
+            contentView.findViewById(R.id.btnSortNewest).setOnClickListener(new SortHomeClickListener(this, 0));
             contentView.findViewById(R.id.btnSortOldest).setOnClickListener(new RoutedActionClickListener(this, 1));
             int selectedSortId;
             // A null selectedSort throws NullPointerException here. Any value not listed falls

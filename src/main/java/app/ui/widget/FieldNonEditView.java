@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding.FieldNonEditBinding;
 import app.ui.binding.RootViewBinding;
-import app.ui.dialog.ActionClickListener2;
+import app.ui.dialog.LanguageExportClickListener;
 import app.ui.dialog.ShareClickListener;
 import app.ui.events.ClickHandler;
 import app.vault.FormField;
@@ -85,7 +85,7 @@ public final class FieldNonEditView extends FrameLayout {
                                                     binding = new FieldNonEditBinding((LinearLayout) view, buttonAction, buttonCopy, buttonOpenApp, editTitle,
                                                             editValue, imageIcon, imageIconApp, lineBinding, llApps, llEdit, tvAppName);
                                                     buttonCopy.setOnClickListener(new ShareClickListener(this, 4));
-                                                    binding.buttonAction.setOnClickListener(new ActionClickListener2(this, 4));
+                                                    binding.buttonAction.setOnClickListener(new LanguageExportClickListener(this, 4));
                                                     binding.buttonOpenApp.setOnClickListener(new ClickHandler(this, 3));
                                                     return;
                                                 }

@@ -17,7 +17,7 @@ import com.dalrovio.pref.SharePref;
 import javax.inject.Inject;
 
 import app.ui.dialog.OptionClickListener;
-import app.ui.dialog.ActionClickListener3;
+import app.ui.dialog.FieldEditHomeClickListener;
 
 import app.home.actions.FragmentClickListener;
 import app.home.actions.FragmentActionListener;
@@ -141,7 +141,7 @@ public class NorvoDexFragment extends NorvoDexBaseFragment<ViewBinding> {
         ((NorvoDexBinding) binding).toolbar.setNavigationOnClickListener(new ArchiveFragmentClickListener(this, 1));
         ((NorvoDexBinding) binding).buttonEnable.setOnClickListener(new FragmentClickListener(this, 2));
         ((NorvoDexBinding) binding).buttonFingerprintEnable.setOnClickListener(new OptionClickListener(this, 3));
-        ((NorvoDexBinding) binding).buttonSetPassword.setOnClickListener(new ActionClickListener3(this, 3));
+        ((NorvoDexBinding) binding).buttonSetPassword.setOnClickListener(new FieldEditHomeClickListener(this, 3));
         ((NorvoDexBinding) binding).buttonSetQuestion.setOnClickListener(new FragmentActionListener(this, 3));
     }
 

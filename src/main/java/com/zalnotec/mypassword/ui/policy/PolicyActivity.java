@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.dialog.NavClickListener2;
+import app.ui.dialog.SortHomeClickListener;
 import app.ui.binding.PolicyBinding;
 import app.theme.AppTheme;
 
@@ -77,7 +77,7 @@ public class PolicyActivity extends PolicyBaseActivity {
     } else {
       ((PolicyBinding) binding).root.setVisibility(View.VISIBLE);
     }
-    ((PolicyBinding) binding).btnOpen.setOnClickListener(new NavClickListener2(this, 2));
+    ((PolicyBinding) binding).btnOpen.setOnClickListener(new SortHomeClickListener(this, 2));
     ((PolicyBinding) binding).footerTv1.setOnClickListener(new RoutedActionClickListener(this, 3));
   }
 }

@@ -16,7 +16,7 @@ import com.dalrovio.permission.PermissionsHelper;
 
 import app.ui.binding.ExportFragmentBinding;
 
-import app.ui.dialog.ActionClickListener2;
+import app.ui.dialog.LanguageExportClickListener;
 import app.ui.dialog.MiscClickListener;
 import app.ui.dialog.MultiClickListener;
 import app.ui.dialog.OrderClickListener;
@@ -140,7 +140,7 @@ public class ExportFragment extends HiltExportFragment<ViewBinding> {
     binding.toolbar.setNavigationOnClickListener(new MultiClickListener(this, 2));
     binding.buttonDateRange.setOnClickListener(new SettingClickHandler(this, 0));
     binding.buttonStartDate.setOnClickListener(new ShareClickListener(this, 1));
-    binding.buttonEndDate.setOnClickListener(new ActionClickListener2(this, 1));
+    binding.buttonEndDate.setOnClickListener(new LanguageExportClickListener(this, 1));
     binding.buttonOrder.setOnClickListener(new ClickHandler(this, 0));
     binding.buttonExportTxT.setOnClickListener(new MiscClickListener(this, 1));
     binding.buttonExportPDF.setOnClickListener(new OrderClickListener(this, 1));

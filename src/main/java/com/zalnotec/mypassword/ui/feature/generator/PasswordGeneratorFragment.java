@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ji.adshelper.view.TemplateView;
 
-import app.ui.dialog.ActionClickListener2;
+import app.ui.dialog.LanguageExportClickListener;
 import app.ui.dialog.MiscClickListener;
 
 import app.ui.events.ClickHandler;
@@ -129,7 +129,7 @@ public class PasswordGeneratorFragment extends BaseHiltFragment<PasswordGenerato
         binding.tvPassword.setText(generatePassword());
         // The label starts from the same progress value that the first password used.
         binding.tvLength.setText(String.valueOf(binding.spLength.getProgress()));
-        binding.toolbar.setNavigationOnClickListener(new ActionClickListener2(this, 2));
+        binding.toolbar.setNavigationOnClickListener(new LanguageExportClickListener(this, 2));
         binding.btnGenerator.setOnClickListener(new ClickHandler(this, 1));
         binding.btnCopy.setOnClickListener(new MiscClickListener(this, 2));
         binding.spLength.setOnSeekBarChangeListener(new LengthSeekBarListener(this));

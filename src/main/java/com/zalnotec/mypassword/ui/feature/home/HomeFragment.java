@@ -38,9 +38,9 @@ import app.ui.dialog.HomeClickListener;
 import app.ui.dialog.ViewClickListener;
 import app.ui.dialog.HomeNavClickListener;
 import app.ui.dialog.HomeMoveClickListener;
-import app.ui.dialog.NavClickListener2;
+import app.ui.dialog.SortHomeClickListener;
 import app.ui.dialog.OptionClickListener;
-import app.ui.dialog.ActionClickListener3;
+import app.ui.dialog.FieldEditHomeClickListener;
 
 import app.ui.events.FragmentObserver;
 import app.ui.events.ExportObserver;
@@ -292,14 +292,14 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
         binding.toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         binding.menu.buttonNorvodex.setOnClickListener(new HomeNavClickListener(this, 1));
         binding.menu.buttonPasswordGenerator.setOnClickListener(new HomeMoveClickListener(this, 1));
-        binding.menu.buttonSettings.setOnClickListener(new NavClickListener2(this, 1));
+        binding.menu.buttonSettings.setOnClickListener(new SortHomeClickListener(this, 1));
         binding.menu.buttonTheme.setOnClickListener(new RoutedActionClickListener(this, 2));
         binding.menu.buttonExport.setOnClickListener(new RoutedNavigationClickListener(this, 1));
         binding.menu.buttonUpgradePro.setOnClickListener(new RoutedClickListener(this, 1));
         binding.menu.buttonBackup.setOnClickListener(new ActionClickListener(this, 0));
         binding.menu.buttonArchive.setOnClickListener(new FragmentClickListener(this, 0));
         binding.menu.buttonTrash.setOnClickListener(new OptionClickListener(this, 1));
-        binding.menu.buttonStartted.setOnClickListener(new ActionClickListener3(this, 1));
+        binding.menu.buttonStartted.setOnClickListener(new FieldEditHomeClickListener(this, 1));
         binding.fabLogin.setOnClickListener(new FragmentActionListener(this, 0));
         binding.fabCard.setOnClickListener(new InfoOrHomeClickListener(this, 1));
         binding.fabNote.setOnClickListener(new app.ui.dialog.ActionClickListener(this, 1));

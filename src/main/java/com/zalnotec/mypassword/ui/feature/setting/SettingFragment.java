@@ -25,7 +25,7 @@ import app.ui.binding.SettingBinding;
 import app.ui.events.SettingClickHandler;
 import app.ui.events.ClickHandler;
 import app.ui.dialog.ShareClickListener;
-import app.ui.dialog.ActionClickListener2;
+import app.ui.dialog.LanguageExportClickListener;
 import app.settings.AutofillConfirmCallBack;
 import app.settings.CheckedChangeListener;
 import app.settings.ComponentFragment;
@@ -95,7 +95,7 @@ public class SettingFragment extends ComponentFragment<ViewBinding> {
 
         ((SettingBinding) binding).buttonLanguage.setOnClickListener(new MultiClickListener(this, 3));
 
-        ((SettingBinding) binding).buttonRate.setOnClickListener(new ActionClickListener2(this, 3));
+        ((SettingBinding) binding).buttonRate.setOnClickListener(new LanguageExportClickListener(this, 3));
         ((SettingBinding) binding).buttonShare.setOnClickListener(new ShareClickListener(this, 2));
         ((SettingBinding) binding).buttonLikeFb.setOnClickListener(new MultiClickListener(this, 3));
         ((SettingBinding) binding).buttonMoreApp.setOnClickListener(new ClickHandler(this, 2));

@@ -27,7 +27,7 @@ import app.home.actions.FragmentClickListener;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.SyncBinding;
 import app.ui.dialog.OptionClickListener;
-import app.ui.dialog.ActionClickListener3;
+import app.ui.dialog.FieldEditHomeClickListener;
 import app.drivesync.DriveSignInOptions;
 import favorite.ui.FavoriteMenuHandler;
 import app.dortetor.DorteTorMenuListener;
@@ -72,7 +72,7 @@ public class SyncFragment extends HiltFragment<ViewBinding> {
 
         binding.buttonBackup.setOnClickListener(new OptionClickListener(this, 2));
 
-        binding.buttonRestoreData.setOnClickListener(new ActionClickListener3(this, 2));
+        binding.buttonRestoreData.setOnClickListener(new FieldEditHomeClickListener(this, 2));
 
         binding.buttonAutoSync.setOnClickListener(new FragmentActionListener(this, 2));
 

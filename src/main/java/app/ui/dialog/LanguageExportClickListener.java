@@ -24,11 +24,11 @@ import app.util.AppUtils;
  * Shared click listener: `mode` picks the branch, and `target` must be of the type that branch
  * casts to, or the click throws ClassCastException. Any mode above 3 expects a FieldNonEditView.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class LanguageExportClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public ActionClickListener2(Object target, int mode) {
+   public LanguageExportClickListener(Object target, int mode) {
       this.mode = mode;
       this.target = target;
    }

@@ -21,13 +21,13 @@ import ji.common.ui.BaseFragment;
  * SyncFragment, and any other value NorvoDexFragment. A fragment of the wrong type throws
  * ClassCastException on click.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class FieldEditHomeClickListener implements View.OnClickListener {
 
     public final int action;
     public final Fragment fragment;
 
 
-    public ActionClickListener3(Fragment fragment, int action) {
+    public FieldEditHomeClickListener(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

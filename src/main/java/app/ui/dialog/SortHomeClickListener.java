@@ -18,11 +18,11 @@ import app.ui.widget.NewFieldView;
  * Shared click listener: `mode` picks the branch, and `target` must match that branch's cast. Any
  * mode above 2 expects a NewContentsView.
  */
-public final class NavClickListener2 implements View.OnClickListener {
+public final class SortHomeClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public NavClickListener2( Object target, int mode) {
+    public SortHomeClickListener( Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
