@@ -2,6 +2,7 @@ package app.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.zalnotec.mypassword.App;
 
@@ -20,7 +21,7 @@ public final class AccessibilityPermissionCallBack extends ConfirmDialog.CallBac
     @Override
     public final void onConfirmClicked() {
         super.onConfirmClicked();
-        Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         try {
             App.instance.adsHelper.activateApp = true;
             // When no activity handles the action, the error is only logged. The dialog has

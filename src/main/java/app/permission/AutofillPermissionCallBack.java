@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.zalnotec.mypassword.App;
 
@@ -23,7 +24,7 @@ public final class AutofillPermissionCallBack extends ConfirmDialog.CallBack {
     public final void onConfirmClicked() {
         super.onConfirmClicked();
         App.instance.adsHelper.activateApp = true;
-        PermissionUtils.openSettingsAction(context, "android.settings.REQUEST_SET_AUTOFILL_SERVICE");
+        PermissionUtils.openSettingsAction(context, Settings.ACTION_REQUEST_SET_AUTOFILL_SERVICE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.zalnotec.mypassword.App;
 
@@ -21,7 +22,7 @@ public final class OverlayPermissionCallBack extends ConfirmDialog.CallBack {
         super.onConfirmClicked();
         App.instance.adsHelper.activateApp = true;
         // The package URI added by openSettingsAction points that screen at this app.
-        PermissionUtils.openSettingsAction(context, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+        PermissionUtils.openSettingsAction(context, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
     }
 
     @Override

@@ -62,9 +62,8 @@ public final class LanguageExportClickListener implements View.OnClickListener {
             Context rateContext = settingFragment.requireContext();
 
             try {
-               Intent rateIntent = new Intent("android.intent.action.VIEW");
-               // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-               rateIntent.addFlags(268435456);
+               Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+               rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                rateIntent.setData(Uri.parse(AppUtils.getAppUrl(rateContext)));
                rateContext.startActivity(rateIntent);
             } catch (Exception exp) {

@@ -49,14 +49,14 @@ public final class MiscClickListener implements View.OnClickListener {
                break;
             case 2:
                PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment)this.target;
-               ClipboardManager clipboardManager = (ClipboardManager)generatorFragment.requireContext().getSystemService("clipboard");
+               ClipboardManager clipboardManager = (ClipboardManager)generatorFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                // Copies the password field's current text under the clip label "password".
                clipboardManager.setPrimaryClip(ClipData.newPlainText("password", ((PasswordGeneratorFragmentBinding)generatorFragment.binding).passwordField.getText()));
                break;
             case 3:
                SettingFragment settingsFragment = (SettingFragment)this.target;
                Context context = settingsFragment.requireContext();
-               Intent emailIntent = new Intent("android.intent.action.SENDTO");
+               Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                emailIntent.setType("message/rfc822");
                // setData resets the type set just above, so apps are matched on the mailto: scheme
                // alone.
@@ -64,9 +64,9 @@ public final class MiscClickListener implements View.OnClickListener {
 
                String appName = context.getString(R.string.app_name);
                String developerEmailAddress = "support@developer.example";
-               emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{developerEmailAddress});
-               emailIntent.putExtra("android.intent.extra.SUBJECT", appName);
-               emailIntent.putExtra("android.intent.extra.TEXT", (String)"");
+               emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{developerEmailAddress});
+               emailIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
+               emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 
                // With no app able to handle the intent, the exception is swallowed and the click
                // does nothing.

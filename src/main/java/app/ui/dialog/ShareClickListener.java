@@ -43,12 +43,11 @@ public final class ShareClickListener implements View.OnClickListener {
                 // from this package name.
                 String text = "New " + appName + " on GOOGLE PLAY Download Now \n " + appName
                         + " \n https://play.google.com/store/apps/details?id=" + packageName;
-                // These strings equal Intent.ACTION_SEND, EXTRA_SUBJECT and EXTRA_TEXT. The intent
-                // is started directly, without a chooser.
-                Intent intent = new Intent("android.intent.action.SEND");
+                // The intent is started directly, without a chooser.
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", appName);
-                intent.putExtra("android.intent.extra.TEXT", text);
+                intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
                 context.startActivity(intent);
                 break;
             }

@@ -50,9 +50,8 @@ public final class SortHomeClickListener implements View.OnClickListener {
                     // shown again as the first-run step.
                     policyActivity.prefs.putBoolean("PREF_FIRST_TIME_INSTALL_APP", false);
                     intent = new Intent(policyActivity, PlaceActivity.class);
-                    // 335577088 is NEW_TASK, CLEAR_TOP and CLEAR_TASK combined, so Back cannot
-                    // return to the policy screen.
-                    intent.addFlags(335577088);
+                    // The old task is cleared, so Back cannot return to the policy screen.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     policyActivity.startActivity(intent);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -42,9 +43,9 @@ public final class ViewClickListener implements View.OnClickListener {
                homeFragment.handleBackPress();
             } else {
                DrawerLayout drawerLayout = homeBinding.drawerLayout;
-               // 8388611 is Gravity.START. A layout without a start drawer makes the click throw
-               // IllegalArgumentException instead of doing nothing.
-               drawerLayout.openDrawer(8388611);
+               // A layout without a start drawer makes the click throw IllegalArgumentException
+               // instead of doing nothing.
+               drawerLayout.openDrawer(Gravity.START);
             }
             break;
          default:

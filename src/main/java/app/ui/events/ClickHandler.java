@@ -52,10 +52,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Context ctx = settingFragment.requireContext();
                 try {
                     // Searches the store app by publisher through the market scheme.
-                    ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample+Apps")));
+                    ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
                 } catch (ActivityNotFoundException ignored) {
                     // Opens the store's web page when no activity handles the market scheme.
-                    ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Apps")));
+                    ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Apps")));
                 }
                 break;
             // Opens the app named by the field's value, or shows an error toast when that value is

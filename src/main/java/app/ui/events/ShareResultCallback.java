@@ -18,12 +18,12 @@ public final class ShareResultCallback extends ConfirmDialog.CallBack {
 
     @Override
     public void onConfirmClicked() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.setFlags(67108864 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Grants the receiving app read access to the URI so it can open the file.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         try {
             fragment.startActivity(intent);
         } catch (Exception e) {

@@ -55,7 +55,7 @@ public final class RoutedActionClickListener implements View.OnClickListener {
                 PolicyActivity act = (PolicyActivity) this.target;
                 Uri uri =
                         Uri.parse("https://policy.example/privacy");
-                Objects.requireNonNull(act).startActivity(new Intent("android.intent.action.VIEW", uri));
+                Objects.requireNonNull(act).startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
         }
     }
