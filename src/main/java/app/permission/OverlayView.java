@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.WindowManager;
 
@@ -32,17 +33,20 @@ public final class OverlayView {
 
                 WindowManager windowManager = this.windowManager;
                 OverlayDialog overlay2 = this.overlay;
-                // The window type depends on the platform level: 2038 from API 26 on, 2002 below
-                // it.
-                int overlayTypeOreo = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+                // The window type depends on the platform level: an application overlay from API
+                // 26 on, a phone window below it.
+                int overlayTypeOreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        -1, //MATCH_PARENT
-                        -1, //MATCH_PARENT
+                        WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.MATCH_PARENT,
                         10,
                         yOffset,
                         overlayTypeOreo,
-                        134219528, //NOT_FOCUSABLE | LAYOUT_IN_SCREEN | LAYOUT_NO_LIMITS | FULLSCREEN | TRANSLUCENT_NAVIGATION
-                        -2); //TRANSPARENT
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
+                        PixelFormat.TRANSPARENT);
                 windowManager.addView(overlay2, params);
             }
         } catch (Exception e) {

@@ -15,8 +15,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
    public static final BottomSheetExpander INSTANCE = new BottomSheetExpander();
 
    public final void onShow(DialogInterface dialogInterface) {
-      // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully instead of at its peek
-      // height.
-      BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog)dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+      // The sheet opens fully instead of at its peek height.
+      BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog)dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
    }
 }

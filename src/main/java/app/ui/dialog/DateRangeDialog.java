@@ -70,7 +70,7 @@ public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRang
                 }
 
                 adapter = new FlexibleAdapter<>(dataSet, false)
-                        .setMode(1)
+                        .setMode(FlexibleAdapter.SINGLE)
                         .addListener(new FilterItemClickListener(this));
 
                 // This marks the current range. FilterItemClickListener ignores clicks on a

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,9 +39,8 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
       super.onStart();
       Dialog dialog = this.getDialog();
       if(dialog != null) {
-         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is applied in onStart,
-         // once the dialog window exists.
-         dialog.getWindow().setLayout(-1, -2);
+         // This is applied in onStart, once the dialog window exists.
+         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
    }
 
@@ -71,7 +71,7 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
                          selectedIndex = index;
                      }
                   }
-                  this.adapter = (new FlexibleAdapter(items, false)).setMode(1).addListener(new ItemSelectionListener(this));
+                  this.adapter = (new FlexibleAdapter(items, false)).setMode(FlexibleAdapter.SINGLE).addListener(new ItemSelectionListener(this));
                   if(selectedIndex != -1) {
                       adapter.addAdjustedSelection(selectedIndex);
                   }

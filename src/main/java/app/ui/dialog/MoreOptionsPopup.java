@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +49,8 @@ public final class MoreOptionsPopup {
             button.setText(labelRes);
          }
 
-         // -2 is WRAP_CONTENT for width and height. `true` makes the popup focusable.
-         this.popupWindow = new PopupWindow(view, -2, -2, true);
+         // `true` makes the popup focusable.
+         this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
          this.popupWindow.setTouchable(true);
          this.popupWindow.setOutsideTouchable(true);
       }
@@ -69,7 +70,7 @@ public final class MoreOptionsPopup {
             popup.showAsDropDown(this.anchorView, 0, 0);
          }
 
-         this.popupWindow.showAtLocation(this.anchorView, 48, 0, 0);
+         this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP, 0, 0);
       }
 
    }

@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
@@ -29,7 +30,7 @@ public class SortOrderDialog extends BaseCallBackDialog<SortOrderDialog.OrderCal
       super.onStart();
       Dialog dialog = this.getDialog();
       if(dialog != null) {
-         dialog.getWindow().setLayout(-1, -2);
+         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
    }
 

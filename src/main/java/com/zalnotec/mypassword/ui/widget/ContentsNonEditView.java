@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -76,12 +77,11 @@ public class ContentsNonEditView extends FrameLayout {
             boolean lastField = i == fields.size() - 1;
             fieldView.field = field;
             // The last field gets no divider below it
-            fieldView.binding.includedLine.rootView.setVisibility(lastField ? 8 : 0);
+            fieldView.binding.includedLine.rootView.setVisibility(lastField ? View.GONE : View.VISIBLE);
             if (field.getFieldId() == FieldId.APP) {
-                // 8 is View.GONE and 0 is View.VISIBLE. App fields show the app row in place of
-                // the title and value row.
-                fieldView.binding.llEdit.setVisibility(8);
-                fieldView.binding.llApps.setVisibility(0);
+                // App fields show the app row in place of the title and value row.
+                fieldView.binding.llEdit.setVisibility(View.GONE);
+                fieldView.binding.llApps.setVisibility(View.VISIBLE);
                 // App data is loaded only when the field has a value and no cached data, and is
                 // stored back on the passed-in FormField, so later calls reuse it.
                 if (!TextUtils.isEmpty(field.getValue()) && field.getAppData() == null) {
@@ -95,8 +95,8 @@ public class ContentsNonEditView extends FrameLayout {
                     fieldView.binding.tvAppName.setText(R.string.apply_all_app);
                 }
             } else {
-                fieldView.binding.llEdit.setVisibility(0);
-                fieldView.binding.llApps.setVisibility(8);
+                fieldView.binding.llEdit.setVisibility(View.VISIBLE);
+                fieldView.binding.llApps.setVisibility(View.GONE);
                 fieldView.binding.imageIcon.setImageResource(field.getIcon());
                 fieldView.binding.editTitle.setText(field.getTitle());
                 fieldView.binding.editValue.setText(field.getValue());
@@ -106,21 +106,21 @@ public class ContentsNonEditView extends FrameLayout {
                     case MULTI_TEXT:
                         break;
                     case WEBSITE:
-                        fieldView.binding.buttonAction.setVisibility(0);
+                        fieldView.binding.buttonAction.setVisibility(View.VISIBLE);
                         fieldView.binding.buttonAction.setIconResource(R.drawable.ic_cursor);
                         break;
                     case NUMBER_PASSWORD:
                     case PASSWORD:
-                        fieldView.binding.buttonAction.setVisibility(0);
+                        fieldView.binding.buttonAction.setVisibility(View.VISIBLE);
                         fieldView.binding.buttonAction.setIconResource(R.drawable.eye_selector);
                         fieldView.updateTransformation();
                         break;
                     case EMAIL:
-                        fieldView.binding.buttonAction.setVisibility(0);
+                        fieldView.binding.buttonAction.setVisibility(View.VISIBLE);
                         fieldView.binding.buttonAction.setIconResource(R.drawable.ic_baseline_send_24);
                         break;
                     default:
-                        fieldView.binding.buttonAction.setVisibility(8);
+                        fieldView.binding.buttonAction.setVisibility(View.GONE);
                         break;
                 }
             }

@@ -1,10 +1,12 @@
 package com.zalnotec.mypassword.ui.widget;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -184,8 +186,8 @@ public class FieldView extends FrameLayout {
         FieldId appFieldId = FieldId.APP;
         int visibility;
         if (fieldId == appFieldId)  {
-            this.binding.flSelectApps.setVisibility(0);
-            this.binding.flEditText.setVisibility(8);
+            this.binding.flSelectApps.setVisibility(View.VISIBLE);
+            this.binding.flEditText.setVisibility(View.GONE);
             String value = field.getValue();
             // Unlike the read-only list, app data is reloaded on every call that has a non-empty
             // value. An empty value keeps whatever appData the field already holds.
@@ -197,19 +199,19 @@ public class FieldView extends FrameLayout {
             // With no resolved app, the delete-app button is hidden and the selector shown, so the
             // user can pick an app.
             if (field.getAppData() == null) {
-                this.binding.buttonDeleteApp.setVisibility(8);
-                this.binding.imageSelectApp.setVisibility(0);
+                this.binding.buttonDeleteApp.setVisibility(View.GONE);
+                this.binding.imageSelectApp.setVisibility(View.VISIBLE);
                 this.binding.imageIconApp.setImageResource(R.drawable.icon);
                 this.binding.tvAppName.setText("");
             } else {
-                this.binding.buttonDeleteApp.setVisibility(0);
-                this.binding.imageSelectApp.setVisibility(8);
+                this.binding.buttonDeleteApp.setVisibility(View.VISIBLE);
+                this.binding.imageSelectApp.setVisibility(View.GONE);
                 this.binding.imageIconApp.setImageDrawable(field.getAppData().getDrawable());
                 this.binding.tvAppName.setText(field.getAppData().getAppName());
             }
         } else {
-            this.binding.flSelectApps.setVisibility(8);
-            this.binding.flEditText.setVisibility(0);
+            this.binding.flSelectApps.setVisibility(View.GONE);
+            this.binding.flEditText.setVisibility(View.VISIBLE);
             int icon = field.getIcon();
             this.binding.imageIcon.setImageResource(icon);
             this.binding.editTitle.setText(field.getTitle());
@@ -229,8 +231,7 @@ public class FieldView extends FrameLayout {
                     return;
                 case NUMBER_PASSWORD:
                 case NUMBER:
-                    // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-                    this.binding.editValue.setInputType(2);
+                    this.binding.editValue.setInputType(InputType.TYPE_CLASS_NUMBER);
                     break;
                 case SHORT_DATE:
                     // Date values are not typed. Making the box non-focusable keeps the keyboard
@@ -246,10 +247,9 @@ public class FieldView extends FrameLayout {
                     break;
             }
 
-            // Applies to every type except MULTI_TEXT. 5 is EditorInfo.IME_ACTION_NEXT, so the
-            // keyboard action moves focus onward.
+            // Applies to every type except MULTI_TEXT. The keyboard action moves focus onward.
             this.binding.editValue.setSingleLine(true);
-            this.binding.editValue.setImeOptions(5);
+            this.binding.editValue.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         }
 
     }
