@@ -2,6 +2,7 @@ package app.security.fingerprint;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -103,9 +104,8 @@ public final class FingerprintAuthenticator {
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(context);
                 fingerprintCallback.callback = callback;
                 fingerprintCallback.cryptoObject = new CancellationSignal();
-                // 0 is PERMISSION_GRANTED; without the permission nothing starts and the callback
-                // never fires.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == 0) {
+                // Without the permission nothing starts and the callback never fires.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                     manager.authenticate(cryptoWrapper, 0, fingerprintCallback.cryptoObject, fingerprintCallback, null);
                 }
             }

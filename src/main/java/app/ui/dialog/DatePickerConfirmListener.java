@@ -32,11 +32,11 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
       Objects.requireNonNull(dialog);
       Calendar calendar = Calendar.getInstance();
       // Day 1 first, so a day of today's month that the picked month lacks cannot roll over.
-      calendar.set(5, 1);
-      // Calendar field 2 is MONTH and is 0-based, while the picker shows 1 to 12. A picker value
-      // of 3 becomes 2 (March) and formats as "03". Field 1 is YEAR.
-      calendar.set(2, month.getValue() - 1);
-      calendar.set(1, year.getValue());
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      // Calendar.MONTH is 0-based, while the picker shows 1 to 12. A picker value of 3 becomes 2
+      // (March) and formats as "03".
+      calendar.set(Calendar.MONTH, month.getValue() - 1);
+      calendar.set(Calendar.YEAR, year.getValue());
       ((FieldCallbackAdapter)callback).fieldView.binding.editValue.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
       dialog.dismiss();
    }

@@ -39,15 +39,15 @@ public final class ExportCallable implements Callable {
                 end.add(Calendar.DAY_OF_MONTH, 1);
                 break;
             case LAST_WEEK:
-                // End moves back one week to Saturday (7); start copies it and moves to Sunday (1)
-                // of that same week.
+                // End moves back one week to Saturday; start copies it and moves to Sunday of that
+                // same week.
                 // Weeks are counted from Sunday whatever the locale, so Saturday ends the week.
                 end.setFirstDayOfWeek(Calendar.SUNDAY);
                 start.setFirstDayOfWeek(Calendar.SUNDAY);
                 end.add(Calendar.WEEK_OF_MONTH, -1);
-                end.set(Calendar.DAY_OF_WEEK, 7);
+                end.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                 start.setTimeInMillis(end.getTimeInMillis());
-                start.set(Calendar.DAY_OF_WEEK, 1);
+                start.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 end.add(Calendar.DAY_OF_MONTH, 1);
                 break;
             case LAST_MONTH:

@@ -29,11 +29,10 @@ public final class ExportDateListener implements DatePickerDialog.OnDateSetListe
         Calendar cal = calendar;
         Boolean bl = isStartDate;
         Objects.requireNonNull(it);
-        // Fields 1, 2 and 5 are the Calendar YEAR, MONTH and DAY_OF_MONTH constants, and the
-        // picker's zero-based month matches Calendar.MONTH.
-        cal.set(1, year);
-        cal.set(2, month);
-        cal.set(5, dayOfMonth);
+        // The picker's zero-based month matches Calendar.MONTH.
+        cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.MONTH, month);
+        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         ExportViewModel viewModel = it.viewModel;
         // The same calendar instance is posted, so observers receive the mutated object rather
         // than a copy.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ public final class ResetFirstRunDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity activity = this.activity;
         AppUtils.open(activity, activity.getPackageName());
-        SharedPreferences.Editor editor = activity.getSharedPreferences("my-password", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE).edit();
         editor.putBoolean("check_first1", false);
         // commit() writes synchronously, so the flag is stored before finishAffinity closes the
         // task.

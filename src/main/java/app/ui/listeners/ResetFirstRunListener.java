@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ public final class ResetFirstRunListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dlg, int which) {
         MainActivity act = this.activity;
         AppUtils.open(act, act.getPackageName());
-        SharedPreferences sharedPref = act.getSharedPreferences("my-password", 0);
+        SharedPreferences sharedPref = act.getSharedPreferences("my-password", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // commit() writes synchronously, so the flag is stored before finishAffinity closes the
         // task.
