@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,9 +44,9 @@ public final class SortTooltip {
         if (anchor != null && anchor.getContext() != null) {
             View contentView = LayoutInflater.from(this.anchor.getContext()).inflate(R.layout.dialog_sort, null);
             View sortAzButton = contentView.findViewById(R.id.btnSortAZ);
-            // Stays 0 if the gravity turns out to be END, because no branch below assigns a value
-            // for it.
-            int arrowDirection = 0;
+            // Stays LEFT if the gravity turns out to be END, because no branch below assigns a
+            // value for it.
+            int arrowDirection = ArrowDrawable.LEFT;
             sortAzButton.setOnClickListener(new HomeNavClickListener(this, 0));
             contentView.findViewById(R.id.btnSortZA).setOnClickListener(new HomeMoveClickListener(this, 0));
             contentView.findViewById(R.id.btnSortNewest).setOnClickListener(new SortHomeClickListener(this, 0));
@@ -86,7 +87,7 @@ public final class SortTooltip {
                 builder.backgroundColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_background);
             }
             if (builder.overlayColor == 0) {
-                builder.overlayColor = -16777216;
+                builder.overlayColor = Color.BLACK;
             }
             if (builder.textColor == 0) {
                 builder.textColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_text);
@@ -118,24 +119,24 @@ public final class SortTooltip {
                 builder.animationDuration = resources.getInteger(R.integer.simpletooltip_animation_duration);
             }
             // Derive the arrow direction from the gravity
-            if (builder.arrowDirection == 4) {
+            if (builder.arrowDirection == ArrowDrawable.AUTO) {
                 int gravity = builder.gravity;
                 if (gravity != Gravity.CENTER) {
                     if (gravity == Gravity.TOP) {
-                        arrowDirection = 3;
+                        arrowDirection = ArrowDrawable.BOTTOM;
                     } else if (gravity != Gravity.BOTTOM) {
                         if (gravity != Gravity.START) {
                             if (gravity != Gravity.END) {
                                 throw new IllegalArgumentException("Gravity must have be CENTER, START, END, TOP or BOTTOM.");
                             }
                         } else {
-                            arrowDirection = 2;
+                            arrowDirection = ArrowDrawable.RIGHT;
                         }
                     } else {
-                        arrowDirection = 1;
+                        arrowDirection = ArrowDrawable.TOP;
                     }
                 } else {
-                    arrowDirection = 1;
+                    arrowDirection = ArrowDrawable.TOP;
                 }
                 builder.arrowDirection = arrowDirection;
             }
