@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -25,19 +24,15 @@ public final class DatePickerConfirmListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       // `callBack` must be a FieldCallbackAdapter, or the cast below throws.
-      Dialog dialog = this.dialog;
-      NumberPicker month = this.monthPicker;
-      NumberPicker year = this.yearPicker;
-      SortDateDialog.SortDateListener callback = this.callBack;
-      Objects.requireNonNull(dialog);
+      Objects.requireNonNull(this.dialog);
       Calendar calendar = Calendar.getInstance();
       // Day 1 first, so a day of today's month that the picked month lacks cannot roll over.
       calendar.set(Calendar.DAY_OF_MONTH, 1);
       // Calendar.MONTH is 0-based, while the picker shows 1 to 12. A picker value of 3 becomes 2
       // (March) and formats as "03".
-      calendar.set(Calendar.MONTH, month.getValue() - 1);
-      calendar.set(Calendar.YEAR, year.getValue());
-      ((FieldCallbackAdapter)callback).fieldView.binding.editValue.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
-      dialog.dismiss();
+      calendar.set(Calendar.MONTH, this.monthPicker.getValue() - 1);
+      calendar.set(Calendar.YEAR, this.yearPicker.getValue());
+      ((FieldCallbackAdapter)this.callBack).fieldView.binding.editValue.setText(DateFormatUtils.formatDate(calendar, "MM/yy"));
+      this.dialog.dismiss();
    }
 }

@@ -43,11 +43,9 @@ public class FieldEditDialog extends HiltCallBackDialog<FieldEditDialog.FieldSel
                     binding = new FieldEditBinding((CardView) view, buttonCancel, buttonSave, newContentView);
                     // viewModel must be set before onViewReady runs, or the next line throws
                     // NullPointerException.
-                    AppPreferences viewModel_ = viewModel;
-                    List<FieldTemplate> tmplList = viewModel_.fieldTemplates;
-                    boolean isTmplEmpty = tmplList.isEmpty();
+                    List<FieldTemplate> tmplList = viewModel.fieldTemplates;
                     // Fill the field templates only once
-                    if (isTmplEmpty) {
+                    if (tmplList.isEmpty()) {
                         // The list order here is the order passed to newContentView. Only
                         // username, password and app have their own FieldId; the rest share NONE.
                         tmplList.add(new FieldTemplate(com.zalnotec.mypassword.R.drawable.ic_user,
@@ -75,7 +73,7 @@ public class FieldEditDialog extends HiltCallBackDialog<FieldEditDialog.FieldSel
                     }
                     // Called after the list is filled, so the first open already has every
                     // template.
-                    newContentView.setData(viewModel_.fieldTemplates);
+                    newContentView.setData(viewModel.fieldTemplates);
                     // Cancel uses action 0, which only dismisses. Save uses action 0 on
                     // FieldEditHomeClickListener, which checks the selection before calling back.
                     binding.buttonCancel.setOnClickListener(new OptionClickListener(this, 0));

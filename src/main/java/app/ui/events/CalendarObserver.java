@@ -21,9 +21,8 @@ public final class CalendarObserver implements Observer {
     }
 
     public void onChanged(Object value) {
-        ExportFragment it = fragment;
         Calendar cal = (Calendar) value;
-        ((ExportFragmentBinding) it.binding).textDateTo.setText(
+        ((ExportFragmentBinding) fragment.binding).textDateTo.setText(
                 DateFormatUtils.formatDate(cal, "dd/MM/yyyy"));
     }
 }

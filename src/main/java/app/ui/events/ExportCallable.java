@@ -22,12 +22,11 @@ public final class ExportCallable implements Callable {
 
     @Override
     public Object call() {
-        ExportViewModel vm = viewModel;
-        SortOption option = vm.sortOrder.getValue();
+        SortOption option = viewModel.sortOrder.getValue();
         Calendar start = DateFormatUtils.newEmptyCalendar();
         Calendar end = DateFormatUtils.newEmptyCalendar();
         // The start and end bounds are worked out for each range before the query is built.
-        switch (vm.dateRange.getValue()) {
+        switch (viewModel.dateRange.getValue()) {
             case LAST_7:
                 // Start goes 7 days back and end goes 1 day ahead, so the window covers the past
                 // week and today.
@@ -62,14 +61,14 @@ public final class ExportCallable implements Callable {
             case CUSTOM:
                 // A missing picked date falls back to now; the picked calendars are changed in
                 // place.
-                Calendar sCal = (vm.startDate.getValue() != null)
-                        ? vm.startDate.getValue() : Calendar.getInstance();
+                Calendar sCal = (viewModel.startDate.getValue() != null)
+                        ? viewModel.startDate.getValue() : Calendar.getInstance();
                 sCal.set(Calendar.HOUR_OF_DAY, 0);
                 sCal.set(Calendar.MINUTE, 0);
                 sCal.set(Calendar.SECOND, 0);
                 sCal.set(Calendar.MILLISECOND, 0);
-                Calendar eCal = (vm.endDate.getValue() != null)
-                        ? vm.endDate.getValue() : Calendar.getInstance();
+                Calendar eCal = (viewModel.endDate.getValue() != null)
+                        ? viewModel.endDate.getValue() : Calendar.getInstance();
                 // End is set to 23:59:59, so the whole selected end day is included.
                 eCal.set(Calendar.HOUR_OF_DAY, 23);
                 eCal.set(Calendar.MINUTE, 59);
@@ -80,11 +79,11 @@ public final class ExportCallable implements Callable {
                 break;
             case ALL_TIME:
                 // ALL skips the date and status filters and uses the repository's own ordering.
-                return vm.repository.getAllItems(option);
+                return viewModel.repository.getAllItems(option);
             default:
                 break;
         }
-        ExportRepository repository = vm.repository;
+        ExportRepository repository = viewModel.repository;
         long startMillis = start.getTimeInMillis();
         long endMillis = end.getTimeInMillis();
         QueryBuilder query = new QueryBuilder();

@@ -25,21 +25,18 @@ public final class ExportDateListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ExportFragment it = fragment;
-        Calendar cal = calendar;
-        Boolean bl = isStartDate;
-        Objects.requireNonNull(it);
+        Objects.requireNonNull(fragment);
         // The picker's zero-based month matches Calendar.MONTH.
-        cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.MONTH, month);
-        cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        ExportViewModel viewModel = it.viewModel;
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        ExportViewModel viewModel = fragment.viewModel;
         // The same calendar instance is posted, so observers receive the mutated object rather
         // than a copy.
-        if (bl) {
-            viewModel.startDate.postValue(cal);
+        if (isStartDate) {
+            viewModel.startDate.postValue(calendar);
         } else {
-            viewModel.endDate.postValue(cal);
+            viewModel.endDate.postValue(calendar);
         }
     }
 }

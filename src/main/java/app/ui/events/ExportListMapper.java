@@ -22,13 +22,12 @@ public final class ExportListMapper implements Function {
 
     @Override
     public Object apply(Object input) throws ExportViewModel.EmptyExportException {
-        Context ctx = context;
         List itemList = (List) input;
         // An empty list throws instead of producing an export with no rows.
         if (itemList.isEmpty()) {
             throw new ExportViewModel.EmptyExportException();
         }
-        return new SingleMap(new SingleFromCallable(new ItemListSource(itemList)), new ExportWriter(ctx));
+        return new SingleMap(new SingleFromCallable(new ItemListSource(itemList)), new ExportWriter(context));
     }
 
     public ExportListMapper(Context ctx) {

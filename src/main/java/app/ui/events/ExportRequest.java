@@ -26,7 +26,6 @@ public final class ExportRequest extends Request {
     public final Context context;
     @Override
     public final io.reactivex.Single<List<VaultItem>> getRequest() {
-        final ExportViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
         return io.reactivex.Single.fromCallable(new ExportCallable(viewModel));
     }
@@ -44,7 +43,6 @@ public final class ExportRequest extends Request {
         // TRUE is posted before the archive work starts, so ExportFailureHandler may later post
         // FALSE for this same request.
         viewModel.completionEvent.postValue(Boolean.TRUE);
-        final Context context = this.context;
         final ExportFailureHandler exportFailureHandler = new ExportFailureHandler(this);
 
         final ArchiveCallable archive = new ArchiveCallable(context, list, 2);

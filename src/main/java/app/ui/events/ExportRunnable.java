@@ -15,11 +15,10 @@ public final class ExportRunnable implements Runnable {
     public final ExportFragment fragment;
 
     public void run() {
-        ExportFragment it = fragment;
-        ExportViewModel viewModel = it.viewModel;
+        ExportViewModel viewModel = fragment.viewModel;
         // requireContext throws if the fragment is no longer attached, so this must run while it
         // is still attached.
-        Context context = it.requireContext();
+        Context context = fragment.requireContext();
         Objects.requireNonNull(viewModel);
         viewModel.execute(new ExportFileRequest(viewModel, context));
     }

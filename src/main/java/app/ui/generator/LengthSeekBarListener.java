@@ -4,10 +4,6 @@ import android.widget.SeekBar;
 
 import com.zalnotec.mypassword.ui.feature.generator.PasswordGeneratorFragment;
 
-import ji.common.ui.BaseFragment;
-
-import app.ui.binding.PasswordGeneratorFragmentBinding;
-
 /**
  * Shows the progress as a plain decimal number, whether the user or code changed it. Touch start
  * and stop are ignored.
@@ -20,9 +16,7 @@ public final class LengthSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // binding must already be a PasswordGeneratorFragmentBinding, or the cast throws.
-        BaseFragment<?> baseFragment = this.fragment;
-        ((PasswordGeneratorFragmentBinding) baseFragment.binding).lengthText.setText(String.valueOf(progress));
+        this.fragment.binding.lengthText.setText(String.valueOf(progress));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.zalnotec.mypassword.ui.MainActivity;
@@ -17,7 +16,6 @@ public final class FinishMainDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dlg, int which) {
-        Activity act = this.activity;
-        act.finish();
+        this.activity.finish();
     }
 }

@@ -19,7 +19,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         AppUtils.open(activity, activity.userLink);
     }
 }

@@ -17,7 +17,6 @@ public final class MainActivityInjector implements androidx.activity.contextawar
 
   @Override
   public final void onContextAvailable(Context context) {
-      ComponentActivityBase activity = this.activity;
       // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
       if (activity.injected) {
           return;

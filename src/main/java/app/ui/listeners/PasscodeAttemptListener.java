@@ -13,23 +13,20 @@ public final class PasscodeAttemptListener implements PasscodeView.PasscodeViewL
 
     @Override
     public final void onSuccess(String pass) {
-        PromptActivity act = this.activity;
         // A correct passcode clears both the failure count and the lockout start time.
-        act.sharePref.putInt("PREF_COUNT_WRONG_PASSCODE", 0);
-        act.sharePref.putLong("PREF_LAST_TIME_WRONG_PASSCODE", 0L);
+        this.activity.sharePref.putInt("PREF_COUNT_WRONG_PASSCODE", 0);
+        this.activity.sharePref.putLong("PREF_LAST_TIME_WRONG_PASSCODE", 0L);
         this.activity.showMainView();
     }
 
     @Override
     public final void onFail(String pass) {
-        PromptActivity act = this.activity;
         // Increments the in-memory counter and persists the new value.
-        int count = ++act.wrongPasscodeCount;
-        act.sharePref.putInt("PREF_COUNT_WRONG_PASSCODE", count);
-        act = this.activity;
+        int count = ++this.activity.wrongPasscodeCount;
+        this.activity.sharePref.putInt("PREF_COUNT_WRONG_PASSCODE", count);
         // From the fifth wrong attempt on, remember when the lockout started
-        if (act.wrongPasscodeCount >= 5) {
-            act.sharePref.putLong("PREF_LAST_TIME_WRONG_PASSCODE", System.currentTimeMillis());
+        if (this.activity.wrongPasscodeCount >= 5) {
+            this.activity.sharePref.putLong("PREF_LAST_TIME_WRONG_PASSCODE", System.currentTimeMillis());
         }
         // Runs after the count and timestamp are stored. On the fifth failure, for example, the
         // lockout start is already saved.

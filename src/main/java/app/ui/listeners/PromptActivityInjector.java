@@ -17,7 +17,6 @@ public final class PromptActivityInjector implements androidx.activity.contextaw
 
     @Override
     public final void onContextAvailable(Context context) {
-        InjectablePromptActivity activity = this.activity;
         // The injected flag turns repeated callbacks into a no-op, so injection runs at most once.
         if (activity.injected) {
             return;

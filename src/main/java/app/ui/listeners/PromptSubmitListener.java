@@ -16,7 +16,6 @@ public final class PromptSubmitListener implements SearchBar.OnSearchListener {
 
     @Override
     public final void onSearch(String key) {
-        PromptActivity act = this.activity;
-        act.viewModel.search(key, act.targetPackage);
+        activity.viewModel.search(key, activity.targetPackage);
     }
 }

@@ -20,8 +20,7 @@ public final class ResetFirstRunDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity activity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppUtils.open(activity, activity.getPackageName());
         SharedPreferences.Editor editor = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE).edit();
         editor.putBoolean("check_first1", false);

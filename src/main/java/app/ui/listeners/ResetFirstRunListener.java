@@ -21,14 +21,13 @@ public final class ResetFirstRunListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dlg, int which) {
-        MainActivity act = this.activity;
-        AppUtils.open(act, act.getPackageName());
-        SharedPreferences sharedPref = act.getSharedPreferences("my-password", Context.MODE_PRIVATE);
+        AppUtils.open(activity, activity.getPackageName());
+        SharedPreferences sharedPref = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // commit() writes synchronously, so the flag is stored before finishAffinity closes the
         // task.
         editor.putBoolean("check_first1", false);
         editor.commit();
-        act.finishAffinity();
+        activity.finishAffinity();
     }
 }

@@ -57,12 +57,11 @@ public final class RoutedCallable implements Callable {
                 // Logins saved for this package come first
                 if (!TextUtils.isEmpty(pkgName)) {
                     DataRepository repository = viewModel.repository;
-                    ItemType itemType = ItemType.LOGIN;
                     QueryBuilder builder = new QueryBuilder();
                     builder.columns = "*";
                     builder.table = "items";
                     // Only LOGIN items are queried, sorted A to Z.
-                    builder.where(new QueryBuilder.Condition("type = '" + itemType.name() + "'"));
+                    builder.where(new QueryBuilder.Condition("type = '" + ItemType.LOGIN.name() + "'"));
                     builder.orderBy("title");
                     if (!TextUtils.isEmpty(pkgName)) {
                         // Single quotes are doubled to keep the name inside the SQL literal; for
@@ -75,11 +74,10 @@ public final class RoutedCallable implements Callable {
                 // Otherwise other logins, filtered by title
                 if (vaultItems.isEmpty()) {
                     DataRepository repository = viewModel.repository;
-                    ItemType itemType = ItemType.LOGIN;
                     QueryBuilder builder = new QueryBuilder();
                     builder.columns = "*";
                     builder.table = "items";
-                    builder.where(new QueryBuilder.Condition("type = '" + itemType.name() + "'"));
+                    builder.where(new QueryBuilder.Condition("type = '" + ItemType.LOGIN.name() + "'"));
                     builder.orderBy("title");
                     if (!TextUtils.isEmpty(pkgName)) {
                         // Excludes the package that was already queried.

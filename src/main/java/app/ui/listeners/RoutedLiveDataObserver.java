@@ -42,8 +42,7 @@ public final class RoutedLiveDataObserver implements Observer {
                 AddFragment fragment = (AddFragment) this.target;
                 
                 // Switches the field to its error background, then shows the message.
-                int layoutId = R.drawable.bg_field_error;
-                ((AddBinding) fragment.binding).editTitle.setBackgroundResource(layoutId);
+                ((AddBinding) fragment.binding).editTitle.setBackgroundResource(R.drawable.bg_field_error);
                 ((AddBinding) fragment.binding).tvErrorTitle.setText(code.intValue());
                 ViewExtensions.visible(((AddBinding) fragment.binding).tvErrorTitle, true);
                 break;
