@@ -68,8 +68,7 @@ public class ContentsNonEditView extends FrameLayout {
     public final void populate(List<FormField> fields) {
         if (AppUtils.isEmpty(fields)) return;
 
-        int i;
-        for (i = 0; i < fields.size(); i++) {
+        for (int i = 0; i < fields.size(); i++) {
             FormField field = fields.get(i);
             FieldNonEditView fieldView = new FieldNonEditView(getContext());
 

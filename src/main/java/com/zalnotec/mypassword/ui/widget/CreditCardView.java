@@ -44,20 +44,16 @@ public class CreditCardView extends FrameLayout {
         AppCompatImageView imageType = ViewBindings.findChildViewById(view, R.id.imageType);
         int id;
         if (imageType != null) {
-            AppCompatImageView imageViewType = imageType;
             LinearLayout llBottom = ViewBindings.findChildViewById(view, R.id.llBottom);
             if (llBottom != null) {
              
                 TextView tvExpired = ViewBindings.findChildViewById(view, R.id.tvExpired);
                 if (tvExpired != null) {
-                    TextView tvExpiredDate = tvExpired;
                     TextView tvHolderName = ViewBindings.findChildViewById(view, R.id.tvHolderName);
                     if (tvHolderName != null) {
-                        TextView tvName = tvHolderName;
                         TextView tvNumber = ViewBindings.findChildViewById(view, R.id.tvNumber);
                         if (tvNumber != null) {
-                            TextView tvNumberValue = tvNumber;
-                            this.binding = new CreditCardViewBinding((ConstraintLayout)view, imageViewType, tvExpiredDate, tvName, tvNumberValue);
+                            this.binding = new CreditCardViewBinding((ConstraintLayout)view, imageType, tvExpired, tvHolderName, tvNumber);
                             return;
                         }
 

@@ -60,44 +60,31 @@ public class FieldView extends FrameLayout {
         // missing is kept in id and reported by the exception at the end.
         MaterialButton buttonClearAll = ViewBindings.findChildViewById(view, R.id.buttonClearAll);
         if (buttonClearAll != null) {
-            MaterialButton buttonClear = buttonClearAll;
             MaterialButton buttonDelete = ViewBindings.findChildViewById(view, R.id.buttonDelete);
             if (buttonDelete != null) {
-                MaterialButton buttonDel = buttonDelete;
                 AppCompatImageView buttonDeleteApp = ViewBindings.findChildViewById(view, R.id.buttonDeleteApp);
                 if (buttonDeleteApp != null) {
-                    AppCompatImageView buttonDelApp = buttonDeleteApp;
                     MaterialButton buttonEdit = ViewBindings.findChildViewById(view, R.id.buttonEdit);
                     if (buttonEdit != null) {
-                        MaterialButton buttonE = buttonEdit;
                         EditText editTitle = ViewBindings.findChildViewById(view, R.id.editTitle);
                         if (editTitle != null) {
-                            EditText etTitle = editTitle;
                             EditText editValue = ViewBindings.findChildViewById(view, R.id.editValue);
                             if (editValue != null) {
-                                EditText etValue = editValue;
                                 LinearLayout flEditText = ViewBindings.findChildViewById(view, R.id.flEditText);
                                 if (flEditText != null) {
-                                    LinearLayout editTextGroup = flEditText;
                                     LinearLayout flSelectApps = ViewBindings.findChildViewById(view, R.id.flSelectApps);
                                     if (flSelectApps != null) {
-                                        LinearLayout selectAppsGroup = flSelectApps;
                                         AppCompatImageView imageDrag = ViewBindings.findChildViewById(view, R.id.imageDrag);
                                         if (imageDrag != null) {
-                                            AppCompatImageView draghandle = imageDrag;
                                             AppCompatImageView imageIcon = ViewBindings.findChildViewById(view, R.id.imageIcon);
                                             if (imageIcon != null) {
-                                                AppCompatImageView icon = imageIcon;
                                                 AppCompatImageView imageIconApp = ViewBindings.findChildViewById(view, R.id.imageIconApp);
                                                 if (imageIconApp != null) {
-                                                    AppCompatImageView appIcon = imageIconApp;
                                                     AppCompatImageView imageSelectApp = ViewBindings.findChildViewById(view, R.id.imageSelectApp);
                                                     if (imageSelectApp != null) {
-                                                        AppCompatImageView selectApp = imageSelectApp;
                                                         TextView tvAppName = ViewBindings.findChildViewById(view, R.id.tvAppName);
                                                         if (tvAppName != null) {
-                                                            TextView txtAppName = tvAppName;
-                                                            this.binding = new FieldViewBinding((FrameLayout)view, buttonClear, buttonDel, buttonDelApp, buttonE, etTitle, etValue, editTextGroup, selectAppsGroup, draghandle, icon, appIcon, selectApp, txtAppName);
+                                                            this.binding = new FieldViewBinding((FrameLayout)view, buttonClearAll, buttonDelete, buttonDeleteApp, buttonEdit, editTitle, editValue, flEditText, flSelectApps, imageDrag, imageIcon, imageIconApp, imageSelectApp, tvAppName);
                                                             // Listeners are attached only after all thirteen
                                                             // views are found and the binding exists. Each one
                                                             // receives this view.
@@ -182,10 +169,8 @@ public class FieldView extends FrameLayout {
      */
     public void setField(FormField field) {
         this.field = field;
-        FieldId fieldId = field.getFieldId();
-        FieldId appFieldId = FieldId.APP;
         int visibility;
-        if (fieldId == appFieldId)  {
+        if (field.getFieldId() == FieldId.APP)  {
             this.binding.flSelectApps.setVisibility(View.VISIBLE);
             this.binding.flEditText.setVisibility(View.GONE);
             String value = field.getValue();
@@ -212,8 +197,7 @@ public class FieldView extends FrameLayout {
         } else {
             this.binding.flSelectApps.setVisibility(View.GONE);
             this.binding.flEditText.setVisibility(View.VISIBLE);
-            int icon = field.getIcon();
-            this.binding.imageIcon.setImageResource(icon);
+            this.binding.imageIcon.setImageResource(field.getIcon());
             this.binding.editTitle.setText(field.getTitle());
             this.binding.editValue.setText(field.getValue());
             // The delete and edit buttons are both shown or hidden by isCanDelete.
