@@ -31,8 +31,6 @@ public final class OverlayView {
                 this.overlay = new OverlayDialog(this.context);
                 this.overlay.setCallBack(new OverlayCallBack(this));
 
-                WindowManager windowManager = this.windowManager;
-                OverlayDialog overlay2 = this.overlay;
                 // The window type depends on the platform level: an application overlay from API
                 // 26 on, a phone window below it.
                 int overlayTypeOreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -47,7 +45,7 @@ public final class OverlayView {
                                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
                         PixelFormat.TRANSPARENT);
-                windowManager.addView(overlay2, params);
+                windowManager.addView(this.overlay, params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,10 +57,9 @@ public final class OverlayView {
 
     public static void dismiss(OverlayView owner) {
         try {
-            WindowManager owner_windowManager = owner.windowManager;
             OverlayDialog overlay = owner.overlay;
             if (overlay != null) {
-                owner_windowManager.removeViewImmediate(overlay);
+                owner.windowManager.removeViewImmediate(overlay);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -86,8 +86,6 @@ public final class FingerprintAuthenticator {
                 throw new RuntimeException(exc);
             }
 
-            // Local copy used for the rest of the call.
-            final Cipher cipher = this.cipher;
             boolean cipherInit;
             try {
                 keyStore.load(null);

@@ -67,10 +67,9 @@ public class AppPickerDialog extends HiltBottomCallBackDialog<AppPickerDialog.Ap
                     Single finallyObserver = app.observeOn(observeScheduler).doOnSubscribe(showProgress).doFinally(hideProgress);
                     Objects.requireNonNull(finallyObserver, "observer is null");
                     try {
-                        Single subscribeObserver = finallyObserver;
-                        Objects.requireNonNull(subscribeObserver, "observer is null");
+                        Objects.requireNonNull(finallyObserver, "observer is null");
                         try {
-                            subscribeObserver.subscribe(observer);
+                            finallyObserver.subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {

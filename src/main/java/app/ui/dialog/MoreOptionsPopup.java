@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +25,7 @@ public final class MoreOptionsPopup {
 
    public final void show() {
       if(this.anchorView != null && this.anchorView.getContext() != null) {
-         View view = LayoutInflater.from(this.anchorView.getContext()).inflate(R.layout.dialog_more_option, (ViewGroup)null);
+         View view = LayoutInflater.from(this.anchorView.getContext()).inflate(R.layout.dialog_more_option, null);
          view.findViewById(R.id.btnEdit).setOnClickListener(new ActionClickListener(this, 0));
          view.findViewById(R.id.btnArchive).setOnClickListener(new NavClickListener(this, 0));
          view.findViewById(R.id.btnInfo).setOnClickListener(new HomeClickListener(this, 0));
@@ -38,15 +37,12 @@ public final class MoreOptionsPopup {
          switch(this.item) {
          case TRASH:
             button = (MaterialButton)view.findViewById(R.id.btnDelete);
-            int labelRes = R.string.delete_forever;
-            button.setText(labelRes);
+            button.setText(R.string.delete_forever);
             break;
          case ARCHIVE:
             button = (MaterialButton)view.findViewById(R.id.btnArchive);
-            App app = App.instance;
-            button.setCompoundDrawables((Drawable)null, (Drawable)null, ContextCompat.getDrawable(app, R.drawable.ic_baseline_first_page_24), (Drawable)null);
-            labelRes = R.string.un_archive;
-            button.setText(labelRes);
+            button.setCompoundDrawables(null, null, ContextCompat.getDrawable(App.instance, R.drawable.ic_baseline_first_page_24), null);
+            button.setText(R.string.un_archive);
          }
 
          // `true` makes the popup focusable.
@@ -59,15 +55,13 @@ public final class MoreOptionsPopup {
       this.anchorView.getLocationInWindow(location);
       int height = App.instance.getResources().getDisplayMetrics().heightPixels;
       int mHeightTwoThird = height * 2 / 3;
-      int mLocationY = location[1];
-      PopupWindow popup = this.popupWindow;
-      if(popup != null) {
+      if(this.popupWindow != null) {
          // An anchor in the bottom third of the screen opens the dropdown shifted up by a third of
          // the screen height. On a 1800 px screen, an anchor below y=1200 gets a y offset of -600.
-         if(mLocationY > mHeightTwoThird) {
-            popup.showAsDropDown(this.anchorView, 0, -height / 3);
+         if(location[1] > mHeightTwoThird) {
+            this.popupWindow.showAsDropDown(this.anchorView, 0, -height / 3);
          } else {
-            popup.showAsDropDown(this.anchorView, 0, 0);
+            this.popupWindow.showAsDropDown(this.anchorView, 0, 0);
          }
 
          this.popupWindow.showAtLocation(this.anchorView, Gravity.TOP, 0, 0);

@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,8 +39,7 @@ public final class SortTooltip {
      * if any, is shown again.
      */
     public final void show() {
-        View anchor = this.anchor;
-        if (anchor != null && anchor.getContext() != null) {
+        if (this.anchor != null && this.anchor.getContext() != null) {
             View contentView = LayoutInflater.from(this.anchor.getContext()).inflate(R.layout.dialog_sort, null);
             View sortAzButton = contentView.findViewById(R.id.btnSortAZ);
             // Stays LEFT if the gravity turns out to be END, because no branch below assigns a
@@ -72,14 +70,14 @@ public final class SortTooltip {
             Context context = this.anchor.getContext();
             SimpleTooltip.Builder builder = new SimpleTooltip.Builder(context);
             builder.arrowColor = AppUtils.getColorAttr(this.anchor.getContext(), R.attr.iconColor);
-            View anchorView = builder.anchorView = this.anchor;
+            builder.anchorView = this.anchor;
             builder.gravity = Gravity.TOP;
             builder.contentView = contentView;
             builder.textViewId = 0;
             builder.focusable = false;
             // this.anchor was checked above, so this check can only fail if the code above
             // changes.
-            if (anchorView == null) {
+            if (builder.anchorView == null) {
                 throw new IllegalArgumentException("Anchor view not specified.");
             }
             // Fill in defaults for everything not set above
@@ -103,20 +101,16 @@ public final class SortTooltip {
                 builder.arrowColor = SimpleTooltipUtils.getColor(context, R.color.simpletooltip_arrow);
             }
             if (builder.margin < 0.0F) {
-                Resources resources = context.getResources();
-                builder.margin = resources.getDimension(R.dimen.simpletooltip_margin);
+                builder.margin = context.getResources().getDimension(R.dimen.simpletooltip_margin);
             }
             if (builder.padding < 0.0F) {
-                Resources resources = context.getResources();
-                builder.padding = resources.getDimension(R.dimen.simpletooltip_padding);
+                builder.padding = context.getResources().getDimension(R.dimen.simpletooltip_padding);
             }
             if (builder.animationPadding < 0.0F) {
-                Resources resources = context.getResources();
-                builder.animationPadding = resources.getDimension(R.dimen.simpletooltip_animation_padding);
+                builder.animationPadding = context.getResources().getDimension(R.dimen.simpletooltip_animation_padding);
             }
             if (builder.animationDuration == 0L) {
-                Resources resources = context.getResources();
-                builder.animationDuration = resources.getInteger(R.integer.simpletooltip_animation_duration);
+                builder.animationDuration = context.getResources().getInteger(R.integer.simpletooltip_animation_duration);
             }
             // Derive the arrow direction from the gravity
             if (builder.arrowDirection == ArrowDrawable.AUTO) {
@@ -146,33 +140,29 @@ public final class SortTooltip {
                 builder.arrowDrawable = new ArrowDrawable(builder.arrowColor, builder.arrowDirection);
             }
             if (builder.arrowWidth == 0.0F) {
-                Resources resources = context.getResources();
-                builder.arrowWidth = resources.getDimension(R.dimen.simpletooltip_arrow_width);
+                builder.arrowWidth = context.getResources().getDimension(R.dimen.simpletooltip_arrow_width);
             }
             if (builder.arrowHeight == 0.0F) {
-                Resources resources = context.getResources();
-                builder.arrowHeight = resources.getDimension(R.dimen.simpletooltip_arrow_height);
+                builder.arrowHeight = context.getResources().getDimension(R.dimen.simpletooltip_arrow_height);
             }
             if (builder.overlayOffset < 0.0F) {
-                Resources resources = context.getResources();
-                builder.overlayOffset = resources.getDimension(R.dimen.simpletooltip_overlay_offset);
+                builder.overlayOffset = context.getResources().getDimension(R.dimen.simpletooltip_overlay_offset);
             }
             // Each show() with an anchor builds a new Tooltip and replaces the one held in this
             // field.
             tooltip = new SimpleTooltip(builder);
         }
 
-        SimpleTooltip current = tooltip;
-        if (current != null) {
+        if (tooltip != null) {
             // A dismissed tooltip cannot be shown again. show() has to build a new one.
-            if (current.dismissed) {
+            if (tooltip.dismissed) {
                 throw new IllegalArgumentException("Tooltip has been dismissed.");
             }
             // Both listeners are registered before the show is posted, so they are attached when
             // the anchor lays out.
-            current.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(current.positionListener);
-            current.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(current.anchorLayoutListener);
-            current.rootView.post(new TooltipShowRunnable(current));
+            tooltip.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(tooltip.positionListener);
+            tooltip.anchorView.getViewTreeObserver().addOnGlobalLayoutListener(tooltip.anchorLayoutListener);
+            tooltip.rootView.post(new TooltipShowRunnable(tooltip));
         }
     }
 
