@@ -31,9 +31,9 @@ public class InfoDialog extends BaseCallBackDialog<InfoDialog> {
             id = R.id.create;
             // The create, last and tvTitle views are only checked for presence. The binding keeps
             // only btnOk, tvCreated and tvLast.
-            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.create) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.create) != null) {
                 id = R.id.last;
-                if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.last) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.last) != null) {
                     id = R.id.tvCreated;
                     MaterialTextView tvCreated = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvCreated);
                     if (tvCreated != null) {
@@ -41,7 +41,7 @@ public class InfoDialog extends BaseCallBackDialog<InfoDialog> {
                         MaterialTextView tvLast = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvLast);
                         if (tvLast != null) {
                             id = ji.norvodex.R.id.tvTitle;
-                            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, ji.norvodex.R.id.tvTitle) != null) {
                                 binding = new InfoBinding((CardView) view, btnOk, tvCreated, tvLast);
                                 binding.btnOk.setOnClickListener(new InfoOrHomeClickListener(this, 0));
                                 // With no item set, both date fields keep their layout text.

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
@@ -44,8 +42,7 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -64,7 +61,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to this same activity.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -73,7 +69,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
         if (!hasInjected) {
             hasInjected = true;
             ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
-            ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }
     }
@@ -81,16 +76,16 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     public HiltExportFragment() {
     }
 
-    public HiltExportFragment(int i) {
-        super(i);
+    public HiltExportFragment(int layout) {
+        super(layout);
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater containerView = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater's own context in a new wrapper rather than reusing
         // contextWrapper.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(containerView, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +100,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
         if (!hasInjected) {
             hasInjected = true;
             ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
-            ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }
     }

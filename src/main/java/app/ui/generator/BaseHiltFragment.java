@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnotec.mypassword.ui.feature.generator.PasswordGeneratorFragment;
-
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -50,8 +48,7 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context base = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -70,7 +67,6 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
         if (!injectionDone) {
             injectionDone = true;
             PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) generatedComponent();
-            PasswordGeneratorFragment fragment = (PasswordGeneratorFragment) this;
             injector.inject();
         }
     }
@@ -82,7 +78,6 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
         if (!injectionDone) {
             injectionDone = true;
             PasswordGeneratorFragmentInjector injector = (PasswordGeneratorFragmentInjector) generatedComponent();
-            PasswordGeneratorFragment fragment = (PasswordGeneratorFragment) this;
             injector.inject();
         }
     }
@@ -106,15 +101,11 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is wrapped so that views inflated by this fragment get a context tied to
         // it.
-        ContextWrapper baseContext =
-                FragmentComponentManager.createContextWrapper(inflater, this);
-        return LayoutInflater.from(baseContext);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory =
-                super.getDefaultViewModelProviderFactory();
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
