@@ -37,7 +37,7 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
          case 2:
             HomeFragment homeFragment = (HomeFragment)this.target;
-            HomeBinding homeBinding = (HomeBinding)homeFragment.binding;
+            HomeBinding homeBinding = homeFragment.binding;
             // In the search layout the button acts as back. Otherwise it works on the drawer.
             if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
                homeFragment.handleBackPress();

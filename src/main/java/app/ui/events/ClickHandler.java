@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.binding.PasswordGeneratorFragmentBinding;
-
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
 import com.zalnotec.mypassword.ui.feature.generator.PasswordGeneratorFragment;
@@ -45,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Replaces the shown password with a newly generated one on every click.
             case 1:
                 PasswordGeneratorFragment it = (PasswordGeneratorFragment) target;
-                ((PasswordGeneratorFragmentBinding) it.binding).textPassword.setText(it.generatePassword());
+                it.binding.textPassword.setText(it.generatePassword());
                 break;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) target;

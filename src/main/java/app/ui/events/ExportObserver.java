@@ -3,7 +3,6 @@ package app.ui.events;
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.ExportFragmentBinding;
-import app.ui.binding.HomeBinding;
 
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
@@ -40,10 +39,10 @@ public final class ExportObserver implements Observer {
                 // A null value would throw on unboxing; true also resets the layout and toggles
                 // the view mode before the refresh.
                 if ((Boolean) value) {
-                    ((HomeBinding) homeFragment.binding).itemList.removeAllSelected();
+                    homeFragment.binding.itemList.removeAllSelected();
                     homeFragment.toggleViewMode();
                 }
-                ((HomeBinding) homeFragment.binding).itemList.destroyActionMode();
+                homeFragment.binding.itemList.destroyActionMode();
                 break;
             default:
                 // Here target must itself be an Observer, and the value is passed on to it.

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.ExportFragmentBinding;
-import app.ui.binding.HomeBinding;
 
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
 import com.zalnotec.mypassword.ui.feature.home.HomeFragment;
@@ -37,7 +36,7 @@ public final class FragmentObserver implements Observer {
                 // Other kinds add the posted page to the home item list.
                 HomeFragment hf = (HomeFragment) fragment;
                 List items = (List) value;
-                ((HomeBinding) hf.binding).itemList.loadMoreComplete(items);
+                hf.binding.itemList.loadMoreComplete(items);
         }
     }
 
