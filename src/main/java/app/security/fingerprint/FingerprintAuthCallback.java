@@ -6,13 +6,13 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 /**
- * Holds the crypto object and the caller's callback, both assigned by FingerprintAuthenticator
- * after construction.
+ * Holds the cancellation signal and the caller's callback, both assigned by
+ * FingerprintAuthenticator after construction.
  */
 public final class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback
 {
 
-    public CancellationSignal cryptoObject;
+    public CancellationSignal cancellationSignal;
     public AuthCallback callback;
 
     public FingerprintAuthCallback(final Context context) {

@@ -28,7 +28,7 @@ import javax.crypto.SecretKey;
 
 public final class FingerprintAuthenticator {
     public static final FingerprintAuthenticator instance = new FingerprintAuthenticator();
-    public static final char[] aliasChars = new char[]{'a', 'b', 'c', 'd', 'e'};
+    public static final char[] keyPassword = new char[]{'a', 'b', 'c', 'd', 'e'};
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
     public Cipher cipher;
@@ -91,7 +91,7 @@ public final class FingerprintAuthenticator {
                 keyStore.load(null);
                 // Any failure fetching the key or initialising the cipher leaves cipherInit false,
                 // ending the call with no callback.
-                cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) keyStore.getKey("androidHive", aliasChars));
+                cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) keyStore.getKey("androidHive", keyPassword));
                 cipherInit = true;
             } catch (KeyStoreException | UnrecoverableKeyException | NoSuchAlgorithmException
                      | InvalidKeyException | IOException | CertificateException e) {
@@ -101,10 +101,10 @@ public final class FingerprintAuthenticator {
                 FingerprintManagerCompat.CryptoObject cryptoWrapper = new FingerprintManagerCompat.CryptoObject(cipher);
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(context);
                 fingerprintCallback.callback = callback;
-                fingerprintCallback.cryptoObject = new CancellationSignal();
+                fingerprintCallback.cancellationSignal = new CancellationSignal();
                 // Without the permission nothing starts and the callback never fires.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
-                    manager.authenticate(cryptoWrapper, 0, fingerprintCallback.cryptoObject, fingerprintCallback, null);
+                    manager.authenticate(cryptoWrapper, 0, fingerprintCallback.cancellationSignal, fingerprintCallback, null);
                 }
             }
         }

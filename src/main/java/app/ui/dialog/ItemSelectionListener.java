@@ -6,10 +6,10 @@ import com.dalrovio.iflexible.adapter.FlexibleAdapter;
 import com.dalrovio.iflexible.listener.OnItemClickListener;
 
 public final class ItemSelectionListener implements OnItemClickListener {
-    public final LanguageDialog fragment;
+    public final LanguageDialog dialog;
 
-    public ItemSelectionListener(LanguageDialog fragment) {
-        this.fragment = fragment;
+    public ItemSelectionListener(LanguageDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class ItemSelectionListener implements OnItemClickListener {
      * can move but never be cleared.
      */
     public boolean onItemClick(FlexibleAdapter adapter, View view, int position) {
-        LanguageDialog dialog = this.fragment;
         if(!dialog.adapter.isSelected(position)) {
             dialog.adapter.toggleSelection(position);
         }

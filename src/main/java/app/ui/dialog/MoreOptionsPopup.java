@@ -21,7 +21,7 @@ public final class MoreOptionsPopup {
    public View anchorView;
    public PopupWindow popupWindow;
    public MoreOptionsPopup.MoreOptionsListener listener;
-   public ItemStatus item;
+   public ItemStatus status;
 
    public final void show() {
       if(this.anchorView != null && this.anchorView.getContext() != null) {
@@ -34,7 +34,7 @@ public final class MoreOptionsPopup {
          // Only TRASH and ARCHIVE change the layout. TRASH relabels delete as "delete forever".
          // ARCHIVE swaps the archive button's icon and label to un-archive. Other statuses keep
          // the layout defaults.
-         switch(this.item) {
+         switch(this.status) {
          case TRASH:
             button = (MaterialButton)view.findViewById(R.id.btnDelete);
             button.setText(R.string.delete_forever);
@@ -54,11 +54,11 @@ public final class MoreOptionsPopup {
       int[] location = new int[2];
       this.anchorView.getLocationInWindow(location);
       int height = App.instance.getResources().getDisplayMetrics().heightPixels;
-      int mHeightTwoThird = height * 2 / 3;
+      int twoThirdsHeight = height * 2 / 3;
       if(this.popupWindow != null) {
          // An anchor in the bottom third of the screen opens the dropdown shifted up by a third of
          // the screen height. On a 1800 px screen, an anchor below y=1200 gets a y offset of -600.
-         if(location[1] > mHeightTwoThird) {
+         if(location[1] > twoThirdsHeight) {
             this.popupWindow.showAsDropDown(this.anchorView, 0, -height / 3);
          } else {
             this.popupWindow.showAsDropDown(this.anchorView, 0, 0);
@@ -69,10 +69,10 @@ public final class MoreOptionsPopup {
 
    }
 
-   public MoreOptionsPopup(View anchor, ItemStatus item, MoreOptionsPopup.MoreOptionsListener listener) {
+   public MoreOptionsPopup(View anchor, ItemStatus status, MoreOptionsPopup.MoreOptionsListener listener) {
       this.anchorView = anchor;
       this.listener = listener;
-      this.item = item;
+      this.status = status;
    }
 
    public interface MoreOptionsListener {

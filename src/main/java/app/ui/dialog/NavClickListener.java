@@ -27,7 +27,7 @@ public final class NavClickListener implements View.OnClickListener {
                 MoreOptionsPopup eventMenu = (MoreOptionsPopup)target;
                 // This passes MAIN for an archived item and ARCHIVE for any other status, then
                 // closes the popup.
-                eventMenu.listener.onDelete(eventMenu.item == ItemStatus.ARCHIVE ? ItemStatus.MAIN : ItemStatus.ARCHIVE);
+                eventMenu.listener.onDelete(eventMenu.status == ItemStatus.ARCHIVE ? ItemStatus.MAIN : ItemStatus.ARCHIVE);
                 eventMenu.popupWindow.dismiss();
                 break;
             case 1:

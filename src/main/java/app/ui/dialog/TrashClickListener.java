@@ -15,7 +15,7 @@ public final class TrashClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An item already in TRASH is edited, and any other item is sent to TRASH. Both paths
         // close the popup.
-        if (dialog.item == ItemStatus.TRASH) {
+        if (dialog.status == ItemStatus.TRASH) {
             MoreOptionsPopup.MoreOptionsListener listener = dialog.listener;
             listener.onEdit();
         } else dialog.listener.onDelete(ItemStatus.TRASH);

@@ -29,27 +29,27 @@ import ji.common.entity.Request;
 public final class RoutedCallable implements Callable {
     public final int type;
     public final Request request;
-    public final Object title;
-    public final Object packageName;
+    public final Object first;
+    public final Object second;
 
-    public RoutedCallable(Request request, Object title, Object packageName, int type) {
+    public RoutedCallable(Request request, Object first, Object second, int type) {
         this.type = type;
         this.request = request;
-        this.title = title;
-        this.packageName = packageName;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object call() {
         switch (this.type) {
             case 0:
-                // Type 0: request is a SearchRequest, title is the search text and packageName is
-                // the requesting package. Either may be empty.
-                PromptViewModel.SearchRequest promptVm = (PromptViewModel.SearchRequest) this.request;
-                String itemTitle   = (String) this.title;
-                String pkgName = (String) this.packageName;
+                // Type 0: request is a SearchRequest, first is the search text and second is the
+                // requesting package. Either may be empty.
+                PromptViewModel.SearchRequest searchRequest = (PromptViewModel.SearchRequest) this.request;
+                String itemTitle   = (String) this.first;
+                String pkgName = (String) this.second;
                 
-                PromptViewModel viewModel = promptVm.outer;
+                PromptViewModel viewModel = searchRequest.outer;
                 Objects.requireNonNull(viewModel);
                 ArrayList<AutoFillItem> finalItems = new ArrayList();
                 ArrayList<VaultItem> vaultItems = new ArrayList();
@@ -101,11 +101,11 @@ public final class RoutedCallable implements Callable {
                 return finalItems;
                 
             default:
-                // Other types: request is a FavoriteDeleteRequest, title is the VaultItem and
-                // packageName is the new ItemStatus.
+                // Other types: request is a FavoriteDeleteRequest, first is the VaultItem and second
+                // is the new ItemStatus.
                 FavoriteDeleteRequest deleteRequest = (FavoriteDeleteRequest) this.request;
-                VaultItem itemInstance = (VaultItem) this.title;
-                ItemStatus status = (ItemStatus) this.packageName;
+                VaultItem itemInstance = (VaultItem) this.first;
+                ItemStatus status = (ItemStatus) this.second;
                 Objects.requireNonNull(deleteRequest);
                 
                 // The status is set on the object before update, so the stored row receives it.
