@@ -31,8 +31,8 @@ public final class ExportRequest extends Request {
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        List list = (List) obj;
+    public final void handleResponse(Object response) {
+        List list = (List) response;
         // A list that AppUtils.isEmpty rejects only posts empty_diary; no completionEvent is
         // posted and no archive is built.
         if (AppUtils.isEmpty(list)) {
@@ -56,8 +56,9 @@ public final class ExportRequest extends Request {
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(responseHandler, errorConsumer);
 
         Objects.requireNonNull(observer, "observer is null");
-        // A NullPointerException from b is rethrown unchanged. Any other Throwable is passed to
-        // f0.b_2.n and then rethrown as a NullPointerException with it as the cause.
+        // A NullPointerException from subscribe is rethrown unchanged. Any other Throwable is
+        // passed to Exceptions.throwIfFatal and then rethrown as a NullPointerException with it as
+        // the cause.
         try {
             sourceRequest.observeOn(observeScheduler).subscribe(observer);
         } catch (NullPointerException e) {
