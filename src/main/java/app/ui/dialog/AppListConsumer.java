@@ -20,8 +20,8 @@ public final class AppListConsumer implements Consumer {
      */
     @Override
     public final void accept(Object list) {
-        List app2Items = (List) list;
-        FlexibleAdapter adapterValue = new FlexibleAdapter<>(app2Items, false).addListener(new AppItemClickListener(dialog));
-        dialog.binding.recyclerView.setAdapter(adapterValue);
+        List items = (List) list;
+        FlexibleAdapter adapter = new FlexibleAdapter<>(items, false).addListener(new AppItemClickListener(dialog));
+        dialog.binding.recyclerView.setAdapter(adapter);
     }
 }

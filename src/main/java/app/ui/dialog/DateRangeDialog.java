@@ -48,25 +48,25 @@ public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRang
 
                 // This stays -1 when selectedRange is null or matches no value, so nothing is
                 // preselected.
-                int sIndex = -1;
+                int selectedIndex = -1;
 
                 List<DateRangeItem> dataSet = new ArrayList<>();
 
                 //loop through all date range
-                DateRange[] refer = DateRange.values();
+                DateRange[] ranges = DateRange.values();
 
                 // Items follow enum declaration order, so i is both the ordinal and the item's
                 // position in dataSet.
-                for (int i = 0; i < refer.length; i++) {
+                for (int i = 0; i < ranges.length; i++) {
 
-                    DateRange dateRange = refer[i];
+                    DateRange dateRange = ranges[i];
 
                     DateRangeItem rangeItem = new DateRangeItem(dateRange);
 
                     dataSet.add(rangeItem);
 
                     // Enum values are compared by identity, so the match is at most one position.
-                    if (dateRange == selectedRange) sIndex = i;
+                    if (dateRange == selectedRange) selectedIndex = i;
                 }
 
                 adapter = new FlexibleAdapter<>(dataSet, false)
@@ -75,7 +75,7 @@ public class DateRangeDialog extends BaseCallBackDialog<DateRangeDialog.DateRang
 
                 // This marks the current range. FilterItemClickListener ignores clicks on a
                 // selected position, so choosing it again keeps the dialog open.
-                if (sIndex != -1) adapter.addAdjustedSelection(sIndex);
+                if (selectedIndex != -1) adapter.addAdjustedSelection(selectedIndex);
 
                 binding.recyclerView.setAdapter(adapter);
                 return;

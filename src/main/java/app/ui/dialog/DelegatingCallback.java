@@ -23,13 +23,13 @@ public final class DelegatingCallback implements Action, BreadcrumbSource, OnSuc
 
     public final Object target;
 
-    public DelegatingCallback(Object obj) {
-        this.target = obj;
+    public DelegatingCallback(Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ((TokenProvider.GetTokenCompletionListener) this.target).onSuccess(((GetTokenResult) obj).getToken());
+    public final void onSuccess(Object result) {
+        ((TokenProvider.GetTokenCompletionListener) this.target).onSuccess(((GetTokenResult) result).getToken());
     }
 
     @Override

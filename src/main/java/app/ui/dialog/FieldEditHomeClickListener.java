@@ -36,18 +36,18 @@ public final class FieldEditHomeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (action) {
             case 0: {
-                FieldEditDialog this_ = (FieldEditDialog) this.fragment;
-                FieldTemplate data = this_.binding.newContentView.getSelectedData();
+                FieldEditDialog dialog = (FieldEditDialog) this.fragment;
+                FieldTemplate data = dialog.binding.newContentView.getSelectedData();
                 // With nothing selected, a toast is shown and the dialog stays open.
                 if (data == null) {
-                    Toast.makeText(this_.requireContext(), R.string.error_empty_new_field, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dialog.requireContext(), R.string.error_empty_new_field, Toast.LENGTH_SHORT).show();
                 } else {
                     // The callback is optional. The dialog is dismissed whether or not there is
                     // one.
-                    if (this_.getCallBack() != null) {
-                        this_.getCallBack().onFieldSelected(data);
+                    if (dialog.getCallBack() != null) {
+                        dialog.getCallBack().onFieldSelected(data);
                     }
-                    this_.dismissAllowingStateLoss();
+                    dialog.dismissAllowingStateLoss();
                 }
                 return;
             }
@@ -64,12 +64,12 @@ public final class FieldEditHomeClickListener implements View.OnClickListener {
             default: {
                 Fragment norvoDex = (NorvoDexFragment) this.fragment;
                 Log.e("Lock", "start change pass");
-                Intent intent1 = new Intent(norvoDex.requireContext(), PasscodeActivity.class);
+                Intent intent = new Intent(norvoDex.requireContext(), PasscodeActivity.class);
                 // The mode is sent as an enum ordinal, so reordering PasscodeMode changes the
                 // value PasscodeActivity receives.
-                intent1.putExtra("data", PasscodeActivity.PasscodeMode.CHANGE.ordinal());
+                intent.putExtra("data", PasscodeActivity.PasscodeMode.CHANGE.ordinal());
                 // The result comes back to the fragment with request code 4.
-                norvoDex.startActivityForResult(intent1, 4);
+                norvoDex.startActivityForResult(intent, 4);
                 return;
             }
         }

@@ -42,8 +42,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             // Replaces the shown password with a newly generated one on every click.
             case 1:
-                PasswordGeneratorFragment it = (PasswordGeneratorFragment) target;
-                it.binding.textPassword.setText(it.generatePassword());
+                PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment) target;
+                generatorFragment.binding.textPassword.setText(generatorFragment.generatePassword());
                 break;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) target;

@@ -24,7 +24,7 @@ public final class MultiItemDetailClickListener implements OnItemClickListener {
             if (recyclerView.actionModeHelper.isActionModeStarted()) {
                 recyclerView.actionModeHelper.onItemClick(position);
             } else {
-                // Not null-checked, so itemListener must be set before clicks arrive in this mode.
+                // Not null-checked, so callBack must be set before clicks arrive in this mode.
                 recyclerView.callBack.onItemClick(adapter, view, position);
             }
         }

@@ -18,10 +18,10 @@ public final class MultiItemDetailEmptyViewListener implements OnUpdateListener 
     @Override
     public final void onUpdateEmptyView(FlexibleAdapter adapter, int size) {
         if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.DETAIL_GRID) {
-            MultiItemRecyclerView.LayoutCallback itemListener = recyclerView.callBack;
-            // Without an itemListener the update is dropped.
-            if (itemListener != null) {
-                itemListener.onItemCountChanged(size);
+            MultiItemRecyclerView.LayoutCallback callBack = recyclerView.callBack;
+            // Without a callBack the update is dropped.
+            if (callBack != null) {
+                callBack.onItemCountChanged(size);
             }
         }
     }

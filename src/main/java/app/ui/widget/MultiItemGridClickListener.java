@@ -8,7 +8,7 @@ import com.dalrovio.iflexible.listener.OnItemClickListener;
 
 /**
  * Handles clicks only in GRID mode. There is no action-mode check, so clicks always reach
- * itemListener.
+ * callBack.
  */
 public final class MultiItemGridClickListener implements OnItemClickListener {
 
@@ -21,7 +21,7 @@ public final class MultiItemGridClickListener implements OnItemClickListener {
     @Override
     public final boolean onItemClick(FlexibleAdapter adapter, View view, int position) {
         if (recyclerView.layoutMode == MultiItemRecyclerView.ViewMode.GRID) {
-            // Not null-checked, so itemListener must be set before clicks arrive in this mode.
+            // Not null-checked, so callBack must be set before clicks arrive in this mode.
             recyclerView.callBack.onItemClick(adapter, view, position);
         }
         return false;

@@ -421,20 +421,20 @@ public class MultiItemRecyclerView extends FrameLayout {
                             return true;
                         // These positions index into adapter.getListData(). Both are passed to
                         // callBack together so the receiver can resolve the selected items.
-                        Set<Integer> reversedSelections = adapter.getSelectedPositionsAsSet();
+                        Set<Integer> selectedPositions = adapter.getSelectedPositionsAsSet();
                         switch (item.getItemId()) {
                             case R.id.menuArchive:
-                                callBack.onMoveItems(ItemStatus.ARCHIVE, adapter.getListData(), reversedSelections);
+                                callBack.onMoveItems(ItemStatus.ARCHIVE, adapter.getListData(), selectedPositions);
                                 return true;
                             case R.id.menuDelete:
                             case R.id.menuDeleteForever:
-                                callBack.onDelete(adapter.getListData(), reversedSelections);
+                                callBack.onDelete(adapter.getListData(), selectedPositions);
                                 return true;
                             case R.id.menuUnFavorite:
-                                callBack.onUnFavorite(adapter.getListData(), reversedSelections);
+                                callBack.onUnFavorite(adapter.getListData(), selectedPositions);
                                 return true;
                             case R.id.menuRestoreMain:
-                                callBack.onMoveItems(ItemStatus.MAIN, adapter.getListData(), reversedSelections);
+                                callBack.onMoveItems(ItemStatus.MAIN, adapter.getListData(), selectedPositions);
                                 return true;
                             default:
                                 return true;
