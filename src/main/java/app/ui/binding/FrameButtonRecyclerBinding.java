@@ -16,9 +16,9 @@ public final class FrameButtonRecyclerBinding implements androidx.viewbinding.Vi
     public final MaterialButton buttonCancel;
     public final RecyclerView recyclerView;
 
-    public FrameButtonRecyclerBinding(final FrameLayout rootLayout, final MaterialButton button, final RecyclerView recyclerView) {
+    public FrameButtonRecyclerBinding(final FrameLayout rootLayout, final MaterialButton buttonCancel, final RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
-        this.buttonCancel = button;
+        this.buttonCancel = buttonCancel;
         this.recyclerView = recyclerView;
     }
 

@@ -11,13 +11,13 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootLayout;
-    public final MaterialButton button;
+    public final MaterialButton buttonPickGallery;
     public final MaterialButton buttonTakePhoto;
 
-    public LinearButtonBinding(final LinearLayout rootLayout, final MaterialButton button, final MaterialButton button2) {
+    public LinearButtonBinding(final LinearLayout rootLayout, final MaterialButton buttonPickGallery, final MaterialButton buttonTakePhoto) {
         this.rootLayout = rootLayout;
-        this.button = button;
-        this.buttonTakePhoto = button2;
+        this.buttonPickGallery = buttonPickGallery;
+        this.buttonTakePhoto = buttonTakePhoto;
     }
 
     @Override

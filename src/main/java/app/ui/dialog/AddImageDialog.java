@@ -39,7 +39,7 @@ public class AddImageDialog extends BaseBottomCallBackDialog<AddImageDialog.Imag
                 // Take-photo goes through the camera permission path. The other button goes
                 // through the gallery permission path.
                 binding.buttonTakePhoto.setOnClickListener(new AddPremiumClickListener(this, 0));
-                binding.button.setOnClickListener(new GalleryOrAddClickListener(this, 0));
+                binding.buttonPickGallery.setOnClickListener(new GalleryOrAddClickListener(this, 0));
                 return;
             }
         }

@@ -318,7 +318,7 @@ public class AddItemTest {
         AppTestSupport.tap(binding(add).buttonAddImage);
         AddImageDialog chooser = child(add, AddImageDialog.class);
         assertNotNull("the add-image button opens the image chooser", chooser);
-        AppTestSupport.tap(chooser.binding.button);
+        AppTestSupport.tap(chooser.binding.buttonPickGallery);
         Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Uri picked = Uri.parse("content://media/picked/1");
