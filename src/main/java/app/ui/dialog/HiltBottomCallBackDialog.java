@@ -40,13 +40,13 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
     public ContextWrapper componentContextWrapper;
 
     // Whether getContext() returns the wrapper even when the fragment has no context.
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     @Override
     public final Context getContext() {
-        // With no fragment context and the injected flag clear, this returns null rather than
+        // With no fragment context and disableGetContextFix clear, this returns null rather than
         // building a wrapper around a null context.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectContext();
@@ -54,11 +54,11 @@ public abstract class HiltBottomCallBackDialog<CallBack> extends BaseBottomCallB
     }
 
     public final void injectContext() {
-        // The wrapper and the injected flag are set only on the first call. Later calls keep the
+        // The wrapper and disableGetContextFix are set only on the first call. Later calls keep the
         // first wrapper.
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -40,13 +40,13 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
     public ContextWrapper componentContextWrapper;
 
     // Whether getContext() returns the wrapper even when the fragment has no context.
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     @Override
     public final Context getContext() {
-        // With no fragment context and the injected flag clear, this reports no context rather
+        // With no fragment context and disableGetContextFix clear, this reports no context rather
         // than wrapping null.
-        if (super.getContext() == null && !injected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectContext();
@@ -54,11 +54,11 @@ public abstract class HiltCallBackDialog<CallBack> extends BaseCallBackDialog<Ca
     }
 
     public final void injectContext() {
-        // The wrapper is created once. Any later calls reuse it and leave the injected flag
+        // The wrapper is created once. Any later calls reuse it and leave disableGetContextFix
         // untouched.
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

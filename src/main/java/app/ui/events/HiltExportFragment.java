@@ -16,7 +16,7 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
 
     public ContextWrapper contextWrapper;
 
-    public boolean injected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
@@ -37,21 +37,22 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     }
 
     /**
-     * Builds the wrapper only once, so later calls keep the first wrapper. injected records
-     * FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context as it was at that time.
+     * Builds the wrapper only once, so later calls keep the first wrapper. disableGetContextFix
+     * records FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context as it was
+     * at that time.
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only while there is no base context and injected is false. Once injected is
-        // true, the wrapper is returned even when the base context is null.
-        if (super.getContext() == null && !injected) {
+        // Returns null only while there is no base context and disableGetContextFix is false. Once
+        // it is true, the wrapper is returned even when the base context is null.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

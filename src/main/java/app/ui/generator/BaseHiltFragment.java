@@ -24,7 +24,7 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
 
     public ContextWrapper contextWrapper;
 
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     public boolean injectionDone = false;
 
@@ -38,8 +38,8 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
 
     @Override
     public final Context getContext() {
-        // Before attach, this returns null unless injected is already set.
-        if (super.getContext() == null && !injected) {
+        // Before attach, this returns null unless disableGetContextFix is already set.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment<VM extends androidx.viewbinding.ViewBindi
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
