@@ -16,7 +16,6 @@ import com.dalrovio.utils.IntentUtils;
 import java.util.List;
 import java.util.Objects;
 
-import app.adapter.LanguageItem;
 import app.ui.widget.FieldNonEditView;
 import app.util.AppUtils;
 
@@ -45,7 +44,7 @@ public final class LanguageExportClickListener implements View.OnClickListener {
                if (!selectedPositions.isEmpty()) {
                   // Only the first selected position is reported, so a single selection is
                   // assumed.
-                  languageDialog.getCallBack().onLanguageSelected(((LanguageItem)languageDialog.adapter.getItem((Integer)selectedPositions.get(0))).item);
+                  languageDialog.getCallBack().onLanguageSelected(languageDialog.adapter.getItem((Integer)selectedPositions.get(0)).item);
                }
             }
             break;

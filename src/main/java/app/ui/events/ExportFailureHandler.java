@@ -19,6 +19,6 @@ public final class ExportFailureHandler implements ExportTask.Callback {
     public final void onFailure() {
         ExportViewModel exportViewModel = this.request.viewModel;
         exportViewModel.completionEvent.postValue(Boolean.FALSE);
-        exportViewModel.errorMessage.postValue(Integer.valueOf(R.string.unknow_error));
+        exportViewModel.errorMessage.postValue(R.string.unknow_error);
     }
 }
