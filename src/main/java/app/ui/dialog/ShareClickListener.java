@@ -57,11 +57,11 @@ public final class ShareClickListener implements View.OnClickListener {
             default:
                 FieldNonEditView field = (FieldNonEditView)target;
                 Context context = field.getContext();
-                String other = field.field.getValue();
+                String value = field.field.getValue();
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the app name. The copied text is the field's current value,
                 // and success is shown right after.
-                ClipData clip = ClipData.newPlainText(context.getString(R.string.app_name), other);
+                ClipData clip = ClipData.newPlainText(context.getString(R.string.app_name), value);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Success!", Toast.LENGTH_SHORT).show();
                 break;
