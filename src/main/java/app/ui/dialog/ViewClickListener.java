@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -36,15 +37,15 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
          case 2:
             HomeFragment homeFragment = (HomeFragment)this.target;
-            HomeBinding homeBinding = (HomeBinding)homeFragment.binding;
+            HomeBinding homeBinding = homeFragment.binding;
             // In the search layout the button acts as back. Otherwise it works on the drawer.
             if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
                homeFragment.handleBackPress();
             } else {
                DrawerLayout drawerLayout = homeBinding.drawerLayout;
-               // 8388611 is Gravity.START. A layout without a start drawer makes the click throw
-               // IllegalArgumentException instead of doing nothing.
-               drawerLayout.openDrawer(8388611);
+               // A layout without a start drawer makes the click throw IllegalArgumentException
+               // instead of doing nothing.
+               drawerLayout.openDrawer(Gravity.START);
             }
             break;
          default:

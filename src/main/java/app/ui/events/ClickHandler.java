@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.binding.PasswordGeneratorFragmentBinding;
-
 import com.zalnotec.mypassword.R;
 import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
 import com.zalnotec.mypassword.ui.feature.generator.PasswordGeneratorFragment;
@@ -44,18 +42,18 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             // Replaces the shown password with a newly generated one on every click.
             case 1:
-                PasswordGeneratorFragment it = (PasswordGeneratorFragment) target;
-                ((PasswordGeneratorFragmentBinding) it.binding).textPassword.setText(it.generatePassword());
+                PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment) target;
+                generatorFragment.binding.textPassword.setText(generatorFragment.generatePassword());
                 break;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) target;
                 Context ctx = settingFragment.requireContext();
                 try {
                     // Searches the store app by publisher through the market scheme.
-                    ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample+Apps")));
+                    ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
                 } catch (ActivityNotFoundException ignored) {
                     // Opens the store's web page when no activity handles the market scheme.
-                    ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Apps")));
+                    ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Apps")));
                 }
                 break;
             // Opens the app named by the field's value, or shows an error toast when that value is

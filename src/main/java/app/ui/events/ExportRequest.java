@@ -26,14 +26,13 @@ public final class ExportRequest extends Request {
     public final Context context;
     @Override
     public final io.reactivex.Single<List<VaultItem>> getRequest() {
-        final ExportViewModel viewModel = this.viewModel;
         Objects.requireNonNull(viewModel);
         return io.reactivex.Single.fromCallable(new ExportCallable(viewModel));
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        List list = (List) obj;
+    public final void handleResponse(Object response) {
+        List list = (List) response;
         // A list that AppUtils.isEmpty rejects only posts empty_diary; no completionEvent is
         // posted and no archive is built.
         if (AppUtils.isEmpty(list)) {
@@ -44,7 +43,6 @@ public final class ExportRequest extends Request {
         // TRUE is posted before the archive work starts, so ExportFailureHandler may later post
         // FALSE for this same request.
         viewModel.completionEvent.postValue(Boolean.TRUE);
-        final Context context = this.context;
         final ExportFailureHandler exportFailureHandler = new ExportFailureHandler(this);
 
         final ArchiveCallable archive = new ArchiveCallable(context, list, 2);
@@ -58,8 +56,9 @@ public final class ExportRequest extends Request {
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(responseHandler, errorConsumer);
 
         Objects.requireNonNull(observer, "observer is null");
-        // A NullPointerException from b is rethrown unchanged. Any other Throwable is passed to
-        // f0.b_2.n and then rethrown as a NullPointerException with it as the cause.
+        // A NullPointerException from subscribe is rethrown unchanged. Any other Throwable is
+        // passed to Exceptions.throwIfFatal and then rethrown as a NullPointerException with it as
+        // the cause.
         try {
             sourceRequest.observeOn(observeScheduler).subscribe(observer);
         } catch (NullPointerException e) {

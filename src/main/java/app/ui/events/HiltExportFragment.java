@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zalnotec.mypassword.ui.feature.export.ExportFragment;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
@@ -18,7 +16,7 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
 
     public ContextWrapper contextWrapper;
 
-    public boolean injected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
@@ -39,22 +37,22 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     }
 
     /**
-     * Builds the wrapper only once, so later calls keep the first wrapper. injected records
-     * FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context as it was at that time.
+     * Builds the wrapper only once, so later calls keep the first wrapper. disableGetContextFix
+     * records FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context as it was
+     * at that time.
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only while there is no base context and injected is false. Once injected is
-        // true, the wrapper is returned even when the base context is null.
-        if (super.getContext() == null && !injected) {
+        // Returns null only while there is no base context and disableGetContextFix is false. Once
+        // it is true, the wrapper is returned even when the base context is null.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -64,7 +62,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must resolve to this same activity.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -73,7 +70,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
         if (!hasInjected) {
             hasInjected = true;
             ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
-            ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }
     }
@@ -81,16 +77,16 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
     public HiltExportFragment() {
     }
 
-    public HiltExportFragment(int i) {
-        super(i);
+    public HiltExportFragment(int layout) {
+        super(layout);
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater containerView = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater's own context in a new wrapper rather than reusing
         // contextWrapper.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(containerView, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +101,6 @@ public abstract class HiltExportFragment<VM extends androidx.viewbinding.ViewBin
         if (!hasInjected) {
             hasInjected = true;
             ExportFragmentInjector injector = (ExportFragmentInjector) generatedComponent();
-            ExportFragment fragment = (ExportFragment) this;
             injector.inject();
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -19,10 +20,9 @@ public final class ResetFirstRunDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity activity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AppUtils.open(activity, activity.getPackageName());
-        SharedPreferences.Editor editor = activity.getSharedPreferences("my-password", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("my-password", Context.MODE_PRIVATE).edit();
         editor.putBoolean("check_first1", false);
         // commit() writes synchronously, so the flag is stored before finishAffinity closes the
         // task.

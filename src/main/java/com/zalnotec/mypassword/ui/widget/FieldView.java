@@ -1,10 +1,12 @@
 package com.zalnotec.mypassword.ui.widget;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -58,44 +60,31 @@ public class FieldView extends FrameLayout {
         // missing is kept in id and reported by the exception at the end.
         MaterialButton buttonClearAll = ViewBindings.findChildViewById(view, R.id.buttonClearAll);
         if (buttonClearAll != null) {
-            MaterialButton buttonClear = buttonClearAll;
             MaterialButton buttonDelete = ViewBindings.findChildViewById(view, R.id.buttonDelete);
             if (buttonDelete != null) {
-                MaterialButton buttonDel = buttonDelete;
                 AppCompatImageView buttonDeleteApp = ViewBindings.findChildViewById(view, R.id.buttonDeleteApp);
                 if (buttonDeleteApp != null) {
-                    AppCompatImageView buttonDelApp = buttonDeleteApp;
                     MaterialButton buttonEdit = ViewBindings.findChildViewById(view, R.id.buttonEdit);
                     if (buttonEdit != null) {
-                        MaterialButton buttonE = buttonEdit;
                         EditText editTitle = ViewBindings.findChildViewById(view, R.id.editTitle);
                         if (editTitle != null) {
-                            EditText etTitle = editTitle;
                             EditText editValue = ViewBindings.findChildViewById(view, R.id.editValue);
                             if (editValue != null) {
-                                EditText etValue = editValue;
                                 LinearLayout flEditText = ViewBindings.findChildViewById(view, R.id.flEditText);
                                 if (flEditText != null) {
-                                    LinearLayout editTextGroup = flEditText;
                                     LinearLayout flSelectApps = ViewBindings.findChildViewById(view, R.id.flSelectApps);
                                     if (flSelectApps != null) {
-                                        LinearLayout selectAppsGroup = flSelectApps;
                                         AppCompatImageView imageDrag = ViewBindings.findChildViewById(view, R.id.imageDrag);
                                         if (imageDrag != null) {
-                                            AppCompatImageView draghandle = imageDrag;
                                             AppCompatImageView imageIcon = ViewBindings.findChildViewById(view, R.id.imageIcon);
                                             if (imageIcon != null) {
-                                                AppCompatImageView icon = imageIcon;
                                                 AppCompatImageView imageIconApp = ViewBindings.findChildViewById(view, R.id.imageIconApp);
                                                 if (imageIconApp != null) {
-                                                    AppCompatImageView appIcon = imageIconApp;
                                                     AppCompatImageView imageSelectApp = ViewBindings.findChildViewById(view, R.id.imageSelectApp);
                                                     if (imageSelectApp != null) {
-                                                        AppCompatImageView selectApp = imageSelectApp;
                                                         TextView tvAppName = ViewBindings.findChildViewById(view, R.id.tvAppName);
                                                         if (tvAppName != null) {
-                                                            TextView txtAppName = tvAppName;
-                                                            this.binding = new FieldViewBinding((FrameLayout)view, buttonClear, buttonDel, buttonDelApp, buttonE, etTitle, etValue, editTextGroup, selectAppsGroup, draghandle, icon, appIcon, selectApp, txtAppName);
+                                                            this.binding = new FieldViewBinding((FrameLayout)view, buttonClearAll, buttonDelete, buttonDeleteApp, buttonEdit, editTitle, editValue, flEditText, flSelectApps, imageDrag, imageIcon, imageIconApp, imageSelectApp, tvAppName);
                                                             // Listeners are attached only after all thirteen
                                                             // views are found and the binding exists. Each one
                                                             // receives this view.
@@ -180,12 +169,10 @@ public class FieldView extends FrameLayout {
      */
     public void setField(FormField field) {
         this.field = field;
-        FieldId fieldId = field.getFieldId();
-        FieldId appFieldId = FieldId.APP;
         int visibility;
-        if (fieldId == appFieldId)  {
-            this.binding.flSelectApps.setVisibility(0);
-            this.binding.flEditText.setVisibility(8);
+        if (field.getFieldId() == FieldId.APP)  {
+            this.binding.flSelectApps.setVisibility(View.VISIBLE);
+            this.binding.flEditText.setVisibility(View.GONE);
             String value = field.getValue();
             // Unlike the read-only list, app data is reloaded on every call that has a non-empty
             // value. An empty value keeps whatever appData the field already holds.
@@ -197,21 +184,20 @@ public class FieldView extends FrameLayout {
             // With no resolved app, the delete-app button is hidden and the selector shown, so the
             // user can pick an app.
             if (field.getAppData() == null) {
-                this.binding.buttonDeleteApp.setVisibility(8);
-                this.binding.imageSelectApp.setVisibility(0);
+                this.binding.buttonDeleteApp.setVisibility(View.GONE);
+                this.binding.imageSelectApp.setVisibility(View.VISIBLE);
                 this.binding.imageIconApp.setImageResource(R.drawable.icon);
                 this.binding.tvAppName.setText("");
             } else {
-                this.binding.buttonDeleteApp.setVisibility(0);
-                this.binding.imageSelectApp.setVisibility(8);
+                this.binding.buttonDeleteApp.setVisibility(View.VISIBLE);
+                this.binding.imageSelectApp.setVisibility(View.GONE);
                 this.binding.imageIconApp.setImageDrawable(field.getAppData().getDrawable());
                 this.binding.tvAppName.setText(field.getAppData().getAppName());
             }
         } else {
-            this.binding.flSelectApps.setVisibility(8);
-            this.binding.flEditText.setVisibility(0);
-            int icon = field.getIcon();
-            this.binding.imageIcon.setImageResource(icon);
+            this.binding.flSelectApps.setVisibility(View.GONE);
+            this.binding.flEditText.setVisibility(View.VISIBLE);
+            this.binding.imageIcon.setImageResource(field.getIcon());
             this.binding.editTitle.setText(field.getTitle());
             this.binding.editValue.setText(field.getValue());
             // The delete and edit buttons are both shown or hidden by isCanDelete.
@@ -229,8 +215,7 @@ public class FieldView extends FrameLayout {
                     return;
                 case NUMBER_PASSWORD:
                 case NUMBER:
-                    // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-                    this.binding.editValue.setInputType(2);
+                    this.binding.editValue.setInputType(InputType.TYPE_CLASS_NUMBER);
                     break;
                 case SHORT_DATE:
                     // Date values are not typed. Making the box non-focusable keeps the keyboard
@@ -246,10 +231,9 @@ public class FieldView extends FrameLayout {
                     break;
             }
 
-            // Applies to every type except MULTI_TEXT. 5 is EditorInfo.IME_ACTION_NEXT, so the
-            // keyboard action moves focus onward.
+            // Applies to every type except MULTI_TEXT. The keyboard action moves focus onward.
             this.binding.editValue.setSingleLine(true);
-            this.binding.editValue.setImeOptions(5);
+            this.binding.editValue.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         }
 
     }

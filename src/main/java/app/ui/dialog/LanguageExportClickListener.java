@@ -16,7 +16,6 @@ import com.dalrovio.utils.IntentUtils;
 import java.util.List;
 import java.util.Objects;
 
-import app.adapter.LanguageItem;
 import app.ui.widget.FieldNonEditView;
 import app.util.AppUtils;
 
@@ -24,11 +23,11 @@ import app.util.AppUtils;
  * Shared click listener: `mode` picks the branch, and `target` must be of the type that branch
  * casts to, or the click throws ClassCastException. Any mode above 3 expects a FieldNonEditView.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class LanguageExportClickListener implements View.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public ActionClickListener2(Object target, int mode) {
+   public LanguageExportClickListener(Object target, int mode) {
       this.mode = mode;
       this.target = target;
    }
@@ -45,7 +44,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                if (!selectedPositions.isEmpty()) {
                   // Only the first selected position is reported, so a single selection is
                   // assumed.
-                  languageDialog.getCallBack().onLanguageSelected(((LanguageItem)languageDialog.adapter.getItem((Integer)selectedPositions.get(0))).item);
+                  languageDialog.getCallBack().onLanguageSelected(languageDialog.adapter.getItem((Integer)selectedPositions.get(0)).item);
                }
             }
             break;
@@ -62,9 +61,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             Context rateContext = settingFragment.requireContext();
 
             try {
-               Intent rateIntent = new Intent("android.intent.action.VIEW");
-               // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-               rateIntent.addFlags(268435456);
+               Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+               rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                rateIntent.setData(Uri.parse(AppUtils.getAppUrl(rateContext)));
                rateContext.startActivity(rateIntent);
             } catch (Exception exp) {
