@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
@@ -55,16 +55,16 @@ public abstract class InjectableFragment<VM extends androidx.viewbinding.ViewBin
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)FragmentComponentManager.createContextWrapper(context, this);
-            this.disableContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null before attach unless disableContextFix is set, so callers must handle null.
+     * Returns null before attach unless disableGetContextFix is set, so callers must handle null.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.disableContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureContextWrapper();

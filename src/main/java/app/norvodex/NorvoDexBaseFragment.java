@@ -28,7 +28,7 @@ public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseF
     
     public boolean injected = false;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
     
     public NorvoDexBaseFragment() {
         super();
@@ -42,13 +42,13 @@ public abstract class NorvoDexBaseFragment<VM extends ViewBinding> extends BaseF
         if (contextWrapper == null) {
             contextWrapper =
                 (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !disableContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

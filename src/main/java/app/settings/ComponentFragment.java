@@ -43,7 +43,7 @@ public abstract class ComponentFragment<VM extends ViewBinding> extends BaseFrag
     @Nullable
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
 
     /**
      * Provides the {@link ViewModelProvider.Factory} for this Fragment, built on top of the default factory.
@@ -77,9 +77,9 @@ public abstract class ComponentFragment<VM extends ViewBinding> extends BaseFrag
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless disableContextFix was set. In that case the wrapper is
+        // Returns null before attach unless disableGetContextFix was set. In that case the wrapper is
         // built and returned anyway.
-        if (super.getContext() == null && !disableContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -92,7 +92,7 @@ public abstract class ComponentFragment<VM extends ViewBinding> extends BaseFrag
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

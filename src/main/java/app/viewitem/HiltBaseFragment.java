@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
     public final Context getContext() {
         // While detached, the platform context is null and this returns null, unless the context
         // fix is turned off.
-        if (super.getContext() == null && !this.disableContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initContextWrapper();
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<VM extends ViewBinding> extends BaseFragm
         if (this.contextWrapper == null) {
             // The wrapper is built once, from the first attached context. Later attaches reuse it.
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<VM> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -46,9 +46,9 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
         if (contextWrapper == null) {
             contextWrapper =
                     (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // When disableContextFix is true, getContext keeps returning the wrapper even after the
+            // When disableGetContextFix is true, getContext keeps returning the wrapper even after the
             // fragment loses its context.
-            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,8 +85,8 @@ public abstract class HiltFragment<VM extends ViewBinding> extends BaseFragment<
 
     @Override
     public final Context getContext() {
-        // Returns null before attach unless disableContextFix was set.
-        if (super.getContext() == null && !disableContextFix) {
+        // Returns null before attach unless disableGetContextFix was set.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
