@@ -28,16 +28,12 @@ import app.menu.*;
 public class FabMenuPiecesTest {
 
     @Test
-    public void backgroundListenersPaintTheMenuWithTheAnimatedAlpha() {
+    public void backgroundListenerPaintsTheMenuWithTheAnimatedAlpha() {
         FloatingActionMenu menu = new FloatingActionMenu(RuntimeEnvironment.getApplication());
         ValueAnimator animator = ValueAnimator.ofInt(0, 200);
         animator.addUpdateListener(new MenuBackgroundColorListener(menu, 10, 20, 30));
         animator.setCurrentFraction(1f);
         assertEquals(Color.argb(200, 10, 20, 30), ((ColorDrawable) menu.getBackground()).getColor());
-        ValueAnimator fade = ValueAnimator.ofInt(200, 0);
-        fade.addUpdateListener(new MenuBackgroundColorFadeListener(menu, 40, 50, 60));
-        fade.setCurrentFraction(0.5f);
-        assertEquals(Color.argb(100, 40, 50, 60), ((ColorDrawable) menu.getBackground()).getColor());
     }
 
     /** Lets the menu's posted open and close steps run. */

@@ -35,9 +35,7 @@ import app.adapter.HomeGridItem;
 import app.adapter.NoteItem;
 import app.adapter.ProgressItem;
 import app.ui.binding.RecyclerBinding;
-import app.ui.widget.ItemLongClickDelegate;
 import app.ui.widget.ItemLongClickListener;
-import app.ui.widget.ItemLongClickSelectListener;
 import app.ui.widget.MultiItemDetailClickListener;
 import app.ui.widget.MultiItemDetailEmptyViewListener;
 import app.ui.widget.MultiItemGridClickListener;
@@ -255,7 +253,7 @@ public class MultiItemRecyclerView extends FrameLayout {
             case LINEAR:
                 linearAdapter = new FlexibleAdapter<>(items, false)
                         .addListener(new MultiItemLinearClickListener(this))
-                        .addListener(new ItemLongClickSelectListener(this))
+                        .addListener(new ItemLongClickListener(this))
                         .setDiffUtilCallback(diffCallback);
                 linearAdapter.setAnimationOnForwardScrolling(true)
                         .setAnimationOnReverseScrolling(true);
@@ -266,7 +264,7 @@ public class MultiItemRecyclerView extends FrameLayout {
             case SEARCH:
                 searchAdapter = new FlexibleAdapter<>(items, false)
                         .addListener(new MultiItemSearchClickListener(this))
-                        .addListener(new ItemLongClickDelegate(this))
+                        .addListener(new ItemLongClickListener(this))
                         .setDiffUtilCallback(diffCallback);
                 searchAdapter.setAnimationOnForwardScrolling(true)
                         .setAnimationOnReverseScrolling(true);

@@ -23,9 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ui.listeners.FinishMainListener;
 import app.ui.listeners.FinishMainDialogListener;
-import app.ui.listeners.ResetFirstRunListener;
 import app.ui.listeners.ResetFirstRunDialogListener;
 import app.ui.listeners.RoutedActionClickListener;
 import app.ui.listeners.MainActivityClickListener;
@@ -493,9 +491,9 @@ public class HomeFragment extends InjectableFragment<HomeBinding, HomeViewModel>
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage(activity.getResources().getString(R.string.ad_exit_rate_msg));
                             builder.setPositiveButton(activity.getResources().getString(R.string.ad_exit_rate_yes),
-                                    new ResetFirstRunListener(activity));
+                                    new ResetFirstRunDialogListener(activity));
                             builder.setNegativeButton(activity.getResources().getString(R.string.ad_exit_rate_cancel),
-                                    new FinishMainListener(activity));
+                                    new FinishMainDialogListener(activity));
                             builder.setCancelable(true);
                             builder.show();
                             return;
