@@ -33,21 +33,20 @@ public final class ArchiveMoveListener implements MoreOptionsPopup.MoreOptionsLi
         this.position = position;
     }
 
-    // MoreOptionsPopup reports its Info button through onArchive and its Edit button through onInfo.
     @Override
-    public final void onArchive() {
+    public final void onInfo() {
         InfoDialog infoDialog = new InfoDialog();
         infoDialog.info = item;
         infoDialog.show(fragment.getChildFragmentManager());
     }
 
     @Override
-    public final void onEdit() {
+    public final void onDeleteForever() {
 
     }
 
     @Override
-    public final void onInfo() {
+    public final void onEdit() {
         fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 

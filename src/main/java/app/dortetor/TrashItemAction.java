@@ -18,8 +18,8 @@ import ji.common.entity.Request;
 import ji.common.ui.ConfirmDialog;
 
 /**
- * Popup actions for one trashed row. Here onArchive shows item info, onEdit deletes forever,
- * onInfo opens the add screen, and onDelete sets a new status.
+ * Popup actions for one trashed row: onInfo shows item info, onDeleteForever deletes forever,
+ * onEdit opens the add screen, and onDelete sets a new status.
  */
 public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListener {
     public final FlexibleAdapter adapter;
@@ -28,7 +28,7 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
     public final int position;
 
     @Override
-    public final void onArchive() {
+    public final void onInfo() {
         InfoDialog infoDialog = new InfoDialog();
         infoDialog.info = this.item;
         infoDialog.show(this.fragment.getChildFragmentManager());
@@ -55,7 +55,7 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
     }
 
     @Override
-    public final void onEdit() {
+    public final void onDeleteForever() {
         // Permanent delete, run only after confirmation.
         new ConfirmDialog.Builder(this.fragment.requireContext()).setTitle(ji.common.R.string.confirm_title).setMessage(R.string.confirm_delete_forever_item).build().setCallBack(new ConfirmDialog.CallBack() {
             @Override
@@ -70,7 +70,7 @@ public final class TrashItemAction implements MoreOptionsPopup.MoreOptionsListen
     }
 
     @Override
-    public final void onInfo() {
+    public final void onEdit() {
         // The item is passed under extrasData to the add screen.
         this.fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", this.item)));
     }

@@ -33,18 +33,17 @@ public FavoriteItemMenuListener(FavoriteFragment fragment, VaultItem item, Flexi
 
 
     @Override
-    public void onEdit() {
+    public void onDeleteForever() {
     }
 
     @Override
-    public void onInfo() {
+    public void onEdit() {
         // The edit screen receives the item under "extrasData".
         fragment.navigate(R.id.toAdd, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extrasData", item)));
     }
 
-    // MoreOptionsPopup reports its Info button through onArchive and its Edit button through onInfo.
     @Override
-    public void onArchive() {
+    public void onInfo() {
         InfoDialog dialog = new InfoDialog();
         dialog.info = item;
         dialog.show(fragment.getChildFragmentManager());

@@ -32,10 +32,8 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
         this.position = position;
     }
 
-    // MoreOptionsPopup reports its Info button through onArchive, its Edit button through onInfo
-    // and, in the bin only, its delete button through onEdit.
     @Override
-    public final void onArchive()
+    public final void onInfo()
     {
         InfoDialog dialog = new InfoDialog();
         dialog.info = item;
@@ -43,7 +41,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     }
 
     @Override
-    public final void onInfo()
+    public final void onEdit()
     {
         // Passes the item under "extrasData", the same key ViewItemCallback uses for the view
         // screen.
@@ -51,7 +49,7 @@ public final class ItemOptionsCallback implements MoreOptionsPopup.MoreOptionsLi
     }
 
     @Override
-    public final void onEdit()
+    public final void onDeleteForever()
     {
     }
 

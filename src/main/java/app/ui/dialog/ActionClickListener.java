@@ -21,11 +21,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selector fixes the cast. 0 is a MoreOptionsPopup, which shows info and then closes.
+        // The selector fixes the cast. 0 is a MoreOptionsPopup, which reports its Edit button and then closes.
         switch (selector) {
             case 0:
                 MoreOptionsPopup eventMenu = (MoreOptionsPopup)target;
-                eventMenu.listener.onInfo();
+                eventMenu.listener.onEdit();
                 eventMenu.popupWindow.dismiss();
                 break;
             // This expects a HomeFragment and opens the add screen preset to a notes item.

@@ -15,12 +15,12 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 expects a MoreOptionsPopup and closes it after archiving. Any other selector expects a
-        // HomeFragment and enters search mode.
+        // 0 expects a MoreOptionsPopup and closes it after reporting its Info button. Any other
+        // selector expects a HomeFragment and enters search mode.
         switch (selector) {
             case 0:
                 MoreOptionsPopup eventMenu = (MoreOptionsPopup)target;
-                eventMenu.listener.onArchive();
+                eventMenu.listener.onInfo();
                 eventMenu.popupWindow.dismiss();
                 break;
             default:

@@ -76,11 +76,11 @@ public final class MoreOptionsPopup {
    }
 
    public interface MoreOptionsListener {
-      void onEdit();
-
-      void onArchive();
+      void onDeleteForever();
 
       void onInfo();
+
+      void onEdit();
 
       void onDelete(ItemStatus status);
    }

@@ -13,11 +13,10 @@ public final class TrashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An item already in TRASH is edited, and any other item is sent to TRASH. Both paths
-        // close the popup.
+        // An item already in TRASH is deleted forever, and any other item is sent to TRASH. Both
+        // paths close the popup.
         if (dialog.status == ItemStatus.TRASH) {
-            MoreOptionsPopup.MoreOptionsListener listener = dialog.listener;
-            listener.onEdit();
+            dialog.listener.onDeleteForever();
         } else dialog.listener.onDelete(ItemStatus.TRASH);
         dialog.popupWindow.dismiss();
     }

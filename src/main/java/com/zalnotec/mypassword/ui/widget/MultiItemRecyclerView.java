@@ -532,7 +532,7 @@ public class MultiItemRecyclerView extends FrameLayout {
     public interface LayoutCallback {
         void onLayoutModeChanged(ViewMode layoutMode);
 
-        void onSelectionModeChanged(boolean isSelected);
+        void onSelectionModeChanged(boolean wasSelecting);
 
         void onItemClick(FlexibleAdapter<?> adapter, View view, int position);
 
