@@ -30,7 +30,7 @@ public final class LanguageChangeListener implements LanguageDialog.LanguageSele
         if (lingver == null) {
             throw new IllegalStateException("Lingver should be initialized first");
         }
-        Locale locale = language.getLocate();
+        Locale locale = language.getLocale();
         lingver.persistence.disableFollowSystemLocale();
         lingver.applyLocale(activity, locale);
         // Only the ordinal is saved, so reordering the Language constants changes which language a

@@ -19,10 +19,10 @@ public enum Language {
      * Codes with an underscore split into language and country parts. Plain codes give a
      * language-only Locale.
      */
-    public Locale getLocate(){
+    public Locale getLocale(){
         if(lang.contains("_")){
-            String[] loals = lang.split("_");
-           return new Locale(loals[0], loals[1]);
+            String[] parts = lang.split("_");
+           return new Locale(parts[0], parts[1]);
         }else return new Locale(lang);
     }
 }

@@ -67,7 +67,7 @@ public class LanguageDialog extends BaseCallBackDialog<LanguageDialog.LanguageSe
                      // `locale` must be set before the view is ready. Locales are matched on their
                      // string form, so "en" does not match "en_US". With no match, nothing starts
                      // selected.
-                     if(language.getLocate().toString().equals(locale.toString())) {
+                     if(language.getLocale().toString().equals(locale.toString())) {
                          selectedIndex = index;
                      }
                   }

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The stored value is a Language ordinal, defaulting to English. A value outside
                 // the enum range throws ArrayIndexOutOfBoundsException.
                 int language = ((MainActivity)settingFragment.requireActivity()).sharePref.getInt("PREF_LANG", Language.ENGLISH.ordinal());
-                Locale locale = Language.values()[language].getLocate();
+                Locale locale = Language.values()[language].getLocale();
                 LanguageDialog languageDialog = new LanguageDialog();
                 languageDialog.locale = locale;
                 // The dialog opens on the saved locale, and the listener receives the fragment
