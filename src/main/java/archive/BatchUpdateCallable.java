@@ -17,20 +17,20 @@ import app.vault.VaultItem;
  */
 public final class BatchUpdateCallable implements Callable<Boolean> {
     public final ArchiveViewModel viewModel;
-    public final Set<Integer> selectedIds;
+    public final Set<Integer> selectedPositions;
     public final List<BaseFlexibleItem<?>> items;
     public final ItemStatus status;
 
-    public BatchUpdateCallable(ArchiveViewModel viewModel, Set<Integer> selectedIds, List<BaseFlexibleItem<?>> items, ItemStatus status) {
+    public BatchUpdateCallable(ArchiveViewModel viewModel, Set<Integer> selectedPositions, List<BaseFlexibleItem<?>> items, ItemStatus status) {
         this.viewModel = viewModel;
-        this.selectedIds = selectedIds;
+        this.selectedPositions = selectedPositions;
         this.items = items;
         this.status = status;
     }
 
     @Override
     public final Boolean call() {
-        for (Integer position : selectedIds) {
+        for (Integer position : selectedPositions) {
             BaseFlexibleItem<?> item = items.get(position);
             if (item instanceof NoteItem) {
                 VaultItem vaultItem = ((NoteItem) item).item;

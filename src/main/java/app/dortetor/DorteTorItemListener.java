@@ -39,12 +39,12 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
+    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions) {
         DorteTorViewModel dorteTorViewModel = this.fragment.viewModel;
         Objects.requireNonNull(dorteTorViewModel);
         // Progress is shown, but not in the state view. invalidateLayouts runs at once, without waiting
         // for the update to finish.
-        dorteTorViewModel.execute(new UpdateItemsStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), selectedIds, items, itemStatus));
+        dorteTorViewModel.execute(new UpdateItemsStatusRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), selectedPositions, items, itemStatus));
         this.fragment.invalidateLayouts();
     }
 
@@ -56,7 +56,7 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     @Override
-    public final void onUnFavorite(List items, Set selectedIds) {
+    public final void onUnFavorite(List items, Set selectedPositions) {
     }
 
     public DorteTorItemListener(DorteTorFragment dorteTorFragment) {
@@ -64,17 +64,16 @@ public final class DorteTorItemListener implements MultiItemRecyclerView.LayoutC
     }
 
     /**
-     * Permanent delete runs only after confirmation; dismissing the dialog does nothing. selectedIds
-     * holds positions into items.
+     * Permanent delete runs only after confirmation; dismissing the dialog does nothing.
      */
     @Override
-    public final void onDelete(List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
+    public final void onDelete(List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions) {
         new ConfirmDialog.Builder(this.fragment.requireContext()).setTitle(ji.common.R.string.confirm_title).setMessage(R.string.confirm_delete_forever_item).build().setCallBack(new ConfirmDialog.CallBack() {
             @Override
             public final void onConfirmClicked() {
                 DorteTorViewModel dorteTorViewModel = DorteTorItemListener.this.fragment.viewModel;
                 Objects.requireNonNull(dorteTorViewModel);
-                dorteTorViewModel.execute(new DeleteSelectedRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), items, selectedIds));
+                dorteTorViewModel.execute(new DeleteSelectedRequest(dorteTorViewModel, new Request.Option().setShowProgress(true).setProgressIsStateView(false), items, selectedPositions));
                 // invalidateLayouts runs as soon as the request is handed off, not after the deletion
                 // ends.
                 DorteTorItemListener.this.fragment.invalidateLayouts();

@@ -24,16 +24,16 @@ import java.util.concurrent.Callable;
 public final class EmptyBinTask implements Callable {
     public final DeleteSelectedRequest request;
     public final List items;
-    public final Collection selectedIds;
+    public final Collection selectedPositions;
 
     @Override
     public final Object call() {
         Objects.requireNonNull(request);
         ArrayList deleted = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
-            // Here i is boxed to an Integer, so selectedIds must hold Integer positions. Ids at or
-            // past items.size() never match, so they are ignored instead of throwing.
-            if (selectedIds.contains(i)) {
+            // Here i is boxed to an Integer, so selectedPositions must hold Integers. Positions at
+            // or past items.size() never match, so they are ignored instead of throwing.
+            if (selectedPositions.contains(i)) {
                 BaseFlexibleItem baseFlexibleItem = (BaseFlexibleItem) items.get(i);
                 // Selected rows that are not a NoteItem are skipped.
                 if (baseFlexibleItem instanceof NoteItem) {
@@ -62,9 +62,9 @@ public final class EmptyBinTask implements Callable {
         return Boolean.TRUE;
     }
 
-    public EmptyBinTask(DeleteSelectedRequest request, List items, Collection selectedIds) {
+    public EmptyBinTask(DeleteSelectedRequest request, List items, Collection selectedPositions) {
         this.request = request;
         this.items = items;
-        this.selectedIds = selectedIds;
+        this.selectedPositions = selectedPositions;
     }
 }

@@ -15,21 +15,21 @@ import ji.common.entity.Request;
  */
 public final class UpdateItemsStatusRequest extends Request<Boolean> {
     public final DorteTorViewModel viewModel;
-    public final Set<Integer> selectedIds;
+    public final Set<Integer> selectedPositions;
     public final List items;
     public final ItemStatus status;
 
-    public UpdateItemsStatusRequest(DorteTorViewModel viewModel, Request.Option option, Set<Integer> selectedIds, List items, ItemStatus status) {
+    public UpdateItemsStatusRequest(DorteTorViewModel viewModel, Request.Option option, Set<Integer> selectedPositions, List items, ItemStatus status) {
         super(option);
         this.viewModel = viewModel;
-        this.selectedIds = selectedIds;
+        this.selectedPositions = selectedPositions;
         this.items = items;
         this.status = status;
     }
 
     @Override
     public final Single<Boolean> getRequest() {
-        return Single.fromCallable(new UpdateItemsStatusTask(this, selectedIds, items, status));
+        return Single.fromCallable(new UpdateItemsStatusTask(this, selectedPositions, items, status));
     }
 
     @Override

@@ -17,13 +17,13 @@ import app.vault.VaultItem;
  */
 public final class UpdateItemsStatusTask implements Callable {
     public final UpdateItemsStatusRequest request;
-    public final Set selectedIds;
+    public final Set selectedPositions;
     public final List items;
     public final ItemStatus status;
 
-    public UpdateItemsStatusTask(UpdateItemsStatusRequest request, Set selectedIds, List items, ItemStatus status) {
+    public UpdateItemsStatusTask(UpdateItemsStatusRequest request, Set selectedPositions, List items, ItemStatus status) {
         this.request = request;
-        this.selectedIds = selectedIds;
+        this.selectedPositions = selectedPositions;
         this.items = items;
         this.status = status;
     }
@@ -32,8 +32,9 @@ public final class UpdateItemsStatusTask implements Callable {
     public final Object call() {
         Objects.requireNonNull(request);
         // Each id is used directly as an index into items, so every id must be a valid position.
-        // An index out of range throws, and items already updated in selectedIds order stay changed.
-        Iterator it = selectedIds.iterator();
+        // A position out of range throws, and items already updated in selectedPositions order
+        // stay changed.
+        Iterator it = selectedPositions.iterator();
         while (it.hasNext()) {
             AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) items.get(((Integer) it.next()).intValue());
             // Selected rows that are not a NoteItem are skipped.

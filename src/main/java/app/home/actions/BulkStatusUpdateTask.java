@@ -17,14 +17,14 @@ import app.vault.VaultItem;
 public final class BulkStatusUpdateTask implements Callable<Boolean>
 {
     public final SelectionStatusRequest request;
-    public final Set selectedIds;
+    public final Set selectedPositions;
     public final List items;
     public final ItemStatus status;
 
-    public BulkStatusUpdateTask(final SelectionStatusRequest request, final Set selectedIds, List items, final ItemStatus status)
+    public BulkStatusUpdateTask(final SelectionStatusRequest request, final Set selectedPositions, List items, final ItemStatus status)
     {
         this.request = request;
-        this.selectedIds = selectedIds;
+        this.selectedPositions = selectedPositions;
         this.items = items;
         this.status = status;
     }
@@ -32,9 +32,8 @@ public final class BulkStatusUpdateTask implements Callable<Boolean>
     @Override
     public final Boolean call()
     {
-        // selectedIds are positions into items, not item ids. A position outside the list throws
-        // IndexOutOfBoundsException. Non-NoteItem rows are skipped, and the result is always true.
-        for (Object o : selectedIds)
+        // A position outside the list throws IndexOutOfBoundsException. Non-NoteItem rows are skipped, and the result is always true.
+        for (Object o : selectedPositions)
         {
             Integer i = (Integer) o;
             AbstractFlexibleItem item = (AbstractFlexibleItem) items.get(i);

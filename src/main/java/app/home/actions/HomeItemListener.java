@@ -52,7 +52,7 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
     }
 
     @Override
-    public final void onDelete(List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds)
+    public final void onDelete(List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions)
     {
         // Bulk delete asks first and passes TRASH as the target status. A direct move through
         // onMoveItems skips this dialog.
@@ -63,22 +63,22 @@ public final class HomeItemListener implements MultiItemRecyclerView.LayoutCallb
             @Override
             public final void onConfirmClicked()
             {
-                fragment.viewModel.moveItemsToStatus(ItemStatus.TRASH, items, selectedIds);
+                fragment.viewModel.moveItemsToStatus(ItemStatus.TRASH, items, selectedPositions);
                 fragment.invalidateLayouts();
             }
         }).show(fragment.getChildFragmentManager());
     }
 
     @Override
-    public final void onUnFavorite(List items, Set selectedIds)
+    public final void onUnFavorite(List items, Set selectedPositions)
     {
     }
 
     @Override
-    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds)
+    public final void onMoveItems(ItemStatus itemStatus, List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions)
     {
         // Same call as the confirmed delete, but with no prompt; the caller chooses the status.
-        fragment.viewModel.moveItemsToStatus(itemStatus, items, selectedIds);
+        fragment.viewModel.moveItemsToStatus(itemStatus, items, selectedPositions);
         fragment.invalidateLayouts();
     }
 

@@ -124,11 +124,11 @@ public class ArchiveViewModel extends BaseViewModel {
     });
   }
 
-  public final void batchUpdate(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
+  public final void batchUpdate(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions) {
     execute(new Request(new Request.Option().setShowProgress(true).setProgressIsStateView(false)) {
       @Override
       public Single<Boolean> getRequest() {
-        return Single.fromCallable(new BatchUpdateCallable(ArchiveViewModel.this, selectedIds, items, status));
+        return Single.fromCallable(new BatchUpdateCallable(ArchiveViewModel.this, selectedPositions, items, status));
       }
 
       @Override

@@ -153,14 +153,14 @@ public class HomeViewModel extends BaseViewModel {
         });
     }
 
-    public final void moveItemsToStatus(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedIds) {
+    public final void moveItemsToStatus(ItemStatus status, List<BaseFlexibleItem<?>> items, Set<Integer> selectedPositions) {
         // Shows a progress indicator that is separate from the state view, so the list's
         // EMPTY/SUCCESS/ERROR state is left as it was.
         execute(new SelectionStatusRequest<Boolean>(new Request.Option().setShowProgress(true)
                 .setProgressIsStateView(false)) {
             @Override
             public Single<Boolean> getRequest() {
-                return Single.fromCallable(new BulkStatusUpdateTask(this, selectedIds, items, status));
+                return Single.fromCallable(new BulkStatusUpdateTask(this, selectedPositions, items, status));
             }
 
             @Override
