@@ -90,7 +90,7 @@ public final class AutoFillItem extends BaseFlexibleItem {
                     .load(vaultItem.getImagePath())
                     .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                     .into(holder.binding.imgIcon);
-            AppUtils.setImageTint(Color.TRANSPARENT, holder.binding.imgIcon);
+            AppUtils.setImageTint(0, holder.binding.imgIcon);
         } else {
             // Any type other than CARD or LOGIN falls back to the sticky note icon.
             int idRes = R.drawable.ic_sticky_note;

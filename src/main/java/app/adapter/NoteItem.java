@@ -62,7 +62,7 @@ public final class NoteItem extends BaseFlexibleItem<NoteItem.NoteViewHolder> {
             com.bumptech.glide.Glide.with(holder.binding.imgIcon.getContext()).asBitmap().load(item.getImagePath()).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(holder.binding.imgIcon);
             // Both branches set the tint. Without that, a recycled holder would keep the tint from
             // the type-icon branch.
-            AppUtils.setImageTint(Color.TRANSPARENT, holder.binding.imgIcon);
+            AppUtils.setImageTint(0, holder.binding.imgIcon);
         } else {
             // Any type other than CARD or LOGIN keeps the sticky-note icon.
             int res = R.drawable.ic_sticky_note;

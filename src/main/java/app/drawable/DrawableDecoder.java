@@ -18,10 +18,11 @@ public final class DrawableDecoder implements ResourceDecoder {
     }
 
     /**
-     * Accepts every source and ignores the options.
+     * Accepts every Drawable (any other source throws ClassCastException) and ignores the options.
      */
     @Override
     public final boolean handles(Object source, Options options) {
+        Drawable drawable = (Drawable) source;
         return true;
     }
 }

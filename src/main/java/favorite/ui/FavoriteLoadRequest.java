@@ -38,7 +38,7 @@ public final class FavoriteLoadRequest extends Request<List<BaseFlexibleItem<?>>
         viewModel.eventStateView.postValue(State.SUCCESS);
         viewModel.itemsUpdateEvent.postValue(response);
         // The page counter for this mode advances only on success. An error leaves it unchanged.
-        FavoriteViewModel.incrementPage(viewModel, layoutMode);
+        FavoriteViewModel.incrementPageCount(viewModel, layoutMode);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class FavoriteSearchRequest extends Request<List<BaseFlexibleItem<?
         } else {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            FavoriteViewModel.incrementPage(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
+            FavoriteViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.SEARCH);
         }
     }
 

@@ -34,7 +34,7 @@ public final class FavoriteTypeRequest extends Request<List<BaseFlexibleItem<?>>
         } else {
             viewModel.eventStateView.postValue(State.SUCCESS);
             viewModel.itemsEvent.postValue(list);
-            FavoriteViewModel.incrementPage(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
+            FavoriteViewModel.incrementPageCount(viewModel, MultiItemRecyclerView.ViewMode.DETAIL_GRID);
         }
     }
 

@@ -32,7 +32,8 @@ public final class BulkStatusUpdateTask implements Callable<Boolean>
     @Override
     public final Boolean call()
     {
-        // A position outside the list throws IndexOutOfBoundsException. Non-NoteItem rows are skipped, and the result is always true.
+        // A position outside the list throws IndexOutOfBoundsException. Non-NoteItem rows are
+        // skipped, and the result is always true.
         for (Object o : selectedPositions)
         {
             Integer i = (Integer) o;

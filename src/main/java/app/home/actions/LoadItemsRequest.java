@@ -37,7 +37,7 @@ public final class LoadItemsRequest extends Request<List<BaseFlexibleItem<?>>>
     public final void handleResponse(List<BaseFlexibleItem<?>> list)
     {
         // Unlike the detail and search requests, an empty list is posted as is and still
-        // increments the view count.
+        // increments the page count.
         viewModel.listEvent.postValue(list);
         HomeViewModel.incrementPageCount(viewModel, viewType);
     }

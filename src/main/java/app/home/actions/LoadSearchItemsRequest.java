@@ -24,7 +24,7 @@ public final class LoadSearchItemsRequest extends Request<List<BaseFlexibleItem<
     public final void handleResponse(List<BaseFlexibleItem<?>> list)
     {
         // An empty result only posts EMPTY. itemsEvent keeps whatever it last held and the SEARCH
-        // view count stays unchanged.
+        // page count stays unchanged.
         if (list.isEmpty())
             viewModel.eventStateView.postValue(State.EMPTY);
         else

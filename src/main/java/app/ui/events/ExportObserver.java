@@ -36,8 +36,8 @@ public final class ExportObserver implements Observer {
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;
                 Objects.requireNonNull(homeFragment);
-                // A null value would throw on unboxing; true also resets the layout and toggles
-                // the view mode before the refresh.
+                // A null value would throw on unboxing; true also removes the selected rows and
+                // invalidates the layouts before the refresh.
                 if ((Boolean) value) {
                     homeFragment.binding.itemList.removeAllSelected();
                     homeFragment.invalidateLayouts();

@@ -72,7 +72,7 @@ public class FavoriteViewModel extends BaseViewModel {
     /**
      * A mode with no entry counts as page 0, so the first call stores 1.
      */
-    public static void incrementPage(FavoriteViewModel vm, MultiItemRecyclerView.ViewMode mode) {
+    public static void incrementPageCount(FavoriteViewModel vm, MultiItemRecyclerView.ViewMode mode) {
         int page = 0;
         if (vm.pageCounts.containsKey(mode)) page = vm.pageCounts.get(mode);
         vm.pageCounts.put(mode, page + 1);
@@ -97,7 +97,7 @@ public class FavoriteViewModel extends BaseViewModel {
                 } else {
                     eventStateView.postValue(State.SUCCESS);
                     itemsEvent.postValue(baseFlexibleItems);
-                    incrementPage(FavoriteViewModel.this, mode);
+                    incrementPageCount(FavoriteViewModel.this, mode);
                 }
                 switch (mode) {
                     case GRID: {
