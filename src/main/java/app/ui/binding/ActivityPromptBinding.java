@@ -25,11 +25,6 @@ public final class ActivityPromptBinding implements ViewBinding {
     public final RecyclerView rcvData;
     public final ImageButton searchButton;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final AppCompatEditText editSearch;
-
     public ActivityPromptBinding(FrameLayout rootView, TextView buttonForgot, AppCompatEditText edtSearch,
             FrameLayout flPasscode, ConstraintLayout flPickItem, PasscodeView passcodeView,
             RecyclerView rcvData, ImageButton searchButton) {
@@ -41,7 +36,6 @@ public final class ActivityPromptBinding implements ViewBinding {
         this.passcodeView = passcodeView;
         this.rcvData = rcvData;
         this.searchButton = searchButton;
-        this.editSearch = edtSearch;
     }
 
     @Override

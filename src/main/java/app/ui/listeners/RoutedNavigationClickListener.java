@@ -31,7 +31,7 @@ public final class RoutedNavigationClickListener implements View.OnClickListener
                 PromptActivity activity = (PromptActivity) this.target;
                 // Searches the search box text within the activity's target package. Null text
                 // throws instead of searching.
-                activity.viewModel.search(Objects.requireNonNull(((ActivityPromptBinding) activity.binding).editSearch.getText()).toString(), activity.targetPackage);
+                activity.viewModel.search(Objects.requireNonNull(((ActivityPromptBinding) activity.binding).edtSearch.getText()).toString(), activity.targetPackage);
                 break;
             case 1:
                 // Type 1: HomeFragment target; navigates to export.
