@@ -27,16 +27,6 @@ public final class ExportFragmentBinding implements ViewBinding {
     public final TextView tvOrder;
     public final TextView tvStartDate;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final TextView textDateRange;
-    public final LinearLayout layoutDateFrom;
-    public final LinearLayout layoutDateTo;
-    public final TextView textDateFrom;
-    public final TextView textDateTo;
-    public final TextView textSortOrder;
-
     public ExportFragmentBinding(final LinearLayout rootView, final FrameLayout adsContainer, final FrameLayout adsGroup, final LinearLayout buttonDateRange, final LinearLayout buttonEndDate, final MaterialButton buttonExportPDF, final MaterialButton buttonExportTxT, final LinearLayout buttonOrder, final LinearLayout buttonStartDate, final MaterialToolbar toolbar, final TextView tvDateRange, final TextView tvEndDate, final TextView tvOrder, final TextView tvStartDate) {
         this.rootView = rootView;
         this.adsContainer = adsContainer;
@@ -52,12 +42,6 @@ public final class ExportFragmentBinding implements ViewBinding {
         this.tvEndDate = tvEndDate;
         this.tvOrder = tvOrder;
         this.tvStartDate = tvStartDate;
-        this.textDateRange = tvDateRange;
-        this.layoutDateFrom = buttonStartDate;
-        this.layoutDateTo = buttonEndDate;
-        this.textDateFrom = tvStartDate;
-        this.textDateTo = tvEndDate;
-        this.textSortOrder = tvOrder;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class CalendarObserver implements Observer {
 
     public void onChanged(Object value) {
         Calendar cal = (Calendar) value;
-        ((ExportFragmentBinding) fragment.binding).textDateTo.setText(
+        ((ExportFragmentBinding) fragment.binding).tvEndDate.setText(
                 DateFormatUtils.formatDate(cal, "dd/MM/yyyy"));
     }
 }

@@ -31,7 +31,7 @@ public final class ExportObserver implements Observer {
                 Objects.requireNonNull(fragment);
                 // Ascending order is shown as "oldest" and descending as "newest".
                 int resId = so.isAsc() ? R.string.oldest : R.string.newest;
-                ((ExportFragmentBinding) fragment.binding).textSortOrder.setText(resId);
+                ((ExportFragmentBinding) fragment.binding).tvOrder.setText(resId);
                 break;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) target;

@@ -25,12 +25,12 @@ public final class FragmentObserver implements Observer {
             case 0:
                 ExportFragment f = (ExportFragment) fragment;
                 DateRange rng = (DateRange) value;
-                ((ExportFragmentBinding) f.binding).textDateRange.setText(rng.title);
+                ((ExportFragmentBinding) f.binding).tvDateRange.setText(rng.title);
                 // The from and to date rows show only for the CUSTOM range; for all other ranges
                 // both stay hidden.
                 int vis = (rng == DateRange.CUSTOM) ? View.VISIBLE : View.GONE;
-                ((ExportFragmentBinding) f.binding).layoutDateFrom.setVisibility(vis);
-                ((ExportFragmentBinding) f.binding).layoutDateTo.setVisibility(vis);
+                ((ExportFragmentBinding) f.binding).buttonStartDate.setVisibility(vis);
+                ((ExportFragmentBinding) f.binding).buttonEndDate.setVisibility(vis);
                 break;
             default:
                 // Other kinds add the posted page to the home item list.

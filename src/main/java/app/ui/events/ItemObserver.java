@@ -28,7 +28,7 @@ public final class ItemObserver implements Observer {
             case 0:
                 ExportFragment ff = (ExportFragment) target;
                 Calendar calendar = (Calendar) value;
-                ((ExportFragmentBinding) ff.binding).textDateFrom.setText(
+                ((ExportFragmentBinding) ff.binding).tvStartDate.setText(
                         DateFormatUtils.formatDate(calendar, "dd/MM/yyyy"));
                 break;
             case 1:
