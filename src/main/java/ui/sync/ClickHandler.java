@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 // For every kind other than 0, target must be a FieldView.
                 FieldView view = (FieldView) target;
-                String date = view.binding.editText.getText().toString();
+                String date = view.binding.editValue.getText().toString();
                 // The text is read as "MM/yy", for example "07/25". When getDate returns null, the
                 // dialog opens at the current date.
                 Calendar cal = DateFormatUtils.getDate(date, "MM/yy");

@@ -29,11 +29,6 @@ public final class FieldViewBinding implements ViewBinding {
     public final AppCompatImageView imageSelectApp;
     public final TextView tvAppName;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final EditText editText;
-
     public FieldViewBinding(FrameLayout rootView, MaterialButton buttonClearAll, MaterialButton buttonDelete, AppCompatImageView buttonDeleteApp, MaterialButton buttonEdit, EditText editTitle, EditText editValue, LinearLayout flEditText, LinearLayout flSelectApps, AppCompatImageView imageDrag, AppCompatImageView imageIcon, AppCompatImageView imageIconApp, AppCompatImageView imageSelectApp, TextView tvAppName) {
         this.rootView = rootView;
         this.buttonClearAll = buttonClearAll;
@@ -49,7 +44,6 @@ public final class FieldViewBinding implements ViewBinding {
         this.imageIconApp = imageIconApp;
         this.imageSelectApp = imageSelectApp;
         this.tvAppName = tvAppName;
-        this.editText = editValue;
     }
 
     @Override
