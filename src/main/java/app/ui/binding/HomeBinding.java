@@ -33,11 +33,6 @@ public final class HomeBinding implements ViewBinding {
     public final StateView stateNetworkView;
     public final MaterialToolbar toolbar;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final MultiItemRecyclerView itemList;
-
     public HomeBinding(DrawerLayout rootView, DrawerLayout drawerLayout, FloatingActionButton fabCard,
             FloatingActionButton fabLogin, FloatingActionButton fabNote, FrameLayout flBottom,
             AppCompatImageView imageBackground, FrameAdsBinding adsBinding, View lineBottom, MenuBinding menu,
@@ -57,7 +52,6 @@ public final class HomeBinding implements ViewBinding {
         this.multiRecyclerView = multiRecyclerView;
         this.stateNetworkView = stateNetworkView;
         this.toolbar = toolbar;
-        this.itemList = multiRecyclerView;
     }
 
     @Override

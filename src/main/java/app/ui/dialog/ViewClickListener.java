@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
             HomeFragment homeFragment = (HomeFragment)this.target;
             HomeBinding homeBinding = homeFragment.binding;
             // In the search layout the button acts as back. Otherwise it works on the drawer.
-            if(homeBinding.itemList.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
+            if(homeBinding.multiRecyclerView.layoutMode == MultiItemRecyclerView.ViewMode.SEARCH) {
                homeFragment.handleBackPress();
             } else {
                DrawerLayout drawerLayout = homeBinding.drawerLayout;

@@ -39,10 +39,10 @@ public final class ExportObserver implements Observer {
                 // A null value would throw on unboxing; true also removes the selected rows and
                 // invalidates the layouts before the refresh.
                 if ((Boolean) value) {
-                    homeFragment.binding.itemList.removeAllSelected();
+                    homeFragment.binding.multiRecyclerView.removeAllSelected();
                     homeFragment.invalidateLayouts();
                 }
-                homeFragment.binding.itemList.destroyActionMode();
+                homeFragment.binding.multiRecyclerView.destroyActionMode();
                 break;
             default:
                 // Here target must itself be an Observer, and the value is passed on to it.

@@ -36,7 +36,7 @@ public final class FragmentObserver implements Observer {
                 // Other kinds add the posted page to the home item list.
                 HomeFragment hf = (HomeFragment) fragment;
                 List items = (List) value;
-                hf.binding.itemList.loadMoreComplete(items);
+                hf.binding.multiRecyclerView.loadMoreComplete(items);
         }
     }
 
