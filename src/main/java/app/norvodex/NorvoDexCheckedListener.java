@@ -17,11 +17,11 @@ public final class NorvoDexCheckedListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         float alpha = isChecked ? 1F : 0.5F;
         
-        ((NorvoDexBinding) this.fragment.binding).itemSecurityQuestion.setEnabled(isChecked);
-        ((NorvoDexBinding) this.fragment.binding).itemAutoLock.setEnabled(isChecked);
-        ((NorvoDexBinding) this.fragment.binding).itemChangePasscode.setEnabled(isChecked);
-        ((NorvoDexBinding) this.fragment.binding).itemSecurityQuestion.setAlpha(alpha);
-        ((NorvoDexBinding) this.fragment.binding).itemAutoLock.setAlpha(alpha);
-        ((NorvoDexBinding) this.fragment.binding).itemChangePasscode.setAlpha(alpha);
+        ((NorvoDexBinding) this.fragment.binding).buttonSetQuestion.setEnabled(isChecked);
+        ((NorvoDexBinding) this.fragment.binding).buttonFingerprintEnable.setEnabled(isChecked);
+        ((NorvoDexBinding) this.fragment.binding).buttonSetPassword.setEnabled(isChecked);
+        ((NorvoDexBinding) this.fragment.binding).buttonSetQuestion.setAlpha(alpha);
+        ((NorvoDexBinding) this.fragment.binding).buttonFingerprintEnable.setAlpha(alpha);
+        ((NorvoDexBinding) this.fragment.binding).buttonSetPassword.setAlpha(alpha);
     }
 }

@@ -43,14 +43,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 NorvoDexFragment norvoDexFragment = (NorvoDexFragment) this.fragment;
-                SwitchCompat passcodeSwitch = ((NorvoDexBinding) norvoDexFragment.binding).swPasscode;
+                SwitchCompat passcodeSwitch = ((NorvoDexBinding) norvoDexFragment.binding).swPlockEnable;
                 // The switch is flipped in code, then its new state is saved under
                 // PREF_ENABLE_PASSCODE.
                 passcodeSwitch.setChecked(!passcodeSwitch.isChecked());
-                norvoDexFragment.pref.putBoolean("PREF_ENABLE_PASSCODE", ((NorvoDexBinding) norvoDexFragment.binding).swPasscode.isChecked());
+                norvoDexFragment.pref.putBoolean("PREF_ENABLE_PASSCODE", ((NorvoDexBinding) norvoDexFragment.binding).swPlockEnable.isChecked());
                 // Turning the passcode on with none stored starts PasscodeActivity in SET mode;
                 // turning it off, or having a stored passcode, ends here.
-                if (((NorvoDexBinding) norvoDexFragment.binding).swPasscode.isChecked()) {
+                if (((NorvoDexBinding) norvoDexFragment.binding).swPlockEnable.isChecked()) {
                     String passcode = norvoDexFragment.pref.getString("PREF_PASSCODE", "");
                     if (TextUtils.isEmpty(passcode)) {
                         PasscodeActivity.PasscodeMode mode = PasscodeActivity.PasscodeMode.SET;

@@ -22,15 +22,6 @@ public final class NorvoDexBinding implements ViewBinding {
     public final SwitchCompat swPlockEnable;
     public final MaterialToolbar toolbar;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final SwitchCompat swPasscode;
-    public final SwitchCompat switchFingerprint;
-    public final LinearLayout itemSecurityQuestion;
-    public final LinearLayout itemChangePasscode;
-    public final LinearLayout itemAutoLock;
-
     public NorvoDexBinding(final LinearLayout rootView, final FrameLayout adsContainer, final FrameLayout adsGroup, final LinearLayout buttonEnable, final LinearLayout buttonFingerprintEnable, final LinearLayout buttonSetPassword, final LinearLayout buttonSetQuestion, final SwitchCompat swFingerprintEnable, final SwitchCompat swPlockEnable, final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.adsContainer = adsContainer;
@@ -42,11 +33,6 @@ public final class NorvoDexBinding implements ViewBinding {
         this.swFingerprintEnable = swFingerprintEnable;
         this.swPlockEnable = swPlockEnable;
         this.toolbar = toolbar;
-        this.swPasscode = swPlockEnable;
-        this.switchFingerprint = swFingerprintEnable;
-        this.itemSecurityQuestion = buttonSetQuestion;
-        this.itemChangePasscode = buttonSetPassword;
-        this.itemAutoLock = buttonFingerprintEnable;
     }
 
     @Override

@@ -49,11 +49,11 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             default: {
                 NorvoDexFragment norvoDex = (NorvoDexFragment) this.fragment;
-                SwitchCompat fingerprintSwitch = ((NorvoDexBinding) norvoDex.binding).switchFingerprint;
+                SwitchCompat fingerprintSwitch = ((NorvoDexBinding) norvoDex.binding).swFingerprintEnable;
                 // Flips the switch, then stores its new state. The value is read back after
                 // setChecked, so the stored preference matches what is shown.
                 fingerprintSwitch.setChecked(!fingerprintSwitch.isChecked());
-                norvoDex.pref.putBoolean("PREF_ENABLE_FINGER_PRINT", ((NorvoDexBinding) norvoDex.binding).switchFingerprint.isChecked());
+                norvoDex.pref.putBoolean("PREF_ENABLE_FINGER_PRINT", ((NorvoDexBinding) norvoDex.binding).swFingerprintEnable.isChecked());
                 return;
             }
         }
