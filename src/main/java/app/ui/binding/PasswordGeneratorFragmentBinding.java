@@ -30,13 +30,6 @@ public final class PasswordGeneratorFragmentBinding implements ViewBinding {
     public final TextView tvLength;
     public final TextView tvPassword;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final TextView passwordField;
-    public final TextView textPassword;
-    public final TextView lengthText;
-
     public PasswordGeneratorFragmentBinding(final LinearLayout rootView, final CardView adsGroup, final MaterialButton btnCopy, final MaterialButton btnGenerator, final SeekBar spLength, final SwitchCompat swAlphaLowerCase, final SwitchCompat swAlphaUpperCase, final SwitchCompat swExclude, final SwitchCompat swNumber, final SwitchCompat swSpecial, final TemplateView templateView, final MaterialToolbar toolbar, final TextView tvLength, final TextView tvPassword) {
         this.rootView = rootView;
         this.adsGroup = adsGroup;
@@ -52,9 +45,6 @@ public final class PasswordGeneratorFragmentBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tvLength = tvLength;
         this.tvPassword = tvPassword;
-        this.passwordField = tvPassword;
-        this.textPassword = tvPassword;
-        this.lengthText = tvLength;
     }
 
     @Override

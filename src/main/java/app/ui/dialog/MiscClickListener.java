@@ -50,7 +50,7 @@ public final class MiscClickListener implements View.OnClickListener {
                PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment)this.target;
                ClipboardManager clipboardManager = (ClipboardManager)generatorFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                // Copies the password field's current text under the clip label "password".
-               clipboardManager.setPrimaryClip(ClipData.newPlainText("password", generatorFragment.binding.passwordField.getText()));
+               clipboardManager.setPrimaryClip(ClipData.newPlainText("password", generatorFragment.binding.tvPassword.getText()));
                break;
             case 3:
                SettingFragment settingsFragment = (SettingFragment)this.target;

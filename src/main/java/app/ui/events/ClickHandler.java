@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Replaces the shown password with a newly generated one on every click.
             case 1:
                 PasswordGeneratorFragment generatorFragment = (PasswordGeneratorFragment) target;
-                generatorFragment.binding.textPassword.setText(generatorFragment.generatePassword());
+                generatorFragment.binding.tvPassword.setText(generatorFragment.generatePassword());
                 break;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) target;

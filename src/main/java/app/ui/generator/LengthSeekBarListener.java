@@ -16,7 +16,7 @@ public final class LengthSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.fragment.binding.lengthText.setText(String.valueOf(progress));
+        this.fragment.binding.tvLength.setText(String.valueOf(progress));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
