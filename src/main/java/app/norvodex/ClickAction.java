@@ -30,7 +30,7 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             case 0:
                 SetQuestionActivity activity = ((SetQuestionActivity) target);
-                Editable editable = ((SetQuestionBinding) activity.binding).edtAnswer.getText();
+                Editable editable = ((SetQuestionBinding) activity.binding).editAnswer.getText();
                 String answer = editable.toString();
                 if (TextUtils.isEmpty(answer)) {
                     Toast.makeText(activity, R.string.error_anwer_empty, Toast.LENGTH_SHORT)

@@ -20,11 +20,6 @@ public final class SetQuestionBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TextView tvMessage;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final EditText edtAnswer;
-
     public SetQuestionBinding(final LinearLayout rootView, final MaterialButton buttonSave, final EditText editAnswer, final Spinner spinnerQuestion, final MaterialToolbar toolbar, final TextView tvMessage) {
         this.rootView = rootView;
         this.buttonSave = buttonSave;
@@ -32,7 +27,6 @@ public final class SetQuestionBinding implements ViewBinding {
         this.spinnerQuestion = spinnerQuestion;
         this.toolbar = toolbar;
         this.tvMessage = tvMessage;
-        this.edtAnswer = editAnswer;
     }
 
     @Override
