@@ -55,7 +55,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                     PremiumActivity.start(syncFragment.requireContext());
                     return;
                 }
-                SwitchCompat wifiSwitch = ((SyncBinding) syncFragment.binding).swWifi;
+                SwitchCompat wifiSwitch = ((SyncBinding) syncFragment.binding).swEnableAutoSync;
                 // Only the switch state changes here; this method saves nothing.
                 wifiSwitch.setChecked(!wifiSwitch.isChecked());
                 return;

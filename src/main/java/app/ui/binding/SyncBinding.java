@@ -30,11 +30,6 @@ public final class SyncBinding implements ViewBinding {
     public final TextView tvAvatarName;
     public final TextView tvLastBackup;
 
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final SwitchCompat swWifi;
-
     public SyncBinding(final LinearLayout rootView, final CardView adsGroup, final MaterialButton buttonAction, final LinearLayout buttonAutoSync, final LinearLayout buttonBackup, final LinearLayout buttonRestoreData, final CardView cardAvatar, final AppCompatImageView imageAvatar, final SwitchCompat swEnableAutoSync, final TemplateView templateView, final MaterialToolbar toolbar, final TextView tvAccount, final TextView tvAvatarName, final TextView tvLastBackup) {
         this.rootView = rootView;
         this.adsGroup = adsGroup;
@@ -50,7 +45,6 @@ public final class SyncBinding implements ViewBinding {
         this.tvAccount = tvAccount;
         this.tvAvatarName = tvAvatarName;
         this.tvLastBackup = tvLastBackup;
-        this.swWifi = swEnableAutoSync;
     }
 
     @Override
