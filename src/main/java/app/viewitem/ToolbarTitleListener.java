@@ -21,10 +21,10 @@ public final class ToolbarTitleListener implements AppBarLayout.OnOffsetChangedL
         if (this.totalScrollRange + verticalOffset == 0) {
             VaultItem item = this.fragment.viewModel.item.getValue();
             if (item != null) {
-                ((ViewItemBinding) this.fragment.binding).toolbarLayout.setTitle(item.getTitle());
+                ((ViewItemBinding) this.fragment.binding).header.setTitle(item.getTitle());
             }
         } else {
-            ((ViewItemBinding) this.fragment.binding).toolbarLayout.setTitle(" ");
+            ((ViewItemBinding) this.fragment.binding).header.setTitle(" ");
         }
     }
 

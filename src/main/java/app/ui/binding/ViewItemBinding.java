@@ -29,18 +29,7 @@ public final class ViewItemBinding implements ViewBinding {
     public final FrameAdsBinding includeAds;
     public final MaterialToolbar toolbar;
     public final TextView titlePreview;
-
-    /**
-     * The same views under the other names the screens' listeners read them by.
-     */
-    public final ContentsNonEditView contentList;
-    public final FrameLayout layoutImage;
-    public final ImageView imageCover;
-    public final AppCompatImageView imageThumb;
-    public final TextView textTitle;
-    public final CreditCardView cardView;
     public final CollapsingToolbarLayout header;
-    public final CollapsingToolbarLayout toolbarLayout;
 
     public ViewItemBinding(final LinearLayout rootView, final AppBarLayout appBar, final ContentsNonEditView contentsView, final CreditCardView creditCard, final FrameLayout imageCard, final ImageView imagePreview, final AppCompatImageView imagePreview2, final FrameAdsBinding includeAds, final MaterialToolbar toolbar, final TextView titlePreview) {
         this.rootView = rootView;
@@ -53,14 +42,7 @@ public final class ViewItemBinding implements ViewBinding {
         this.includeAds = includeAds;
         this.toolbar = toolbar;
         this.titlePreview = titlePreview;
-        this.contentList = contentsView;
-        this.layoutImage = imageCard;
-        this.imageCover = imagePreview;
-        this.imageThumb = imagePreview2;
-        this.textTitle = titlePreview;
-        this.cardView = creditCard;
         this.header = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
-        this.toolbarLayout = this.header;
     }
 
     @Override

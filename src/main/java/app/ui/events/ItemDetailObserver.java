@@ -47,22 +47,22 @@ public final class ItemDetailObserver implements Observer {
 
                 vf.updateMenu(item.getStatus());
                 vf.updateFavoriteIcon(item.isFavourite());
-                ((ViewItemBinding) vf.binding).contentList.setContents(item.getContents());
+                ((ViewItemBinding) vf.binding).contentsView.setContents(item.getContents());
 
                 // An image path wins over the card type; only this branch sets the item title
                 // text.
                 if (!TextUtils.isEmpty(item.getImagePath())) {
-                    ((ViewItemBinding) vf.binding).layoutImage.setVisibility(View.VISIBLE);
-                    ImageExtensions.load(((ViewItemBinding) vf.binding).imageCover,
+                    ((ViewItemBinding) vf.binding).imageCard.setVisibility(View.VISIBLE);
+                    ImageExtensions.load(((ViewItemBinding) vf.binding).imagePreview,
                             item.getImagePath(), 0, 0);
-                    ImageExtensions.load(((ViewItemBinding) vf.binding).imageThumb,
+                    ImageExtensions.load(((ViewItemBinding) vf.binding).imagePreview2,
                             item.getImagePath(), 0, 0);
-                    ((ViewItemBinding) vf.binding).textTitle.setText(item.getTitle());
+                    ((ViewItemBinding) vf.binding).titlePreview.setText(item.getTitle());
                 } else if (item.getItemType() == ItemType.CARD) {
-                    ((ViewItemBinding) vf.binding).cardView.setVisibility(View.VISIBLE);
-                    ((ViewItemBinding) vf.binding).cardView.setCard(item);
+                    ((ViewItemBinding) vf.binding).creditCard.setVisibility(View.VISIBLE);
+                    ((ViewItemBinding) vf.binding).creditCard.setCard(item);
                 } else {
-                    ((ViewItemBinding) vf.binding).layoutImage.setVisibility(View.GONE);
+                    ((ViewItemBinding) vf.binding).imageCard.setVisibility(View.GONE);
                     ((ViewItemBinding) vf.binding).header.setTitle(item.getTitle());
                 }
                 break;
