@@ -49,15 +49,15 @@ public final class FragmentActionListener implements View.OnClickListener {
             case 2:
                 SyncFragment syncFragment = (SyncFragment) this.fragment;
                 Objects.requireNonNull(syncFragment);
-                // Without a purchase, the Wi-Fi switch stays as it is and the premium screen opens
-                // instead.
+                // Without a purchase, the auto-sync switch stays as it is and the premium screen
+                // opens instead.
                 if (!BillingProcessor.isPurchased()) {
                     PremiumActivity.start(syncFragment.requireContext());
                     return;
                 }
-                SwitchCompat wifiSwitch = ((SyncBinding) syncFragment.binding).swEnableAutoSync;
+                SwitchCompat autoSyncSwitch = ((SyncBinding) syncFragment.binding).swEnableAutoSync;
                 // Only the switch state changes here; this method saves nothing.
-                wifiSwitch.setChecked(!wifiSwitch.isChecked());
+                autoSyncSwitch.setChecked(!autoSyncSwitch.isChecked());
                 return;
             default:
                 NorvoDexFragment norvoDexFragment = (NorvoDexFragment) this.fragment;
